@@ -1,0 +1,55 @@
+package app.filetag;
+
+import android.content.Intent;
+
+import com.rendanex.pdfscanner.ui.home.HomeActivity;
+import com.rendanex.pdfscanner.ui.scan.ScannerActivity;
+
+/**
+ * Home-screen action chosen by index. invoke() always returns the same r7.h_2.a value.
+ */
+public final class HomeActionTask implements C7.a_2 {
+
+    public final int index;
+    public final HomeActivity activity;
+
+    public HomeActionTask(HomeActivity homeActivity, int i) {
+        this.index = i;
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        r7.h_2 unit = r7.h_2.a;
+        HomeActivity homeActivity = this.activity;
+        switch (this.index) {
+            // Cases 0 and 2 both open permission settings. Any index above 2 notifies a permission
+            // update.
+            case 0: {
+                int defaultIndex = HomeActivity.defaultIndex;
+                homeActivity.openPermissionSettings();
+                return unit;
+            }
+            case 1: {
+                int defaultIndex = HomeActivity.defaultIndex;
+                homeActivity.getClass();
+                Intent intent = new Intent(homeActivity, ScannerActivity.class);
+                // The template extra is a fixed constant here, unlike HomeScanTask, which passes
+                // the fragment's sortOrder.
+                intent.putExtra("arg_template", 2131820553);
+                homeActivity.activityLauncher.a(intent);
+                return unit;
+            }
+            case 2: {
+                int defaultIndex = HomeActivity.defaultIndex;
+                homeActivity.openPermissionSettings();
+                return unit;
+            }
+            default: {
+                int defaultIndex = HomeActivity.defaultIndex;
+                homeActivity.notifyPermissionUpdate();
+                return unit;
+            }
+        }
+    }
+}

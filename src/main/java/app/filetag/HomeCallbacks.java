@@ -1,0 +1,11 @@
+package app.filetag;
+
+/**
+ * Callbacks for retrying and resuming the home screen.
+ */
+public interface HomeCallbacks {
+
+    void onRetry();
+
+    void onResume();
+}

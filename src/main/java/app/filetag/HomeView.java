@@ -1,0 +1,9 @@
+package app.filetag;
+
+import com.rendanex.base.FragmentHost;
+
+/**
+ * Home host type that adds nothing to FragmentHost.
+ */
+public interface HomeView extends FragmentHost {
+}

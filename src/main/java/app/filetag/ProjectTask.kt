@@ -1,0 +1,195 @@
+package app.filetag
+
+import D1.d_2
+import app.filter.PagePreviewFragment
+import transform.RotateOrLimitTransformation
+import transform.SizeTransformation
+import com.rendanex.base.AsyncCallback
+import com.rendanex.base.BaseFragment
+import com.rendanex.pdfscanner.R
+import com.rendanex.pdfscanner.model.IGroup
+import com.rendanex.pdfscanner.model.Part
+import com.rendanex.pdfscanner.model.ProjectLink
+import com.rendanex.pdfscanner.model.ReadHistory
+import com.rendanex.pdfscanner.model.TagLink
+import com.rendanex.pdfscanner.ui.home.HomeActivity
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.drawable.BitmapDrawable
+import android.widget.Toast
+import i1.f_2
+import k1.j
+import java.io.File
+import java.util.Locale
+
+// Kind 0 renames a project's PDF file, kind 1 renders a page bitmap for the preview.
+class ProjectTask : AsyncCallback {
+    val kind: Int
+    val newName: String
+    val input: Any?
+    val owner: BaseFragment<*, *>
+
+    constructor(part: Part, ref: PagePreviewFragment, name: String) : super(part) {
+        kind = 1
+        newName = name
+        input = part
+        owner = ref
+    }
+
+    /**
+     * The group must be a ProjectLink, or this cast throws. RenameListener sends only non-tag
+     * groups here.
+     */
+    constructor(group: IGroup, ref: ProjectFragment, name: String) : super(group as ProjectLink) {
+        kind = 0
+        newName = name
+        input = group
+        owner = ref
+    }
+
+    override fun doInBackground(value: Any?): Any? {
+        val name = newName
+        val owner = owner
+        return when (kind) {
+            0 -> {
+                owner as ProjectFragment
+                val source = value as ProjectLink?
+                if (source != null) {
+                    // Throws if the fragment's helper has not been set, which initViews does.
+                    owner.helper!!
+                    val file = File(source.resultPath)
+                    // A name that already ends in ".pdf" (in any case) is kept as it is. Otherwise
+                    // ".pdf" is appended, so "Report" becomes "Report.pdf" in the same folder.
+                    val target: File = if (name.lowercase(Locale.ROOT).endsWith(".pdf")) {
+                        File(file.parent, name)
+                    } else {
+                        File(file.parent, "$name.pdf")
+                    }
+                    // The records below are repointed to the target even when there is no file to
+                    // rename.
+                    if (file.exists()) {
+                        file.renameTo(target)
+                    }
+                    // Both lookups use the old resultPath, so source.resultPath must be
+                    // overwritten only after them.
+                    val tagLink = TagLink.findByPath(source.resultPath)
+                    if (tagLink != null) {
+                        tagLink.path = target.path
+                        tagLink.save()
+                    }
+                    val history = ReadHistory.getIfExist(source.resultPath)
+                    if (history != null) {
+                        history.path = target.path
+                        history.lastOpen = System.currentTimeMillis()
+                        history.save()
+                    }
+                    source.resultPath = target.path
+                    source.save()
+                }
+                // Returns true even when value was null and nothing was renamed.
+                true
+            }
+            else -> {
+                owner as PagePreviewFragment
+                val max = owner.maxBitmapSize
+                val part = value as Part
+                val previewSize = SizeTransformation(
+                    max,
+                    part.templateW,
+                    part.templateH,
+                    part.fillType
+                )
+                val degree = part.bmpRol
+                // Combines the size limit derived from maxBitmapSize and the template with the
+                // bmpRol rotation, so the page and its mask get the same transformation.
+                val transformation = f_2(
+                    previewSize,
+                    RotateOrLimitTransformation(degree, 1)
+                )
+                val source = input as Part
+                val bitmap = com.bumptech.glide.b_2.e(owner).l().F(source.currentUri())
+                    .t(transformation, true)
+                    .q(d_2(source.partVersionId()))
+                    .G()
+                    .get()
+                // A mask is loaded only for origin parts whose mask file exists. Otherwise null is
+                // passed to applyFilter.
+                val backup = if (source.isOrigin && source.maskPath.isNotEmpty() && File(source.maskPath).exists()) {
+                    com.bumptech.glide.b_2.e(owner).l()
+                        .F(source.maskPath)
+                        .t(transformation, true)
+                        .d(j.b)
+                        .r()
+                        .G()
+                        .get()
+                } else null
+                val filterApplied = owner.exportHelper!!.applyFilter(bitmap,
+                    backup, part.filterType, part.filterExtra
+                )
+                // The first element is the key that onResult uses to find the sticker to replace.
+                Pair(name, filterApplied)
+            }
+        }
+    }
+
+    /**
+     * Neither result nor e is checked for a rename. The row is refreshed whenever the view still
+     * exists.
+     */
+    override fun onResult(result: Any?, e: Exception?) {
+        when (kind) {
+            0 -> {
+                val success = result as Boolean?
+                val owner = owner as ProjectFragment
+                if (owner.binding != null) {
+                    owner.binding?.recyclerView?.adapter?.e(owner.groups.indexOf(input as IGroup))
+                    (owner.callback as HomeActivity?)?.refreshOtherPages(true)
+                }
+            }
+            else-> {
+                owner as PagePreviewFragment
+                val holder = result as Pair<*, *>?
+                if (owner.binding != null) {
+                    owner.hideLoading()
+                    if (e != null || holder == null) {
+                        Toast.makeText(owner.J0(), R.string.error, Toast.LENGTH_SHORT).show()
+                    } else {
+                        owner.binding?.apply {
+                            val pageView = this.pageView
+                            val oldKey = holder.first as String
+                            val stickers = pageView.stickers
+                            // If several stickers match the key, the last one wins.
+                            for (sticker in stickers) {
+                                if (sticker.E == oldKey && sticker is Y6.b_2) {
+                                    pageView.W = sticker
+                                }
+                            }
+                            val part = input as Part
+                            val newSticker = Y6.b_2(
+                                BitmapDrawable(
+                                    owner.g0(),
+                                    holder.second as Bitmap
+                                ),
+                                part.currentUri()
+                            )
+                            val marginRect = part.positionRect()
+                            // If no sticker matched and W was not already set, the new bitmap is
+                            // dropped.
+                            if(pageView.W!=null){
+                                // ScaleToFit.CENTER keeps the aspect ratio and centres the sticker
+                                // inside the part's position rectangle.
+                                newSticker.x.setRectToRect(newSticker.c(), marginRect, Matrix.ScaleToFit.CENTER)
+                                val position = pageView.stickers.indexOf(pageView.W)
+                                // The sticker is replaced at the same index, so its stacking order
+                                // is kept.
+                                pageView.stickers.set(position, newSticker)
+                                if(!newSticker.I) pageView.W=newSticker
+                                pageView.invalidate()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.scan.callback
+
+import android.view.HapticFeedbackConstants
+import android.view.View
+import android.widget.Toast
+import com.rendanex.pdfscanner.R
+import com.rendanex.pdfscanner.model.ScanPart
+import com.rendanex.pdfscanner.ui.scan.ScannerActivity
+import com.otaliastudios.cameraview.FileCallback
+import listener.ItemClickListener
+import java.io.File
+
+/**
+ * Serves as both the page-list click listener and the camera file callback. action 1 makes a
+ * capture replace the selected page; any other value appends a new page.
+ */
+class ScanResultHandler(val action: Int, val activity: ScannerActivity) : ItemClickListener, FileCallback {
+
+    override fun onItemClick(pos: Int, view: View) {
+        // A page still being processed cannot be selected.
+        if (activity.parts[pos].isProcessing) {
+            Toast.makeText(activity, R.string.processing_please_wait, Toast.LENGTH_SHORT).show()
+            return
+        }
+        // Clears every earlier selection so at most one part is selected, redrawing each row that
+        // changes.
+        activity.parts.forEachIndexed { idx, part ->
+            if (part.isSelect) {
+                part.isSelect = false
+                (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).listView.adapter?.notifyItemChanged(idx)
+            }
+        }
+        activity.parts[pos].isSelect = true
+        (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).listView.adapter?.notifyItemChanged(pos)
+        // The badge shows the 1-based page number, so pos 2 shows 3. The trailing add placeholder
+        // shows 0.
+        if (!activity.parts[pos].isNewPart) {
+            activity.updateSelectionBadge(pos + 1)
+        } else {
+            activity.updateSelectionBadge(0)
+        }
+        activity.updatePageLabel()
+    }
+
+    override fun onFileReady(file: File?) {
+        if (action == 1) {
+            (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).progressBar.visibility = View.INVISIBLE
+            (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).previewImage.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+            // In replace mode the file must be non-null, or this throws NullPointerException.
+            val part = ScanPart(file!!.path)
+            // Segmentation starts only when none is running, but the page is stored either way.
+            if (!activity.segmenting) {
+                activity.runSegment(part)
+            }
+            activity.replaceSelectedPart(part)
+            activity.updateSelectionBadge(0)
+            activity.selectLastPart()
+            activity.updatePageLabel()
+        } else {
+            (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).progressBar.visibility = View.INVISIBLE
+            (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).previewImage.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+            // A null file is silently ignored here, unlike in replace mode.
+            file?.let {
+                val part = ScanPart(it.path)
+                if (!activity.segmenting) {
+                    activity.runSegment(part)
+                }
+                // new page goes before the trailing "add" placeholder
+                activity.parts.add(activity.parts.size - 1, part)
+                (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).listView.adapter?.f(
+                    activity.parts.size - 2,
+                    2,
+                )
+                (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).listView.e0(activity.parts.size - 1)
+                activity.updatePageLabel()
+            }
+        }
+    }
+}

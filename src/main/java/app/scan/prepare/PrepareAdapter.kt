@@ -1,0 +1,80 @@
+package app.scan.prepare
+
+import android.content.Context
+import android.view.ViewGroup
+import app.adapter.CallbackAdapter
+import com.rendanex.base.InflatingAdapter
+import app.ui.files.FileCatViewHolder
+import com.rendanex.pdfscanner.databinding.ItemPageAddNewBinding
+import com.rendanex.pdfscanner.databinding.ItemPageExtractorBinding
+import com.rendanex.pdfscanner.model.FileCat
+import com.rendanex.pdfscanner.model.FileInfo
+import com.rendanex.pdfscanner.model.Page
+import v0.Y_2
+
+class PrepareAdapter(context: Context, val mode: Int) : InflatingAdapter(context) {
+    lateinit var items: ArrayList<*>
+    var itemHeight: Int = 0
+    var listener: Any? = null
+
+    // Mode 0 lists pages followed by one "add new" cell; other modes list file categories.
+    override fun a(): Int {
+        return when (mode) {
+            0 -> items.size + 1
+            else -> items.size
+        }
+    }
+
+    override fun c(position: Int): Int {
+        return when (mode) {
+            0 -> if (position >= items.size) 1 else 0
+            else -> super.c(position)
+        }
+    }
+
+    override fun h(holder: Y_2, position: Int) {
+        when (mode) {
+            0 -> {
+                val pageHolder = holder as PageViewHolder
+                if (position >= 0) {
+                    val items = this.items
+                    if (position < items.size) {
+                        val page = items[position] as Page
+                        pageHolder.bind(context, page)
+                    }
+                }
+            }
+            else -> {
+                val catHolder = holder as FileCatViewHolder
+                val cat = items[position] as FileCat
+                val context = this.context
+                catHolder.a.setOnClickListener(catHolder)
+                val fileTypeIcon = FileInfo.fileTypeIcon(cat.type)
+                catHolder.iconView.setImageResource(fileTypeIcon)
+                catHolder.nameView.text = cat.displayName(context)
+            }
+        }
+    }
+
+    override fun j(group: ViewGroup, viewType: Int): Y_2 {
+        return when (mode) {
+            0 -> {
+                val height = itemHeight
+                val inflater = this.inflater
+                if (viewType == 0) {
+                    val binding = ItemPageExtractorBinding.bind(inflater.inflate(2131492999, group, false))
+                    val holder = PageExtractorViewHolder(height, binding)
+                    holder.itemBinding = binding
+                    holder
+                } else {
+                    val binding = ItemPageAddNewBinding.bind(inflater.inflate(2131492998, group, false))
+                    PageAddNewViewHolder(height, binding)
+                }
+            }
+            else -> {
+                val view = inflater.inflate(2131492987, group, false)
+                FileCatViewHolder(view, listener as CallbackAdapter?, itemHeight)
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.texteditor
+
+import android.text.Layout
+import android.util.Log
+import app.listener.StickerOperationAdapter
+import app.sticker.PartSticker
+import app.sticker.TextSticker
+import com.rendanex.pdfscanner.R
+import com.rendanex.pdfscanner.model.GraColor
+import com.rendanex.pdfscanner.model.TextFormat
+import com.rendanex.pdfscanner.ui.capture.ScreenshotEditorActivity
+import f0.a_2
+
+/**
+ * Only single taps on text stickers do anything. Delete, duplicate and double tap are only logged.
+ */
+class StickerEditListener(val fragment: TextFragment) : StickerOperationAdapter() {
+
+    override fun onStickerDeleted(sticker: PartSticker) {
+        Log.d(TAG, "onStickerDeleted: ")
+    }
+
+    override fun onStickerSingleTapped(sticker: PartSticker) {
+        // Throws ClassCastException if the fragment's callback is not a ScreenshotEditorActivity.
+        val activity = fragment.callback as ScreenshotEditorActivity
+        val fraEdit = activity.f0().C(R.id.fraEdit)
+        // The editor opens only when the fraEdit container holds a fragment and n0() holds for it.
+        if(fraEdit != null && fraEdit.n0()) {
+            if (sticker is TextSticker) {
+                onStickerEditText(sticker)
+            }
+        }
+    }
+
+    override fun onStickerDuplicate(sticker: PartSticker?) {
+        Log.d(TAG, "onStickerDuplicate: ")
+    }
+
+    override fun onStickerDoubleTapped(sticker: PartSticker) {
+        Log.d(TAG, "onStickerDoubleTapped: ")
+    }
+
+    override fun onStickerEditText(sticker: PartSticker?) {
+        Log.d(TAG, "onStickerEditText: ")
+        if (sticker is TextSticker) {
+            val textFormat = TextFormat()
+
+            // A null sticker text becomes an empty string.
+            textFormat.setText(sticker.text ?: "")
+
+            // The solid paint colour is stored as a single-entry gradient, named by its integer
+            // value as a string.
+            textFormat.textColor = sticker.textPaint.color.toString().let {
+                GraColor(it, arrayListOf(sticker.textPaint.color))
+            }
+            textFormat.setSpacing(sticker.spacing)
+            textFormat.setLineSpacing(sticker.lineSpacing)
+            // NORMAL and OPPOSITE map to left and right regardless of text direction. Every other
+            // alignment maps to centre.
+            val textAlign = when (sticker.alignment) {
+                Layout.Alignment.ALIGN_NORMAL -> TextFormat.LEFT
+                Layout.Alignment.ALIGN_OPPOSITE -> TextFormat.RIGHT
+                else ->  TextFormat.CENTER
+            }
+
+            textFormat.setTextAlign(textAlign)
+
+            // A missing typeface counts as neither bold nor italic.
+            textFormat.setStyleFlag(
+                sticker.textPaint.typeface?.isBold == true,
+                sticker.textPaint.typeface?.isItalic == true,
+                sticker.textPaint.isUnderlineText
+            )
+
+            val callback = fragment.callback as EditorActivityRef?
+            if (callback == null) {
+                return
+            }
+
+            val activity = callback as ScreenshotEditorActivity
+            activity.textFormat = textFormat
+            // When the activity is not resumed, the format is still stored but no editor fragment
+            // is shown.
+            if(activity.isResumed) {
+                // show the text editor in the edit container
+                val transaction = a_2(activity.f0())
+                transaction.i(R.id.fraEdit, TextEditorFragment(), null)
+                transaction.d(false)
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "TextFragment"
+    }
+}

@@ -1,0 +1,100 @@
+package app.viewer
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+
+import co.lujun.androidtagview.TagContainerLayout
+
+import com.rendanex.pdfscanner.R
+import com.rendanex.pdfscanner.model.Tag
+
+import delegate.ValueDelegate
+
+class TagPicker(
+    private val context: Context,
+    private val tagLayout: TagContainerLayout,
+    private val listener: TextEditorFragment
+) : e1.d_2 {
+
+    private var selectColor: Int by ValueDelegate(3, false)
+    private var disableColor: Int by ValueDelegate(3, false)
+    private var selectedPosition = -1
+
+    init {
+        selectColor = context.getColor(2131099704)
+
+        disableColor = context.getColor(2131099681)
+
+        tagLayout.setOnTagClickListener(this)
+    }
+
+    fun addTag(tag: String): Boolean {
+        // Returns false and leaves the layout untouched when Tag.addTag does not add the tag.
+        val added = Tag.addTag(tag)
+
+        if (added) {
+            // The new tag goes just before the last entry, which is the "all files" tag.
+            val position = tagLayout.getTags().size - 1
+            tagLayout.b(position, tag)
+            tagLayout.postInvalidate()
+
+            val tagView = tagLayout.a(position)
+            tagView?.setSelected(true)
+            tagView?.setTagBackgroundColor(context.getColor(2131099704))
+        }
+
+        return added
+    }
+
+    fun showFileTags(fileTags: String) {
+        val tags = Tag.list()
+        val selectColor = context.getColor(2131099704)
+        val disableColor = context.getColor(2131099681)
+
+        tags.forEachIndexed { index, tag ->
+            tagLayout.b(tagLayout.i0.size, tag.name)
+            tagLayout.postInvalidate()
+
+            val taggedView = tagLayout.a(index)
+
+            // This is a substring test on fileTags, so a name contained in a longer one also
+            // counts as present.
+            if (tag.name in fileTags) {
+                taggedView?.setSelected(true)
+                taggedView?.setTagBackgroundColor(selectColor)
+            } else {
+                taggedView?.setSelected(false)
+                taggedView?.setTagBackgroundColor(disableColor)
+            }
+
+        }
+
+        // The all-files tag is appended last so it stays the final entry that addTag inserts
+        // before.
+        val allTagsString = context.getString(R.string.all_files_tag)
+        tagLayout.b(tagLayout.i0.size, allTagsString)
+        tagLayout.postInvalidate()
+        tagLayout.a(tagLayout.getTags().size - 1).setTagBackgroundColor(Color.parseColor("#30D158"))
+    }
+
+    fun removeSelectedTag() {
+        var position = selectedPosition
+        // A negative position, -1 by default, means nothing is selected and nothing is removed.
+        if (position >= 0) {
+            if (position < 0 || position >= tagLayout.i0.size) {
+                throw RuntimeException("Illegal position!")
+            }
+            // The list entry and the child view are removed at the same index to keep them
+            // aligned.
+            tagLayout.i0.removeAt(position)
+            tagLayout.removeViewAt(position)
+            // Renumber the tag views that moved up.
+            while (position < tagLayout.i0.size) {
+                (tagLayout.i0[position] as View).tag = position
+                position++
+            }
+            tagLayout.postInvalidate()
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.rendanex.pdfscanner.databinding;
+
+import binding.BindingHolder;
+
+import util.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.rendanex.ad.view.NativeBanner;
+
+/**
+ * All four required children become fields, so every lookup here is also kept.
+ */
+public final class ActivityGuideBinding implements BindingHolder {
+  public final RelativeLayout rootView;
+
+  public final NativeBanner bannerView;
+
+  public final AppCompatImageButton imageButton;
+
+  public final AppCompatTextView titleView;
+
+  public final ViewPager2 pager;
+
+  public ActivityGuideBinding(RelativeLayout rootView, NativeBanner bannerView,
+      AppCompatImageButton imageButton, AppCompatTextView titleView,
+      ViewPager2 pager) {
+    this.rootView = rootView;
+    this.bannerView = bannerView;
+    this.imageButton = imageButton;
+    this.titleView = titleView;
+    this.pager = pager;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static ActivityGuideBinding inflate(LayoutInflater inflater) {
+    // Inflated without a parent, so the returned root is not attached to anything yet.
+    return bind(inflater.inflate(2131492894, null, false));
+  }
+
+  public static ActivityGuideBinding bind(View rootView) {
+    // Each required view is looked up in turn; the first one missing breaks out with its ID.
+    int id;
+    missingId: {
+      id = 2131296354;
+      NativeBanner bannerView = ViewFinder.find(id, rootView);
+      if (bannerView == null) {
+        break missingId;
+      }
+
+      id = 2131296432;
+      AppCompatImageButton imageButton = ViewFinder.find(id, rootView);
+      if (imageButton == null) {
+        break missingId;
+      }
+
+      id = 2131297107;
+      AppCompatTextView textView = ViewFinder.find(id, rootView);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = 2131297122;
+      ViewPager2 viewPager = ViewFinder.find(id, rootView);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // Lookup order decides which ID is reported when several are missing: banner first, pager
+      // last. The root must be a RelativeLayout.
+      return new ActivityGuideBinding((RelativeLayout) rootView, bannerView, imageButton, textView,
+          viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

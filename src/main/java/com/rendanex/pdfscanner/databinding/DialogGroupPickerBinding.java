@@ -1,0 +1,43 @@
+package com.rendanex.pdfscanner.databinding;
+
+import binding.BindingHolder;
+
+import util.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class DialogGroupPickerBinding implements BindingHolder {
+    public final RecyclerView groupList;
+    public final LinearLayout rootView;
+
+    public DialogGroupPickerBinding(LinearLayout linearLayout, RecyclerView recyclerView) {
+        this.rootView = linearLayout;
+        this.groupList = recyclerView;
+    }
+
+    /**
+     * Needs only the list. The ID is repeated in the throw, so both places must change together.
+     */
+    public static DialogGroupPickerBinding bind(View view) {
+        // Other bindings look up their lists by this same ID. Here it must be a RecyclerView or a
+        // subclass.
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131296900, view);
+        if (recyclerView != null) {
+            return new DialogGroupPickerBinding((LinearLayout) view, recyclerView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131296900)));
+    }
+
+    public static DialogGroupPickerBinding inflate(LayoutInflater layoutInflater) {
+        return bind(layoutInflater.inflate(2131492947, null, false));
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,52 @@
+package com.rendanex.pdfscanner.databinding;
+
+import binding.BindingHolder;
+
+import util.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+
+public final class DialogInputWatermarkBinding implements BindingHolder {
+    public final AppCompatButton confirmButton;
+
+    public final LinearLayout rootView;
+    public final AppCompatEditText watermarkInput;
+
+    public DialogInputWatermarkBinding(LinearLayout linearLayout, AppCompatButton appCompatButton, AppCompatEditText appCompatEditText) {
+        this.rootView = linearLayout;
+        this.confirmButton = appCompatButton;
+        this.watermarkInput = appCompatEditText;
+    }
+
+    /**
+     * Uses the same IDs as DialogCreateTagBinding. The button maps to confirmButton and the edit
+     * text to watermarkInput, and the exception names the first missing one.
+     */
+    public static DialogInputWatermarkBinding bind(View view) {
+        int i = 2131296403;
+        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(2131296403, view);
+        if (appCompatButton != null) {
+            i = 2131296608;
+            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildViewById(2131296608, view);
+            if (appCompatEditText != null) {
+                // The root must be a LinearLayout, or this cast throws.
+                return new DialogInputWatermarkBinding((LinearLayout) view, appCompatButton, appCompatEditText);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static DialogInputWatermarkBinding inflate(LayoutInflater layoutInflater) {
+        return bind(layoutInflater.inflate(2131492948, null, false));
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,21 @@
+package com.rendanex.pdfscanner.ui.about;
+
+import com.rendanex.base.BaseActivity;
+
+import com.rendanex.pdfscanner.databinding.ActivityAboutBinding;
+
+public final class AboutActivity extends BaseActivity {
+
+    @Override
+    public final void initData() {
+    }
+
+    /**
+     * This only inflates the layout, because initData has nothing to load.
+     */
+    @Override
+    public final void initViews() {
+        setBinding(ActivityAboutBinding.inflate(getLayoutInflater()));
+    }
+
+}

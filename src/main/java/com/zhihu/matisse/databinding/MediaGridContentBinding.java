@@ -1,0 +1,51 @@
+package com.zhihu.matisse.databinding;
+
+import binding.BindingHolder;
+
+import viewutil.ViewFinder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zhihu.matisse.internal.ui.widget.CheckView;
+
+/**
+ * There is no inflate method, and the root is stored as a plain View. So any root type passes if
+ * its four children exist.
+ */
+public final class MediaGridContentBinding implements BindingHolder {
+  public final View rootView;
+
+  public MediaGridContentBinding(View rootView) {
+    this.rootView = rootView;
+  }
+
+  /**
+   * Checks four children in order and reports the first one missing.
+   */
+  public static MediaGridContentBinding bind(View rootView) {
+    // id holds the view that was checked last, so a failed check reports it
+    int id = 2131296490;
+    if ((CheckView) ViewFinder.findChildViewById(2131296490, rootView) != null) {
+      id = 2131296654;
+      if ((ImageView) ViewFinder.findChildViewById(2131296654, rootView) != null) {
+        id = 2131296777;
+        if ((ImageView) ViewFinder.findChildViewById(2131296777, rootView) != null) {
+          id = 2131297119;
+          if ((TextView) ViewFinder.findChildViewById(2131297119, rootView) != null) {
+            // No cast here, unlike the sibling bindings.
+            return new MediaGridContentBinding(rootView);
+          }
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

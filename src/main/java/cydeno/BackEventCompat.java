@@ -1,0 +1,36 @@
+package cydeno;
+
+import compat.BackEventApi;
+
+import android.window.BackEvent;
+
+/**
+ * The four values are read once in the constructor.
+ */
+public final class BackEventCompat {
+    public final float touchX;
+    public final float touchY;
+    public final float progress;
+    public final int swipeEdge;
+
+    /**
+     * android.window.BackEvent exists only from API 34, so this must not be reached on older
+     * platforms.
+     */
+    public BackEventCompat(BackEvent backEvent) {
+        this.touchX = BackEventApi.getTouchX(backEvent);
+        this.touchY = BackEventApi.getTouchY(backEvent);
+        this.progress = BackEventApi.getProgress(backEvent);
+        this.swipeEdge = BackEventApi.getSwipeEdge(backEvent);
+    }
+
+    @Override
+    public String toString() {
+        return "BackEventCompat{" +
+                "touchX=" + touchX +
+                ", touchY=" + touchY +
+                ", progress=" + progress +
+                ", swipeEdge=" + swipeEdge +
+                '}';
+    }
+}

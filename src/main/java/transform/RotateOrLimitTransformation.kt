@@ -1,0 +1,75 @@
+package transform
+
+import rounding.RoundUtil
+import tags.TagUtil
+import strings.StringBuilderUtils
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.util.Log
+import java.security.MessageDigest
+import bitmap.BitmapTransform
+import bitmap.BitmapUtils
+import keys.CacheKey
+import pool.BitmapCache
+
+/**
+ * Mode 0 limits the longer side to value pixels. Any other mode rotates by value degrees.
+ */
+class RotateOrLimitTransformation(val value:Int, val mode:Int):BitmapTransform() {
+	/**
+	 * Only the rotation id includes value.
+	 */
+	val idBytes:ByteArray = if(mode == 1) {
+		TagUtil.tag(value, "RotationTransformation").toByteArray(CacheKey.CHARSET)
+	} else {
+		"LimitSizeTransformation".toByteArray(CacheKey.CHARSET)
+	}
+	
+	override fun updateDigest(digest:MessageDigest) {
+		digest.update(idBytes)
+	}
+	
+	override fun transform(
+		pool:BitmapCache, toTransform:Bitmap, i:Int, i2:Int):Bitmap {
+		if(mode == 0) {
+			var transform = toTransform
+			// Images whose longer side is already within value are returned unchanged.
+			if(Math.max(toTransform.width, toTransform.height) > value) {
+				// For example, 4000x3000 with value 1000 gives scale min(0.25, 0.333) = 0.25, so
+				// 1000x750.
+				val scale = Math.min(
+					value.toFloat() / toTransform.width,
+					value.toFloat() / toTransform.height)
+				val newWidth = RoundUtil.round(toTransform.width * scale)
+				val newHeight = RoundUtil.round(scale * toTransform.height)
+				Log.d("TAG",
+					StringBuilderUtils.builderOf(": ", newWidth, "/", newHeight, ">>>")
+						.append(toTransform.width).append("/").append(toTransform.height).toString())
+				transform = BitmapUtils.cropTo(pool, toTransform, newWidth, newHeight)
+			}
+			return transform
+		} else {
+			val degrees = value
+			var result = toTransform
+			// Zero degrees skips the copy and returns the input itself.
+			if(degrees != 0) {
+				val matrix =
+					Matrix()
+				matrix.setRotate(degrees.toFloat())
+				// If building the rotated bitmap fails, the unrotated input is returned.
+				try {
+					result =
+						Bitmap.createBitmap(toTransform, 0, 0, toTransform.width, toTransform.height,
+							matrix, true)
+				} catch(e:Exception) {
+					if(Log.isLoggable("TransformationUtils", Log.ERROR)) {
+						Log.e("TransformationUtils", "Exception when trying to orient image",
+							e)
+					}
+					result = toTransform
+				}
+			}
+			return result
+		}
+	}
+}

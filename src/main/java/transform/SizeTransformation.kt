@@ -1,0 +1,62 @@
+package transform
+
+import rounding.RoundUtil
+import tags.TagUtil
+import android.graphics.Bitmap
+import android.util.Log
+import java.security.MessageDigest
+import bitmap.BitmapTransform
+import bitmap.BitmapUtils
+import keys.CacheKey
+import pool.BitmapCache
+
+class SizeTransformation(val width:Int, val targetWidth:Int, val targetHeight:Int,
+	val resizeMode:Int):BitmapTransform() {
+	val idBytes:ByteArray =
+		TagUtil.joinTag(resizeMode, width, "SizeTransformation", "_").toByteArray(CacheKey.CHARSET)
+	
+	override fun updateDigest(messageDigest:MessageDigest) {
+		messageDigest.update(idBytes)
+	}
+	
+	override fun transform(
+		pool:BitmapCache, toTransform:Bitmap, i:Int, i2:Int):Bitmap {
+		val originWidth = toTransform.width.toFloat()
+		val originHeight = toTransform.height.toFloat()
+		var targetWidth = originWidth
+		var targetHeight = originHeight
+		// A zero target on either side keeps the source aspect ratio.
+		if(this.targetWidth != 0 && this.targetHeight != 0) {
+			val ratio = this.targetWidth.toFloat() / this.targetHeight
+			// For example, 1000x1000 with a 16:9 target gives ratio 1.778 and fixedScaleH 562.5,
+			// so height rounds to 563 and width stays 1000.
+			val fixedScaleH = originWidth / ratio
+			if(fixedScaleH < originHeight) {
+				//should ratio scale to height
+				targetHeight = RoundUtil.round(fixedScaleH).toFloat()
+			} else {
+				//should ratio scale to width
+				targetWidth = RoundUtil.round(ratio * originHeight).toFloat()
+			}
+		}
+		// Both sides are then capped at width, keeping the ratio. Width 500 gives scale 0.5, so
+		// 500x281.5.
+		if(targetWidth > width || targetHeight > width) {
+			val scale = Math.min(width / targetWidth, width / targetHeight)
+			targetWidth *= scale
+			targetHeight *= scale
+		}
+		Log.d("TAG",
+			"transform:part size $targetWidth/$targetHeight:${targetWidth / targetHeight}")
+		// Mode 4 crops. Any other mode fits.
+		return if(resizeMode == 4) {
+			
+			// toInt truncates, so 281.5 becomes 281.
+			BitmapUtils.cropTo(pool, toTransform, targetWidth.toInt(), targetHeight.toInt())
+		} else {
+			BitmapUtils.fitTo(pool, toTransform, targetWidth.toInt(),
+				targetHeight.toInt())
+		}
+	}
+	
+}
