@@ -5,7 +5,7 @@ import android.window.OnBackInvokedCallback;
 import delegate.WindowDelegate;
 
 public final class BackCallbackAdapter implements OnBackInvokedCallback {
-    // kind 0: callback is a BackAction; any other kind: callback is a WindowDelegate
+    // kind 0: callback is a Function0 (the back action); any other kind: callback is a WindowDelegate
     public final int kind;
     public final Object callback;
 
@@ -22,7 +22,7 @@ public final class BackCallbackAdapter implements OnBackInvokedCallback {
         // A mismatched kind and callback fails with ClassCastException only when back is invoked.
         switch (kind) {
             case 0:
-                ((BackAction) this.callback).invoke();
+                ((kotlin.jvm.functions.Function0<?>) this.callback).invoke();
                 break;
             default:
                 ((WindowDelegate) this.callback).handleBackInvoked();

@@ -1,7 +1,5 @@
 package cydeno;
 
-import compat.BackEventApi;
-
 import android.window.BackEvent;
 
 /**
@@ -18,10 +16,10 @@ public final class BackEventCompat {
      * platforms.
      */
     public BackEventCompat(BackEvent backEvent) {
-        this.touchX = BackEventApi.getTouchX(backEvent);
-        this.touchY = BackEventApi.getTouchY(backEvent);
-        this.progress = BackEventApi.getProgress(backEvent);
-        this.swipeEdge = BackEventApi.getSwipeEdge(backEvent);
+        this.touchX = backEvent.getTouchX();
+        this.touchY = backEvent.getTouchY();
+        this.progress = backEvent.getProgress();
+        this.swipeEdge = backEvent.getSwipeEdge();
     }
 
     @Override

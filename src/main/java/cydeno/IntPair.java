@@ -1,6 +1,6 @@
 package cydeno;
 
-import support.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Two fixed ints with no equals or hashCode, so instances compare by identity.
@@ -10,7 +10,7 @@ public final class IntPair {
     public final int second;
 
     // marker is not used by this constructor
-    public IntPair(int first, int second, ConstructorMarker marker) {
+    public IntPair(int first, int second, DefaultConstructorMarker marker) {
         this.first = first;
         this.second = second;
     }

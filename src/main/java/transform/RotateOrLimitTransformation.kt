@@ -1,33 +1,33 @@
 package transform
 
-import rounding.RoundUtil
-import tags.TagUtil
-import strings.StringBuilderUtils
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.util.Log
 import java.security.MessageDigest
-import bitmap.BitmapTransform
-import bitmap.BitmapUtils
-import keys.CacheKey
-import pool.BitmapCache
+import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapCache
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as BitmapTransform
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import kotlin.math.roundToInt
 
 /**
  * Mode 0 limits the longer side to value pixels. Any other mode rotates by value degrees.
  */
 class RotateOrLimitTransformation(val value:Int, val mode:Int):BitmapTransform() {
-	/**
-	 * Only the rotation id includes value.
-	 */
 	val idBytes:ByteArray = if(mode == 1) {
-		TagUtil.tag(value, "RotationTransformation").toByteArray(CacheKey.CHARSET)
+		("RotationTransformation" + value).toByteArray(CacheKey.CHARSET)
 	} else {
-		"LimitSizeTransformation".toByteArray(CacheKey.CHARSET)
+		("LimitSizeTransformation" + value).toByteArray(CacheKey.CHARSET)
 	}
 	
-	override fun updateDigest(digest:MessageDigest) {
+	override fun updateDiskCacheKey(digest:MessageDigest) {
 		digest.update(idBytes)
 	}
+	
+	override fun equals(other:Any?):Boolean =
+		other is RotateOrLimitTransformation && other.mode == mode && other.value == value
+	
+	override fun hashCode():Int = idBytes.contentHashCode() * 31 + value
 	
 	override fun transform(
 		pool:BitmapCache, toTransform:Bitmap, i:Int, i2:Int):Bitmap {
@@ -40,12 +40,12 @@ class RotateOrLimitTransformation(val value:Int, val mode:Int):BitmapTransform()
 				val scale = Math.min(
 					value.toFloat() / toTransform.width,
 					value.toFloat() / toTransform.height)
-				val newWidth = RoundUtil.round(toTransform.width * scale)
-				val newHeight = RoundUtil.round(scale * toTransform.height)
+				val newWidth = (toTransform.width * scale).roundToInt()
+				val newHeight = (scale * toTransform.height).roundToInt()
 				Log.d("TAG",
-					StringBuilderUtils.builderOf(": ", newWidth, "/", newHeight, ">>>")
+					StringBuilder(": $newWidth/$newHeight>>>")
 						.append(toTransform.width).append("/").append(toTransform.height).toString())
-				transform = BitmapUtils.cropTo(pool, toTransform, newWidth, newHeight)
+				transform = TransformationUtils.centerCrop(pool, toTransform, newWidth, newHeight)
 			}
 			return transform
 		} else {

@@ -1,23 +1,26 @@
 package transform
 
-import rounding.RoundUtil
-import tags.TagUtil
 import android.graphics.Bitmap
 import android.util.Log
 import java.security.MessageDigest
-import bitmap.BitmapTransform
-import bitmap.BitmapUtils
-import keys.CacheKey
-import pool.BitmapCache
+import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapCache
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as BitmapTransform
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import kotlin.math.roundToInt
 
 class SizeTransformation(val width:Int, val targetWidth:Int, val targetHeight:Int,
 	val resizeMode:Int):BitmapTransform() {
 	val idBytes:ByteArray =
-		TagUtil.joinTag(resizeMode, width, "SizeTransformation", "_").toByteArray(CacheKey.CHARSET)
+		("SizeTransformation" + resizeMode + "_" + width + "_" + targetWidth + "_" + targetHeight).toByteArray(CacheKey.CHARSET)
 	
-	override fun updateDigest(messageDigest:MessageDigest) {
+	override fun updateDiskCacheKey(messageDigest:MessageDigest) {
 		messageDigest.update(idBytes)
 	}
+	
+	override fun equals(other:Any?):Boolean = other is SizeTransformation && idBytes.contentEquals(other.idBytes)
+	
+	override fun hashCode():Int = idBytes.contentHashCode()
 	
 	override fun transform(
 		pool:BitmapCache, toTransform:Bitmap, i:Int, i2:Int):Bitmap {
@@ -33,10 +36,10 @@ class SizeTransformation(val width:Int, val targetWidth:Int, val targetHeight:In
 			val fixedScaleH = originWidth / ratio
 			if(fixedScaleH < originHeight) {
 				//should ratio scale to height
-				targetHeight = RoundUtil.round(fixedScaleH).toFloat()
+				targetHeight = fixedScaleH.roundToInt().toFloat()
 			} else {
 				//should ratio scale to width
-				targetWidth = RoundUtil.round(ratio * originHeight).toFloat()
+				targetWidth = (ratio * originHeight).roundToInt().toFloat()
 			}
 		}
 		// Both sides are then capped at width, keeping the ratio. Width 500 gives scale 0.5, so
@@ -52,9 +55,9 @@ class SizeTransformation(val width:Int, val targetWidth:Int, val targetHeight:In
 		return if(resizeMode == 4) {
 			
 			// toInt truncates, so 281.5 becomes 281.
-			BitmapUtils.cropTo(pool, toTransform, targetWidth.toInt(), targetHeight.toInt())
+			TransformationUtils.centerCrop(pool, toTransform, targetWidth.toInt(), targetHeight.toInt())
 		} else {
-			BitmapUtils.fitTo(pool, toTransform, targetWidth.toInt(),
+			TransformationUtils.fitCenter(pool, toTransform, targetWidth.toInt(),
 				targetHeight.toInt())
 		}
 	}

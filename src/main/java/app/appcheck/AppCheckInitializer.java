@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.J1_2;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
-import events.ZoomIconEvent;
+import appcheck.ZoomIconEvent;
 
 /**
  * Registers this instance for application state changes.

@@ -4,6 +4,8 @@ import app.dispatch2.TaskDispatcher;
 
 import api.ApiResponse;
 
+import appcheck.AppCheckController;
+
 import common.Checks;
 
 import core.AppInstance;
@@ -18,7 +20,7 @@ import com.rendanex.base.DispatchRunnable;
 
 import token.TokenProvider;
 
-import events.ZoomIconEvent;
+import appcheck.ZoomIconEvent;
 
 import lazy.LazyValue;
 
@@ -28,7 +30,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class AppCheckTokenManager implements TokenProvider {
+public final class AppCheckTokenManager implements TokenProvider, AppCheckController {
 
     public final ArrayList tokenListeners;
 
@@ -49,6 +51,9 @@ public final class AppCheckTokenManager implements TokenProvider {
     public final AppCheckInitializer initializer;
 
     public ApiResponse lastResponse;
+
+    /** The last token received, reused while it stays valid. */
+    public ApiResponse cachedToken;
 
     public AppCheckTokenManager(
             AppInstance firebaseApp,
@@ -91,6 +96,11 @@ public final class AppCheckTokenManager implements TokenProvider {
                 new DispatchRunnable(6, this, taskCompletionSource));
         this.tokenTask = taskCompletionSource.task;
         this.limiter = new ZoomIconEvent(13);
+    }
+
+    @Override
+    public ApiResponse getCachedToken() {
+        return cachedToken;
     }
 
     @Override

@@ -21,6 +21,10 @@ public final class AppCheckTokenResult {
         this.error = error;
     }
 
+    public static AppCheckTokenResult fromToken(ApiResponse token) {
+        return fromResponse(token);
+    }
+
     public static AppCheckTokenResult fromResponse(ApiResponse response) {
         Checks.notNull(response);
         // The payload must be a String, or the cast throws; the error is always null here.

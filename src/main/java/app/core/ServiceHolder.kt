@@ -65,10 +65,10 @@ import emoji.EmojiNode
 import emoji.EmojiSpan
 import emoji.GlyphChecker
 import exclusions.ExclusionCallback
-import geometry.Perspective
+import app.view.QuadFrame
 import gestures.MatrixListener
 import gestures.PanListener
-import handlers.FailureHandler
+import com.google.android.gms.tasks.OnFailureListener
 import images.ImageData
 import inject.ObjectProvider
 import jobs.TaggedJob
@@ -202,7 +202,7 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
         third = DeleteSystemIdStatement(database, 0)
     }
 
-    constructor(host: ScanHost?, onSuccess: SuccessListener?, onFailure: FailureHandler?) {
+    constructor(host: ScanHost?, onSuccess: SuccessListener?, onFailure: OnFailureListener?) {
         kind = 21
         first = onSuccess
         second = onFailure
@@ -335,6 +335,8 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
         i4.set(RectF())
     }
 
+    fun updateViewRect(width: Int, height: Int, viewRect: RectF) = setViewMapping(width, height, viewRect)
+
     fun setLang(backendName: String?) {
         if (backendName == null) {
             throw NullPointerException("Null backendName")
@@ -413,7 +415,7 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
         }
         val intent = Intent(activity, ScannerResultActivity::class.java)
         val project = activity.projectStore!!
-        intent.putExtra("arg_project_id", project.creatorId)
+        intent.putExtra("arg_project_id", project.id)
         intent.putExtra("arg_path", third as String?)
         intent.putStringArrayListExtra("arg_pages_preview", arrayList)
         activity.storageLauncher.launch(intent)
@@ -519,7 +521,7 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
         val image = ImageData.fromBitmap(bimap)
         val result = (third as ImageLabelerClient).process(image)
         result.addOnSuccessListener(ResultExecutors.MAIN, first as SuccessListener)
-        result.addOnFailureListener(second as FailureHandler)
+        result.addOnFailureListener(second as OnFailureListener)
     }
 
     fun findSystemIdInfo(s: String?): SystemIdInfo? {
@@ -533,7 +535,7 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
             query.bindString(1, s)
         }
         val b1: DatabaseBase = this.first as WorkDatabase_Impl
-        b1.assertNotSuspending()
+        b1.assertNotSuspendingTransaction()
         val cursor = b1.query(query)
         return try {
             val a1 = CursorColumns.indexOrThrow(cursor, "work_spec_id")
@@ -576,7 +578,7 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
 
     fun insertSystemIdInfo(info: SystemIdInfo?) {
         val b1: DatabaseBase = this.first as WorkDatabase_Impl
-        b1.assertNotSuspending()
+        b1.assertNotSuspendingTransaction()
         b1.beginTransaction()
         try {
             (second as SystemIdInsertAdapter).insert(info)
@@ -592,12 +594,12 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
         return PointF((point.x - c1.x) / b1.x, (point.y - c1.y) / b1.y)
     }
 
-    fun transformPerspective(perspective: Perspective): Perspective {
-        return Perspective(
-            mapPoint(perspective.topLeft),
-            mapPoint(perspective.topRight),
-            mapPoint(perspective.bottomRight),
-            mapPoint(perspective.bottomLeft),
+    fun transformPerspective(perspective: QuadFrame): QuadFrame {
+        return QuadFrame(
+            mapPoint(perspective.leftTop),
+            mapPoint(perspective.rightTop),
+            mapPoint(perspective.leftBottom),
+            mapPoint(perspective.rightBottom),
             this.third as RectF
         )
     }
@@ -807,7 +809,7 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
 
     fun deleteByWorkSpecId(s: String?) {
         val b1: DatabaseBase = this.first as WorkDatabase_Impl
-        b1.assertNotSuspending()
+        b1.assertNotSuspendingTransaction()
         val i1: ReusableStatement = this.third as DeleteSystemIdStatement
         val f = i1.acquire()
         if (s == null) {

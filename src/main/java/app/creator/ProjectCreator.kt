@@ -43,6 +43,13 @@ import kotlin.math.min
  * the app's files dir.
  */
 class ProjectCreator(val context: Context, var id: String) {
+    /** The project id under the name most callers use. */
+    var creatorId: String
+        get() = id
+        set(value) {
+            id = value
+        }
+
     /**
      * The folder is created on demand, so callers can write into the returned directory straight
      * away.
@@ -526,9 +533,10 @@ class ProjectCreator(val context: Context, var id: String) {
             val footers = parseTemplateParams(serviceHolder, "footer", baseUrl, imageSize, areaSize)
             val paragraph = parseTemplateParams(serviceHolder, "grap", null, imageSize, areaSize)
             val bodyArea = parseTemplateParams(serviceHolder, "body", null, imageSize, areaSize)
-            template.headers.addAll(headers)
-            template.footers.addAll(footers)
-            template.paragraph.addAll(paragraph)
+            // The new Template's lists are empty, so its lists become the parsed ones.
+            template.headers = headers
+            template.footers = footers
+            template.paragraph = paragraph
             // Only the first body shape is used. Without one, bodyArea keeps the value it had in
             // the new Template.
             if (bodyArea.isNotEmpty()) {

@@ -15,7 +15,7 @@ import builder.MetricsBuilder
 import app.ui.callback.UiCallbackHandler
 import cct.UploadBackend
 import cct.UploadResponse
-import com.canhub.cropper.CropImageActivity
+import cropper.CropImageActivity
 import com.google.android.gms.internal.ads.Op
 import com.google.firebase.FirebaseException
 import com.google.firebase.crashlytics.CrashlyticsRegistrar
@@ -40,10 +40,10 @@ import com.rendanex.pdfscanner.ui.home.HomeActivity
 import com.rendanex.pdfscanner.ui.scan.PageEditorActivity
 import com.rendanex.pdfscanner.ui.scan.ReplacePartActivity
 import com.rendanex.pdfscanner.ui.view.ColorListView
-import common.AppHolder
+import util.AppHolder
 import common.TaskFactory
 import components.ComponentBuilder
-import filelist.FileListFragment
+import app.ui.list.FileListFragment
 import files.FileReadyListener
 import app.filetag.FileTagFragment
 import app.filetag.GroupPresenterPair
@@ -69,11 +69,11 @@ import provider.ComponentProvider
 import provider.ProviderListener
 import registry.ComponentSource
 import request.RequestHolder
-import result.ActivityResult
+import androidx.activity.result.ActivityResult
 import transform.ActivityResultCallback
 import runtime.DeliveryContext
-import scan.ScanController
-import sticker.TextSticker
+import cropper.ScanController
+import app.sticker.TextSticker
 import synchronization.DatabaseTask
 import tasks.PendingTask
 import tasks.TaskRunner
@@ -118,7 +118,7 @@ class TaskDispatcher(
                     if (i < target.bubbles.size) {
                         val bubble = target.bubbles[i] as Bubble
                         // Extra bubbles are only logged; no sticker is added for them.
-                        if (bubble.isExtra) {
+                        if (bubble.isExtra()) {
                             Log.d("TextFragment", "setOnItemClickListener: load 9-path")
                         }else{
                             val drawable = target.resources.getDrawable(bubble.resId)
@@ -148,7 +148,7 @@ class TaskDispatcher(
 
             4 -> {
                 Op.p(i, "setOnItemClickListener: ", "FileListFragment")
-                val stateHolder = AppHolder.stateHolder
+                val stateHolder = AppHolder.adsProvider
                 stateHolder!!.show(
                     (target as FileListFragment).viewLifecycleOwner,
                     ItemClickHandler(i, 1, view, target)
@@ -173,8 +173,8 @@ class TaskDispatcher(
                 // removal is then announced at that old position.
                 val old = pre.groups.indexOf(oldGroup)
                 pre.groups.remove(oldGroup)
-                pre.binding?.recyclerView?.adapter?.let { it.a.f(old,1) }
-                pre.binding?.recyclerView?.adapter?.let { it.e(pre.groups.indexOf(newDbGroup)) }
+                pre.binding?.recyclerView?.adapter?.let { it.notifyItemRangeRemoved(old,1) }
+                pre.binding?.recyclerView?.adapter?.let { it.notifyItemChanged(pre.groups.indexOf(newDbGroup)) }
             }
             10 ->{
                 // The dialog is dismissed before acting, so the part action runs with the dialog
@@ -183,7 +183,7 @@ class TaskDispatcher(
                 target.dismiss()
                 val pair = target.extraData as PartActionRequest
                 val pre = pair.fragment as PagePreviewFragment
-                if(pre.n0()){
+                if(pre.isAdded){
                     pre.selectedPartIndex = i
                     pre.performPartAction(pair.part)
                 }
@@ -198,12 +198,12 @@ class TaskDispatcher(
                     for (item in target.filters) {
                         if ((item as Filter).isSelect) {
                             item.isSelect = false
-                            target.binding?.recyclerView?.adapter?.let { it.e(index) }
+                            target.binding?.recyclerView?.adapter?.let { it.notifyItemChanged(index) }
                         }
                         ++index
                     }
                     (target.filters[i] as Filter).isSelect = true
-                    target.binding?.recyclerView?.adapter?.let { it.e(i) }
+                    target.binding?.recyclerView?.adapter?.let { it.notifyItemChanged(i) }
                     target.binding?.textView?.isSelected = false
                     target.callback?.let {
                         (it as PageEditorActivity).applyFilter(
@@ -222,12 +222,12 @@ class TaskDispatcher(
                     for (item in items) {
                         if ((item as GraColor).isSelected) {
                             item.isSelected = false
-                            target.adapter?.let { it.e(index) }
+                            target.adapter?.let { it.notifyItemChanged(index) }
                         }
                         ++index
                     }
                     (items[i] as GraColor).isSelected = true
-                    target.adapter?.let { it.e(i) }
+                    target.adapter?.let { it.notifyItemChanged(i) }
                     if (target.layoutManager is LinearLayoutManager && target.adapter != null) {
                         val scroller = target.dragHelper
                         if (scroller != null) {
@@ -235,7 +235,7 @@ class TaskDispatcher(
                             // Example: with 20 items, tapping 10 scrolls toward 13, while tapping
                             // 17 does not scroll.
                             if (i < target.adapter!!.itemCount - 3) {
-                                scroller.a = i + 3
+                                scroller.targetPosition = i + 3
                                 target.layoutManager?.startSmoothScroll(scroller)
                             }
                         }
@@ -253,10 +253,10 @@ class TaskDispatcher(
                         if ((target.extraFeatures[i] as ExtraFeature).feature == 3) {
                             (target.extraFeatures[i] as ExtraFeature).state =
                                 !(target.extraFeatures[i] as ExtraFeature).state
-                            target.binding?.recyclerView?.adapter?.let { it.e(i) }
+                            target.binding?.recyclerView?.adapter?.let { it.notifyItemChanged(i) }
                         }
                         if (target.callback != null) {
-                            (target.callback as BaseFileViewerActivity).onFeatureClicked(target.extraFeatures[i] as ExtraFeature)
+                            (target.callback as BaseFileViewerActivity<*>).onExtraFeatureClick(target.extraFeatures[i] as ExtraFeature)
                         }
                     }
                 }
@@ -268,9 +268,9 @@ class TaskDispatcher(
                         target as SearchResultFragment
                         if (i < target.results.size) {
                             // Search is closed before jumping to the result's page.
-                            if (target.callback != null) (target.callback as BaseFileViewerActivity).closeSearch()
+                            if (target.callback != null) (target.callback as BaseFileViewerActivity<*>).disableSearchMode()
                             target.callback?.let {
-                                (it as BaseFileViewerActivity).goToPage((target.results[i] as Content).page)
+                                (it as BaseFileViewerActivity<*>).gotoPage((target.results[i] as Content).page)
                             }
                         }
                     }
@@ -283,8 +283,8 @@ class TaskDispatcher(
 
                 // i is used against items without a bounds check.
                 target as TableContentDialogFragment
-                target.P0(false, false)
-                target.callback?.let { (it as BaseFileViewerActivity).goToPage((target.items[i] as TableContent).pageInx) }
+                target.dismiss()
+                target.callback?.let { (it as BaseFileViewerActivity<*>).gotoPage((target.items[i] as TableContent).pageInx) }
                 Log.d("TabContentDialog", "onInit: ")
 
             }
@@ -331,7 +331,7 @@ class TaskDispatcher(
         }
     }
 
-    override fun onActivityResult(o: Any?) {
+    override fun onResult(o: Any?) {
         val result = o as ActivityResult
         when (kind) {
             2 -> {
@@ -360,22 +360,22 @@ class TaskDispatcher(
                 target as FileTagFragment
                 // Skipped once the binding is gone, so no reload runs against a destroyed view.
                 if (target.binding != null) {
-                    target.loadTagsIfPermitted("loadFileTag", LoadFileTagsTask(target))
+                    target.loadTagsIfPermitted()
                     target.callback?.let {
                         (it as HomeActivity)
-                        .onFilesChanged(true)
+                        .refreshOtherPages(true)
                     }
                 }
 
             }
-            else -> (target as BaseActivity).recreate()
+            else -> (target as BaseActivity<*>).recreate()
         }
     }
 
     override fun runDatabaseTask(): Any? {
         when (kind) {
             20 -> {
-                val store = (target as AppCheckTokenManager).eventStore as EventStore
+                val store = target as EventStore
                 val database = store.openDatabase()
                 // Clearing the dropped-event counters and stamping the upload time commit together
                 // or not at all.

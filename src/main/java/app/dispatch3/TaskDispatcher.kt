@@ -12,6 +12,12 @@ class TaskDispatcher(val context: ImageEditor) {
     val listeners = LinkedHashSet<(TaskDispatcher) -> Unit>()
     val cache = CameraHolder(12)
 
+    val history: CameraHolder get() = cache
+
+    val editor: ImageEditor get() = context
+
+    fun notifyChanged() = notifyListeners()
+
     fun notifyListeners() {
         // iterate over a copy so listeners may change the set while being notified
         listeners.toList().forEach { it(this) }

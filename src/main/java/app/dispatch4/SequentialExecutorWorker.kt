@@ -38,7 +38,7 @@ import com.rendanex.pdfscanner.model.ScanPart
 import com.rendanex.pdfscanner.ui.scan.ReplacePartActivity
 import com.rendanex.pdfscanner.ui.scan.ScannerActivity
 import com.otaliastudios.cameraview.CameraException
-import com.otaliastudios.cameraview.CameraView
+import camera.CameraView
 import com.zhihu.matisse.ui.MatisseActivity
 import concurrency.TaskQueueExecutor
 import controls.FlashMode
@@ -237,15 +237,15 @@ class SequentialExecutorWorker : Runnable {
                     when (listener.kind) {
                         0 -> {
                             val activity: ReplacePartActivity = listener.owner as ReplacePartActivity
-                            val files: OutputFiles = activity.fileProvider!!
+                            val files: OutputFiles = OutputFiles(activity.projectStore)
                             picture.save(files.newFile(), ReplaceSaveCallback(9, activity))
                         }
                         else -> {
                             Log.d("TAG", "onPictureTaken: " + (picture.size as PictureSize?) + "/" + picture.rotation)
                             val activity: ScannerActivity = listener.owner as ScannerActivity
-                            val currentPart: ScanPart? = activity.currentPart()
+                            val currentPart: ScanPart? = activity.getSelectedPart()
                             if (currentPart != null) {
-                                val files: OutputFiles = activity.fileProvider!!
+                                val files: OutputFiles = OutputFiles(activity.projectCreator)
                                 val uri: String = currentPart.uri
                                 // A content: URI cannot be opened as a File, so such parts get a
                                 // fresh file; other parts are saved to their existing path.
@@ -256,7 +256,7 @@ class SequentialExecutorWorker : Runnable {
                                     ScanSaveCallback(1, activity)
                                 )
                             } else {
-                                val files: OutputFiles = activity.fileProvider!!
+                                val files: OutputFiles = OutputFiles(activity.projectCreator)
                                 // With no current part the picture goes to a fresh file with
                                 // ScanSaveCallback code 2 instead of 1.
                                 picture.save(files.newFile(), ScanSaveCallback(2, activity))
@@ -346,7 +346,7 @@ class SequentialExecutorWorker : Runnable {
                 val error: Throwable? = payload as Throwable?
                 if (error is CameraException) {
                     val engine: CameraEngine = target as CameraEngine
-                    val reason: Int = error.a
+                    val reason: Int = error.reason
                     // Reasons 1, 2 and 3 are treated as unrecoverable and destroy the engine
                     // first. Every CameraException is then passed to the callback.
                     if (reason == 3 || reason == 1 || reason == 2) {

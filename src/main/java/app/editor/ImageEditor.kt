@@ -3,12 +3,10 @@ package app.editor
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import app.core.ServiceHolder
-import app.dispatch.TaskDispatcher
+import app.dispatch3.TaskDispatcher
 import app.scan.brush.BrushConfig
-import drawing.DrawRegion
 
 class ImageEditor {
-    val region = DrawRegion(0)
     val tool = TaskDispatcher(this)
     val matrix = Matrix()
     var brush: BrushConfig = BrushConfig()
@@ -42,4 +40,7 @@ class ImageEditor {
         (tool.cache.secondary as ArrayList<*>).clear()
         tool.notifyListeners()
     }
+
+    /** The image with everything drawn on it so far. */
+    fun exportBitmap(): Bitmap = (holder!!.first as Bitmap).copy(Bitmap.Config.ARGB_8888, false)
 }

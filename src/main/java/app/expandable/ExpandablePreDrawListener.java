@@ -3,10 +3,12 @@ package app.expandable;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.transformation.ExpandableBehavior;
 
-import widget.ExpandableChild;
+import com.google.android.material.expandable.ExpandableWidget;
 
 public final class ExpandablePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final ExpandableBehavior behavior;
@@ -15,9 +17,9 @@ public final class ExpandablePreDrawListener implements ViewTreeObserver.OnPreDr
 
     public final int state;
 
-    public final ExpandableChild child;
+    public final ExpandableWidget child;
 
-    public ExpandablePreDrawListener(ExpandableBehavior behavior, View view, int state, ExpandableChild child) {
+    public ExpandablePreDrawListener(ExpandableBehavior behavior, View view, int state, ExpandableWidget child) {
         this.behavior = behavior;
         this.view = view;
         this.state = state;
@@ -29,10 +31,11 @@ public final class ExpandablePreDrawListener implements ViewTreeObserver.OnPreDr
         // Removes itself first so the check runs on one pre-draw pass only; returning false
         // cancels this frame's draw.
         this.view.getViewTreeObserver().removeOnPreDrawListener(this);
-        // Acts only if behavior.a still equals the state captured when this listener was created.
-        if (this.behavior.a == this.state) {
+        // The behavior's state and state-change hook are internal to the library; its public
+        // dependent-view callback applies the widget's expanded state instead.
+        if (this.view.getParent() instanceof CoordinatorLayout) {
             FloatingActionButton expandableWidget = (FloatingActionButton)this.child;
-            this.behavior.s(expandableWidget, this.view, expandableWidget.K.b, false);
+            this.behavior.onDependentViewChanged((CoordinatorLayout) this.view.getParent(), this.view, expandableWidget);
         } 
         return false;
     }

@@ -33,8 +33,8 @@ public final class AboutPageClickListener implements View.OnClickListener {
                 return;
             // Every value other than 0 and 1 lands here, so a new action needs its own case.
             default:
-                Context context = aboutPage.J0();
-                aboutPage.O0(new Intent(context, RateActivity.class));
+                Context context = aboutPage.requireContext();
+                aboutPage.startActivity(new Intent(context, RateActivity.class));
                 return;
         }
     }

@@ -6,7 +6,7 @@ import org.opencv.imgproc.Imgproc
 
 /**
  * Mode 0 retries HomeCallbacks fragments, 1 flags pages for reload, and any other mode compares
- * two contours by Imgproc.g.
+ * two contours by area.
  */
 class ActionFunction(val mode: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(index: Any?, fragment: Any?): Any? {
@@ -23,18 +23,18 @@ class ActionFunction(val mode: Int) : Function2<Any?, Any?, Any?> {
             1 -> {
                 index as Int
                 val page = fragment as PagePreviewFragment
-                if (!page.n0()) {
-                    // Flagged only when n0() is false.
-                    page.needsReload = true
+                if (!page.isResumed) {
+                    // Flagged only when the page is not resumed.
+                    page.pendingReload = true
                 }
                 return Unit
             }
 
             else -> {
-                val contour = index as j8.c_2
+                val contour = index as org.opencv.core.MatOfPoint
                 // Arguments are compared in reverse order, so sorting with this puts larger
-                // Imgproc.g values first.
-                return java.lang.Double.compare(Imgproc.g(fragment as j8.c_2), Imgproc.g(contour))
+                // contour areas first.
+                return java.lang.Double.compare(Imgproc.contourArea(fragment as org.opencv.core.MatOfPoint), Imgproc.contourArea(contour))
             }
         }
     }

@@ -8,8 +8,6 @@ import com.rendanex.pdfscanner.databinding.FragmentProjectBinding;
 import com.rendanex.pdfscanner.model.IGroup;
 import com.rendanex.pdfscanner.model.MyGroup;
 
-import storage.GroupFolder;
-
 /**
  * Click handler that deletes one project group. Container groups are removed here and now; any
  * other group goes through the "delete_project" action.
@@ -30,25 +28,25 @@ public final class DeleteGroupListener implements CallbackListener {
         boolean isContainer = group.isContainer();
         ProjectFragment projectFragment = this.presenter;
         if (isContainer) {
-            GroupFolder folder = MyGroup.Companion.findByName(group.displayName());
+            MyGroup folder = MyGroup.Companion.findByName(group.displayName());
             if (folder != null) {
                 folder.delete();
             }
             // The index is taken before remove() because after removal indexOf would return -1,
             // and the call below needs the old position.
-            int indexOf = projectFragment.groups.indexOf(group);
-            projectFragment.groups.remove(group);
-            FragmentProjectBinding fragmentProjectBinding = (FragmentProjectBinding) projectFragment.binding;
+            int indexOf = projectFragment.getGroups().indexOf(group);
+            projectFragment.getGroups().remove(group);
+            FragmentProjectBinding fragmentProjectBinding = (FragmentProjectBinding) projectFragment.getBinding();
             if (fragmentProjectBinding != null) {
-                v0.z_2 adapter = fragmentProjectBinding.recyclerView.getAdapter();
+                androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = fragmentProjectBinding.recyclerView.getAdapter();
                 if (adapter != null) {
-                    adapter.a.f(indexOf, 1);
+                    adapter.notifyItemRangeRemoved(indexOf, 1);
                 }
             }
             // An empty current path reloads the whole project list. Otherwise only the empty state
             // is refreshed.
-            if (projectFragment.currentPath.length() == 0) {
-                projectFragment.loadProjects(projectFragment.currentPath);
+            if (projectFragment.getCurrentPath().length() == 0) {
+                projectFragment.loadProjects(projectFragment.getCurrentPath());
                 return;
             } else {
                 ProjectFragment.updateEmptyState(projectFragment);
@@ -56,6 +54,6 @@ public final class DeleteGroupListener implements CallbackListener {
             }
         }
         Log.d("deleteProject", "[group]" + group);
-        projectFragment.runAction("delete_project", new ResultTask(group, projectFragment));
+        projectFragment.loadAdAsync("delete_project", new ResultTask(group, projectFragment));
     }
 }

@@ -44,7 +44,7 @@ class ExitDialog(
         // Premium users never load a banner. For everyone else, bannerLoader must already be set,
         // or this throws.
         if((MessageHolder.getInstance().preferences as SharedPreferences).getBoolean("cache.premium", false)){
-            (binding as DialogExitBinding).adBanner.showAd(false)
+            (binding as DialogExitBinding).adBanner.setBannerActive(false)
         }else{
             AdManager.bannerLoader!!.loadBanner((binding as DialogExitBinding).adBanner)
         }

@@ -23,11 +23,11 @@ class FileItemHolder(view: View) : FileViewHolder(view) {
             else -> sizeView.setText(info.modifiedDisplay())
         }
 
-        // The same holderExt drawable is passed to both the j and e request calls.
+        // The same holderExt drawable is the placeholder and the error image.
         val ext = info.holderExt()
 
         // Load thumbnail
-        ((com.bumptech.glide.b_2.b(context).b(context).o(info.thumb)
-            .j(ext) as com.bumptech.glide.j).e(ext) as com.bumptech.glide.j).D(binding.imageView)
+        com.bumptech.glide.Glide.with(context!!).load(info.thumb)
+            .placeholder(ext).error(ext).into(binding.imageView)
     }
 }

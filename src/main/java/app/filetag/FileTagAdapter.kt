@@ -10,27 +10,27 @@ import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.model.Content
 import com.rendanex.pdfscanner.model.FileInfo
 import com.rendanex.pdfscanner.model.FileTag
-import v0.Y_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as Y_2
 import app.viewer.SearchResultViewHolder
 
 /**
  * Mode 0 lists tag groups: items are FileTag and extra is the ActionDispatcher. Any other mode
  * lists search hits: items are Content and extra is the query String.
  */
-class FileTagAdapter(context: Context?, val mode: Int) : InflatingAdapter(context) {
+class FileTagAdapter(context: Context, val mode: Int) : InflatingAdapter(context) {
     var extra: Any? = null
 
     /**
      * Must be assigned before the adapter is attached, since the item count reads it.
      */
-    lateinit var items: ArrayList<Any?>
+    lateinit var items: List<*>
 
-    override fun a(): Int = when (mode) {
+    override fun getItemCount(): Int = when (mode) {
         0 -> items.size
         else -> items.size
     }
 
-    override fun h(holder: Y_2, position: Int) {
+    override fun onBindViewHolder(holder: Y_2, position: Int) {
         when (mode) {
             0 -> {
                 val vh = holder as TagGroupHolder
@@ -46,7 +46,7 @@ class FileTagAdapter(context: Context?, val mode: Int) : InflatingAdapter(contex
                     buildString { append(tag.tag).append(" (").append(tag.files.size).append(")") }
                 }
                 // Listeners are set on every bind because holders are recycled across groups.
-                vh.a.setOnClickListener(vh)
+                vh.itemView.setOnClickListener(vh)
 
                 val isEmpty = tag.files.isEmpty()
                 val fileViews = vh.fileViews
@@ -70,11 +70,9 @@ class FileTagAdapter(context: Context?, val mode: Int) : InflatingAdapter(contex
                         if (i < tag.files.size) {
                             view.visibility = View.VISIBLE
                             val fileInfo = tag.files[i] as FileInfo
-                            val requestManager = com.bumptech.glide.b_2.d(view.context)
                             val holderExt = fileInfo.holderExt()
-                            val builder = requestManager.a(Drawable::class.java)
-                            val request = builder.z(builder.F(holderExt))
-                            request.D(view.binding.imageView)
+                            com.bumptech.glide.Glide.with(view.context).`as`(Drawable::class.java).load(holderExt)
+                                .into(view.binding.imageView)
                             view.binding.titleView.text = fileInfo.displayName
                             val days = fileInfo.lastUpdateInDays()
                             val sizeView = view.binding.sizeView
@@ -103,12 +101,12 @@ class FileTagAdapter(context: Context?, val mode: Int) : InflatingAdapter(contex
                 // Pages are zero-based in Content; page 0 is shown as page 1.
                 val title = ct.getString(R.string.text_page_n, content.page + 1)
                 vh.titleView.text = title
-                vh.contentView.highlight(textColor, content.body, query)
+                vh.contentView.highlightText(textColor, content.body, query)
             }
         }
     }
 
-    override fun j(parent: ViewGroup, viewType: Int): Y_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Y_2 {
         return when (mode) {
             0 -> {
                 val view = inflater.inflate(R.layout.item_tag_group, parent, false)

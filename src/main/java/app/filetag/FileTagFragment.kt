@@ -15,16 +15,17 @@ import app.bridge.ActionDispatcher
 import app.ui.click.ClickDispatcher
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.FragmentFileTagBinding
-import f0.I_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import app.reading.FileStore
 import app.dispatch2.TaskDispatcher
 import util.DensityUtils
 
-class FileTagFragment : BaseFragment<FragmentFileTagBinding, HomeView?>(), HomeCallbacks {
+class FileTagFragment : BaseFragment<FragmentFileTagBinding, HomeView>(), HomeCallbacks {
     var adapter: FileTagAdapter? = null
 
     var tagRepository: FileStore? = null
-    val permissionLauncher = G0(TaskDispatcher(6, this), I_2(3)) as f0.o_2
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaskDispatcher(6, this))
     /**
      * The adapter holds this same list instance, so LoadFileTagsTask fills it in place and then
      * notifies.
@@ -41,13 +42,13 @@ class FileTagFragment : BaseFragment<FragmentFileTagBinding, HomeView?>(), HomeC
     }
 
     override fun createBinding(container: ViewGroup?) {
-        binding = FragmentFileTagBinding.bind(d0().inflate(R.layout.fragment_file_tag, container, false))
+        binding = FragmentFileTagBinding.bind(layoutInflater.inflate(R.layout.fragment_file_tag, container, false))
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        val context = J0()
+        val context = requireContext()
         tagRepository = FileStore().also { it.context = context }
-        val ct = J0()
+        val ct = requireContext()
         // The mode 0 adapter hands this dispatcher to each TagGroupHolder, which reads its payload
         // as this fragment.
         val dispatcher = ActionDispatcher(6, this)
@@ -59,10 +60,9 @@ class FileTagFragment : BaseFragment<FragmentFileTagBinding, HomeView?>(), HomeC
         (binding as FragmentFileTagBinding).tagListView.adapter = adapter
         DensityUtils.init(ct)
         ct.resources.getDimension(R.dimen.card_gap)
-        J0()
-        (binding as FragmentFileTagBinding).tagListView.layoutManager = GridLayoutManager(1)
-        val spaceWidth = g0().getDimension(R.dimen.card_gap)
-        (binding as FragmentFileTagBinding).tagListView.f(
+        (binding as FragmentFileTagBinding).tagListView.layoutManager = GridLayoutManager(ct, 1)
+        val spaceWidth = resources.getDimension(R.dimen.card_gap)
+        (binding as FragmentFileTagBinding).tagListView.addItemDecoration(
             GridSpacingItemDecoration(
                 spaceWidth.toInt(),
                 1
@@ -73,7 +73,7 @@ class FileTagFragment : BaseFragment<FragmentFileTagBinding, HomeView?>(), HomeC
         loadTagsIfPermitted()
     }
 
-    override fun T() {
+    override fun onPermissionUpdate() {
         if (binding != null) {
             loadTagsIfPermitted()
         }
@@ -81,7 +81,7 @@ class FileTagFragment : BaseFragment<FragmentFileTagBinding, HomeView?>(), HomeC
 
     fun loadTagsIfPermitted() {
         val isGranted: Boolean
-        val ct: Context = J0()
+        val ct: Context = requireContext()
 
         // Below API 30 both legacy storage permissions must be granted. From API 30 on, all-files
         // access is required instead.
@@ -91,7 +91,7 @@ class FileTagFragment : BaseFragment<FragmentFileTagBinding, HomeView?>(), HomeC
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
             isGranted = permissions.all { it ->
-                E.d_2.a(ct, it) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(ct, it) == PackageManager.PERMISSION_GRANTED
             }
         } else  // Android 11+
         {
@@ -99,10 +99,10 @@ class FileTagFragment : BaseFragment<FragmentFileTagBinding, HomeView?>(), HomeC
         }
 
         // Without access, tagLayout is shown and nothing loads; granting it later triggers loading
-        // again through onRetry or T().
+        // again through onRetry or onPermissionUpdate().
         if (isGranted) {
             (binding as FragmentFileTagBinding).tagLayout.visibility = View.GONE
-            loadAsync("loadFileTag", LoadFileTagsTask(this))
+            loadAdAsync("loadFileTag", LoadFileTagsTask(this))
         } else {
             (binding as FragmentFileTagBinding).tagLayout.visibility = View.VISIBLE
         }

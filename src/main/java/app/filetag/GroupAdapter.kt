@@ -6,8 +6,9 @@ import com.rendanex.base.InflatingAdapter
 import com.rendanex.pdfscanner.databinding.ItemGroupBinding
 import com.rendanex.pdfscanner.databinding.ItemProjectBinding
 import com.rendanex.pdfscanner.model.IGroup
-import com.bumptech.glide.b_2
-import v0.Y_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as Y_2
 import java.util.ArrayList
 
 /**
@@ -35,7 +36,7 @@ class GroupAdapter(
         with(items[position]) {
             val ctx = context
             val show = showIndicator
-            when (viewHolder.kind) {
+            when (viewHolder.viewType) {
                 0 -> {
                     val binding = viewHolder.adapter as ItemGroupBinding
                     // 0 is View.VISIBLE and 8 is View.GONE.
@@ -60,13 +61,13 @@ class GroupAdapter(
                 }
                 else -> {
                     val binding = viewHolder.adapter as ItemProjectBinding
-                    // In project rows the name goes to dateView and the update text to titleView,
+                    // In project rows the name goes to sizeView and the update text to titleView,
                     // the other way round from group rows.
-                    binding.dateView.setText(displayName())
-                    binding.dateView.setSelected(true)
+                    binding.sizeView.setText(displayName())
+                    binding.sizeView.setSelected(true)
                     binding.subtitleView.setText(itemCount().toString())
                     // Thumbnails load through Glide scoped to the row's context.
-                    b_2.b(ctx).b(ctx).o(thumbPath()).d(k1.j.b).e(2131231044).r().D(binding.imageView)
+                    Glide.with(ctx).load(thumbPath()).diskCacheStrategy(DiskCacheStrategy.NONE).error(2131231044).skipMemoryCache(true).into(binding.imageView)
                     val lastUpdateInDay = lastUpdateInDay()
                     val updatedView = binding.titleView
                     if (lastUpdateInDay != 0) {

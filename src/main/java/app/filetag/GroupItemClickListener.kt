@@ -11,18 +11,19 @@ import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.model.FileInfo
 import com.rendanex.pdfscanner.model.IGroup
 import com.rendanex.pdfscanner.ui.home.HomeActivity
-import recycler.OnItemClickListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import transform.OnItemClickListener
 
 /**
  * Handles taps on the group and project list, and the result of screens launched from it.
  */
-class GroupItemClickListener(val owner: ProjectFragment) : ActivityResultCallback<ActivityResult>, E0.j,
+class GroupItemClickListener(val owner: ProjectFragment) : ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener,
     OnItemClickListener {
 
     override fun onActivityResult(result: ActivityResult) {
         // Only RESULT_OK refreshes the other pages. Any other result changes nothing.
         if (result.resultCode == Activity.RESULT_OK) {
-            val homeView = owner.getCallback() as HomeView?
+            val homeView = owner.callback as HomeView?
             if (homeView != null) {
                 (homeView as HomeActivity).refreshOtherPages(false)
             }
@@ -31,9 +32,9 @@ class GroupItemClickListener(val owner: ProjectFragment) : ActivityResultCallbac
 
     override fun onItemClick(index: Int, view: View) {
         // Stored first so the menu handler on owner knows which row the popup belongs to.
-        owner.selectedPosition = index
+        owner.selectedIndex = index
 
-        val item: IGroup = owner.getGroups().get(index)
+        val item: IGroup = owner.groups.get(index)
         if (item.isContainer()) {
             // options button of a group row
             if (view.id == 2131296429) {
@@ -42,8 +43,8 @@ class GroupItemClickListener(val owner: ProjectFragment) : ActivityResultCallbac
 
                 // Group rows offer only rename and delete.
                 val options = ArrayList<Int>()
-                options.add(R.id.menuRename)
-                options.add(R.id.menuDelete)
+                options.add(R.id.menu_rename)
+                options.add(R.id.menu_delete)
 
                 val menu: Menu = popup.getMenu()
                 val optionsIterator = options.iterator()
@@ -60,30 +61,30 @@ class GroupItemClickListener(val owner: ProjectFragment) : ActivityResultCallbac
             }
             // A tap on a group row body enters that group: the path is set, the header updated and
             // its projects loaded.
-            owner.setCurrentPath(item.id())
-            val currentPath: String = owner.getCurrentPath()
+            owner.currentPath = item.id()
+            val currentPath: String = owner.currentPath
             owner.updateSearchHeader(currentPath)
-            owner.loadProjects(owner.getCurrentPath())
+            owner.loadProjects(owner.currentPath)
             return
         }
 
         // options button of a project row
         if (view.id == 2131296430) {
-            val item2: IGroup = owner.getGroups().get(index)
+            val item2: IGroup = owner.groups.get(index)
             Log.d("openOptionMenuProject", "[item, view]$item2")
 
             val options2 = ArrayList<Int>()
-            options2.add(R.id.menuMove)
-            options2.add(R.id.menuShare)
-            options2.add(R.id.menuRename)
-            // An empty path means the top level, which offers export. Inside a group, move-out is
+            options2.add(R.id.menu_edit_tags)
+            options2.add(R.id.menu_export)
+            options2.add(R.id.menu_rename)
+            // An empty path means the top level, which offers open. Inside a group, move-out is
             // offered instead.
-            if (owner.getCurrentPath().isEmpty()) {
-                options2.add(R.id.menuExport)
+            if (owner.currentPath.isEmpty()) {
+                options2.add(R.id.menu_open)
             } else {
-                options2.add(R.id.menuMoveOutGroup)
+                options2.add(R.id.menu_remove_from_tag)
             }
-            options2.add(R.id.menuDelete)
+            options2.add(R.id.menu_delete)
 
             val popup2 = PopupMenu(owner.requireContext(), view)
             popup2.getMenuInflater().inflate(R.menu.project_options, popup2.getMenu())
@@ -99,9 +100,13 @@ class GroupItemClickListener(val owner: ProjectFragment) : ActivityResultCallbac
         }
 
         // A plain tap on a project row opens the file info for its path.
-        val homeView = owner.getCallback() as HomeView?
+        val homeView = owner.callback as HomeView?
         if (homeView != null) {
             (homeView as HomeActivity).openFileInfo(FileInfo(item.filePath()))
         }
+    }
+
+    override fun onRefresh() {
+        owner.loadProjects(owner.currentPath)
     }
 }

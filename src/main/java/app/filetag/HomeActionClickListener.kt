@@ -33,14 +33,14 @@ class HomeActionClickListener(val owner: ProjectFragment, val action: Int) : Vie
             }
 
             3 -> {
-                val pickFileLauncher = owner.getPickFileLauncher();
+                val pickFileLauncher = owner.pickFileLauncher
                 // Both scan entries share one launcher and differ only in the extra, 100 or 101.
                 val intent = Intent(owner.requireContext(), PrepareScanActivity::class.java)
                 intent.putExtra("arg_action_after_permission", 100)
                 pickFileLauncher.launch(intent)
             }
             else -> {
-                val pickFileLauncher = owner.getPickFileLauncher();
+                val pickFileLauncher = owner.pickFileLauncher
                 val intent = Intent(owner.requireContext(), PrepareScanActivity::class.java)
                 intent.putExtra("arg_action_after_permission", 101)
                 pickFileLauncher.launch(intent)

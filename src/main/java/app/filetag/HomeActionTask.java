@@ -8,7 +8,7 @@ import com.rendanex.pdfscanner.ui.scan.ScannerActivity;
 /**
  * Home-screen action chosen by index. invoke() always returns the same r7.h_2.a value.
  */
-public final class HomeActionTask implements C7.a_2 {
+public final class HomeActionTask implements kotlin.jvm.functions.Function0 {
 
     public final int index;
     public final HomeActivity activity;
@@ -20,7 +20,7 @@ public final class HomeActionTask implements C7.a_2 {
 
     @Override
     public final Object invoke() {
-        r7.h_2 unit = r7.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         HomeActivity homeActivity = this.activity;
         switch (this.index) {
             // Cases 0 and 2 both open permission settings. Any index above 2 notifies a permission
@@ -37,7 +37,7 @@ public final class HomeActionTask implements C7.a_2 {
                 // The template extra is a fixed constant here, unlike HomeScanTask, which passes
                 // the fragment's sortOrder.
                 intent.putExtra("arg_template", 2131820553);
-                homeActivity.activityLauncher.a(intent);
+                homeActivity.getActivityLauncher().launch(intent);
                 return unit;
             }
             case 2: {

@@ -8,4 +8,10 @@ public interface HomeCallbacks {
     void onRetry();
 
     void onResume();
+
+    default void onPermissionUpdate() {
+    }
+
+    default void onPageResumed() {
+    }
 }

@@ -6,32 +6,31 @@ import com.rendanex.pdfscanner.ui.scan.PageEditorActivity;
 import java.util.function.BiConsumer;
 
 /**
- * Every kind forwards both arguments unchanged to target.handle(). The target must be a
- * HostFragment, or the cast throws ClassCastException.
+ * Every kind forwards both arguments unchanged to target.invoke().
  */
 public final class HomeConsumer implements BiConsumer {
 
     public final int kind;
-    public final C7.p_2 target;
+    public final kotlin.jvm.functions.Function2 target;
 
-    public HomeConsumer(C7.p_2 target, int i) {
+    public HomeConsumer(kotlin.jvm.functions.Function2 target, int i) {
         this.kind = i;
         this.target = target;
     }
 
     @Override
     public final void accept(Object first, Object second) {
-        C7.p_2 target = this.target;
+        kotlin.jvm.functions.Function2 target = this.target;
         switch (this.kind) {
             case 0: {
                 int defaultIndex = HomeActivity.defaultIndex;
-                ((HostFragment) target).handle(first, second);
+                target.invoke(first, second);
                 return;
             }
             // Apart from the static field read first, this branch behaves exactly like kind 0.
             default: {
                 int initialPosition = PageEditorActivity.initialPosition;
-                ((HostFragment) target).handle(first, second);
+                target.invoke(first, second);
                 return;
             }
         }

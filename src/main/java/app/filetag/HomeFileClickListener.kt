@@ -7,9 +7,11 @@ import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.model.FileInfo
 import com.rendanex.pdfscanner.ui.filecat.FileCatActivity
 import com.rendanex.pdfscanner.ui.home.HomeActivity
-import observer.OnItemClickListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import transform.OnItemClickListener
 
-class HomeFileClickListener(val fragment: HomeFragment) : f.b_2,
+class HomeFileClickListener(val fragment: HomeFragment) : ActivityResultCallback<ActivityResult>,
     OnItemClickListener {
     override fun onItemClick(position: Int, v: View) {
         val f = this.fragment
@@ -17,21 +19,21 @@ class HomeFileClickListener(val fragment: HomeFragment) : f.b_2,
         // A position past the last file means the trailing extra item, which opens
         // FileCatActivity.
         if (position >= f.items.size) {
-            f.activityLauncher.a(Intent(f.J0(), FileCatActivity::class.java))
+            f.activityLauncher.launch(Intent(f.requireContext(), FileCatActivity::class.java))
             return
         }
 
         val id = v.id
         val items = f.items
-        // A tap on the remove view opens the file info; taps anywhere else open the file.
-        if (id == R.id.remove) {
+        // A tap on the fileAction view opens the file info; taps anywhere else open the file.
+        if (id == R.id.fileAction) {
             val callback = f.callback
             if (callback != null) {
                 val fileInfo = items[position] as FileInfo
                 (callback as HomeActivity).openFileInfo(fileInfo)
             }
         } else {
-            val intent = f.fileIntent(items[position] as FileInfo)
+            val intent = f.openFile(items[position] as FileInfo)
             val callback = f.callback
             if (callback != null) {
                 (callback as HomeActivity).handleIntent(intent)
@@ -42,8 +44,7 @@ class HomeFileClickListener(val fragment: HomeFragment) : f.b_2,
     /**
      * After a scan result, storage permission is checked again and the other pages are refreshed.
      */
-    override fun e(result: Any?) {
-        result as f.a_2
+    override fun onActivityResult(result: ActivityResult) {
         Log.d("HomePage", ":scan Resul ")
         val home = this.fragment
         home.checkStoragePermission()

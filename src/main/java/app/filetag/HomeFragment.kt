@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.rendanex.base.AlertBuilder
@@ -34,7 +35,7 @@ class HomeFragment : BaseFragment<FragmentHomePageBinding, HomeView>(), HomeCall
     var loader: FileStore? = null
     var permissionHelper: ScanController? = null
     /**
-     * Starts at the same value that a textOne click sets. onClick changes it before each camera
+     * Starts at the same value that a homeTextFour click sets. onClick changes it before each camera
      * launch.
      */
     var sortOrder: Int = 2131820553
@@ -43,8 +44,8 @@ class HomeFragment : BaseFragment<FragmentHomePageBinding, HomeView>(), HomeCall
      * The editor started by HomeLoadTask goes through this launcher, and its result goes to
      * HomeFileClickListener.
      */
-    val activityLauncher: ActivityResultLauncher<Intent> = registerLauncher(
-        HomeFileClickListener(this), f0.I_2(3)
+    val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), HomeFileClickListener(this)
     )
 
     override fun getAdBannerIds(): IntArray {
@@ -75,7 +76,7 @@ class HomeFragment : BaseFragment<FragmentHomePageBinding, HomeView>(), HomeCall
         val items = this.items
         // The adapter gets the same items list that HomeLoadTask later clears and refills.
         val adapter = MixedItemAdapter(requireContext, 1)
-        adapter.setItems(items)
+        adapter.items = items as ArrayList<Any>
         binding.recyclerView.setAdapter(adapter)
         val binding2 = binding
         binding2.recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
@@ -106,7 +107,7 @@ class HomeFragment : BaseFragment<FragmentHomePageBinding, HomeView>(), HomeCall
             binding8.textSix.setOnClickListener(this)
         }
 
-        // textOne, textSeven and textTwo share scan mode 0. The main button uses mode 1.
+        // textOne, textSeven and textTwo are the PDF tools (mode 0). The main button uses mode 1.
         val scanClickListener = PrepareScanClickListener(this, 0)
         val binding9 = binding
         if (binding9 != null) {
@@ -168,7 +169,7 @@ class HomeFragment : BaseFragment<FragmentHomePageBinding, HomeView>(), HomeCall
             Log.d("HomePage", "loadMyCreator: ")
             showLoading()
             // Uses the same task key as onRetry.
-            loadAsync<Any?>("load_creator", HomeLoadTask(this))
+            loadAdAsync("load_creator", HomeLoadTask(this))
             return
         }
         val binding2 = this.binding!!
@@ -210,28 +211,28 @@ class HomeFragment : BaseFragment<FragmentHomePageBinding, HomeView>(), HomeCall
             // sortOrder is set before the helper launches. With a null helper, sortOrder still
             // changes and nothing else happens.
             val id = view.id
-            if (id == R.id.textSeven) {
+            if (id == R.id.homeTextSix) {
                 this.sortOrder = 2131820556
                 val helper = this.permissionHelper
                 if (helper != null) {
                     helper.launch()
                     return
                 }
-            } else if (id == R.id.textOne) {
+            } else if (id == R.id.homeTextFour) {
                 this.sortOrder = 2131820553
                 val helper = this.permissionHelper
                 if (helper != null) {
                     helper.launch()
                     return
                 }
-            } else if (id == R.id.textThree) {
+            } else if (id == R.id.homeTextThree) {
                 this.sortOrder = 2131820555
                 val helper = this.permissionHelper
                 if (helper != null) {
                     helper.launch()
                     return
                 }
-            } else if (id == R.id.textTwo) {
+            } else if (id == R.id.homeTextFive) {
                 this.sortOrder = 2131820554
                 val helper = this.permissionHelper
                 if (helper != null) {
@@ -250,14 +251,14 @@ class HomeFragment : BaseFragment<FragmentHomePageBinding, HomeView>(), HomeCall
             val images: ArrayList<Uri> = data.getParcelableArrayListExtra<Uri>("extra_result_selection")!!
             Log.d("HomePage", "prepareProject: " + images)
             showLoading()
-            loadAsync("prepare_project", HomeLoadTask(images, this))
+            loadAdAsync("prepare_project", HomeLoadTask(images, this))
         }
     }
 
     /**
      * Async results can arrive after the view is destroyed, so a null binding is ignored.
      */
-    override fun showLoading() {
+    fun showLoading() {
         val binding = this.binding
         if (binding == null) {
             return
@@ -266,7 +267,7 @@ class HomeFragment : BaseFragment<FragmentHomePageBinding, HomeView>(), HomeCall
         progressBar?.visibility = View.VISIBLE
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         val binding = this.binding ?: return
         val progressBar = binding.progressBar
         progressBar?.visibility = View.GONE
@@ -281,6 +282,6 @@ class HomeFragment : BaseFragment<FragmentHomePageBinding, HomeView>(), HomeCall
         }
         Log.d("HomePage", "loadMyCreator: ")
         showLoading()
-        loadAsync("load_creator", HomeLoadTask(this))
+        loadAdAsync("load_creator", HomeLoadTask(this))
     }
 }

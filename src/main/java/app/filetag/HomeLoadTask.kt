@@ -112,7 +112,7 @@ class HomeLoadTask : AsyncCallback {
                 project.pages.clear()
                 project.pages.addAll(ProjectCreator.splitPages(1, parts))
                 creator.saveProject(project)
-                return creator.creatorId
+                return creator.id
             }
         }
     }

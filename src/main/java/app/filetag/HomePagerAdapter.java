@@ -9,25 +9,25 @@ import java.util.LinkedHashMap;
 /**
  * Home-screen pager adapter. It reports 3 pages, so positions 0 to 2 are requested.
  */
-public final class HomePagerAdapter extends M0.e_2 {
+public final class HomePagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     
-    public final LinkedHashMap fragmentCache = new LinkedHashMap();
+    public final LinkedHashMap<Integer, BaseFragment<?, ?>> fragmentCache = new LinkedHashMap<>();
 
     public HomePagerAdapter(HomeActivity homeActivity) {
         super(homeActivity);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return 3;
     }
 
     /**
-     * 0 gives the file list, 1 the projects, 2 drawing, 3 the about page, and anything else a new
+     * 0 gives the home page, 1 the projects, 2 the tags, 3 the about page, and anything else a new
      * ProjectFragment.
      */
     @Override
-    public final f0.v_2 r(int i) {
+    public final androidx.fragment.app.Fragment createFragment(int i) {
         BaseFragment fragment;
         if (i != 0) {
             if (i != 1) {
@@ -38,13 +38,13 @@ public final class HomePagerAdapter extends M0.e_2 {
                         fragment = new AboutPage();
                     }
                 } else {
-                    fragment = new DrawFragment();
+                    fragment = new FileTagFragment();
                 }
             } else {
                 fragment = new ProjectFragment();
             }
         } else {
-            fragment = new FileListFragment();
+            fragment = new HomeFragment();
         }
         Integer key = Integer.valueOf(i);
         // Each call builds a new instance and replaces the cached fragment for that position.

@@ -1,17 +1,18 @@
 package app.filetag
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.rendanex.pdfscanner.ui.home.HomeActivity
 
 /**
  * Mode 0 refreshes the permission state. Other modes make every pager fragment that implements
  * HomeCallbacks retry loading.
  */
-class HomeResultCallback(val activity: HomeActivity, val mode: Int) : f.b_2 {
-    override fun e(obj: Any?) {
+class HomeResultCallback(val activity: HomeActivity, val mode: Int) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(obj: ActivityResult) {
         val activity = this.activity
         val mode = this.mode
         // Only checks the result type; its contents are not used.
-        obj as f.a_2
         when (mode) {
             0 -> {
                 activity.notifyPermissionUpdate()
@@ -20,9 +21,9 @@ class HomeResultCallback(val activity: HomeActivity, val mode: Int) : f.b_2 {
             else -> {
                 val pagerAdapter = activity.pagerAdapter
                 if (pagerAdapter != null) {
-                    val fragments = pagerAdapter.fragments
+                    val fragments = pagerAdapter.fragmentCache
                     if (fragments != null) {
-                        fragments.forEach(BiConsumerAdapter(ActionFunction(0), 0))
+                        fragments.forEach(HomeConsumer(ActionFunction(0), 0))
                     }
                 }
             }

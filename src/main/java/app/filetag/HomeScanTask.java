@@ -8,12 +8,12 @@ import com.rendanex.pdfscanner.ui.scan.ScannerActivity;
 /**
  * Action 0 opens permission settings. Any other action launches the scanner.
  */
-public final class HomeScanTask implements C7.a_2 {
+public final class HomeScanTask implements kotlin.jvm.functions.Function0 {
 
     public final int action;
-    public final FileListFragment owner;
+    public final HomeFragment owner;
 
-    public HomeScanTask(FileListFragment fileListFragment, int i) {
+    public HomeScanTask(HomeFragment fileListFragment, int i) {
         this.action = i;
         this.owner = fileListFragment;
     }
@@ -23,21 +23,21 @@ public final class HomeScanTask implements C7.a_2 {
         switch (this.action) {
             case 0:
                 this.owner.openPermissionSettings();
-                return r7.h_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                FileListFragment fileListFragment = this.owner;
+                HomeFragment fileListFragment = this.owner;
                 // With no callback attached nothing happens. When one is attached, it must be a
                 // HomeActivity for the cast to succeed.
-                HomeView callback = (HomeView) fileListFragment.callback;
+                HomeView callback = (HomeView) fileListFragment.getCallback();
                 if (callback != null) {
-                    int sortOrder = fileListFragment.sortOrder;
+                    int sortOrder = fileListFragment.getSortOrder();
                     HomeActivity homeActivity = (HomeActivity) callback;
                     Intent intent = new Intent(homeActivity, ScannerActivity.class);
                     // The fragment's sortOrder is passed on as the scanner template argument.
                     intent.putExtra("arg_template", sortOrder);
-                    homeActivity.activityLauncher.a(intent);
+                    homeActivity.getActivityLauncher().launch(intent);
                 }
-                return r7.h_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -13,38 +13,39 @@ import app.dispatch.DispatchTask
 import transform.RecyclerScrollObserver
 import app.dispatch2.TaskDispatcher
 import app.texteditor.MixedItemAdapter
+import com.rendanex.pdfscanner.model.IGroup
 import java.io.Serializable
 
 /**
  * Mode 0 picks a group, 1 selects parts, any other mode edits watermark text. payload must be set
  * before the views are built: a list for modes 0 and 1, a String otherwise.
  */
-class MultiModeDialog(context: Context?, themeId: Int, val mode: Int) : BaseDialog(context, themeId) {
+class MultiModeDialog(context: Context, themeId: Int, val mode: Int) : BaseDialog(context, themeId) {
     var payload: Serializable? = null
     var extraData: Any? = null
 
     override fun initBinding() {
         when (this.mode) {
             // Modes 0 and 1 only inflate here; their lists are filled in initView.
-            0 -> setBinding(DialogGroupPickerBinding.inflate(this.layoutInflater))
+            0 -> binding = (DialogGroupPickerBinding.inflate(this.layoutInflater))
 
-            1 -> setBinding(DialogSelectPartBinding.inflate(this.layoutInflater))
+            1 -> binding = (DialogSelectPartBinding.inflate(this.layoutInflater))
             else -> {
                 // payload must be a non-null String here; an empty string skips the select-all.
-                setBinding(DialogInputWatermarkBinding.inflate(this.layoutInflater))
+                binding = (DialogInputWatermarkBinding.inflate(this.layoutInflater))
 
                 // Get and set watermark text
                 val watermarkToDisplay = this.payload as String
-                (getBinding() as DialogInputWatermarkBinding).watermarkInput.setText(watermarkToDisplay)
+                (binding as DialogInputWatermarkBinding).watermarkInput.setText(watermarkToDisplay)
 
                 // Button - OK
-                (getBinding() as DialogInputWatermarkBinding).confirmButton.setOnClickListener(
+                (binding as DialogInputWatermarkBinding).confirmButton.setOnClickListener(
                     ClickDispatcher(10, this)
                 )
 
                 // Select all text for easy replacement
                 if (watermarkToDisplay.length > 0) {
-                    (getBinding() as DialogInputWatermarkBinding).watermarkInput.setSelection(
+                    (binding as DialogInputWatermarkBinding).watermarkInput.setSelection(
                         0, watermarkToDisplay.length
                     )
                 }
@@ -59,9 +60,9 @@ class MultiModeDialog(context: Context?, themeId: Int, val mode: Int) : BaseDial
             // Three-column grid with a fixed spacing of 6, not the card_gap dimension.
             0 -> {
                 // Source list
-                val sourceList = payload as ArrayList<*>
+                val sourceList = payload as ArrayList<IGroup>
 
-                (getBinding() as DialogGroupPickerBinding).groupList.setAdapter(
+                (binding as DialogGroupPickerBinding).groupList.setAdapter(
                     GroupAdapter(
                         ct,
                         sourceList,
@@ -69,8 +70,8 @@ class MultiModeDialog(context: Context?, themeId: Int, val mode: Int) : BaseDial
                     )
                 )
 
-                (getBinding() as DialogGroupPickerBinding).groupList.setLayoutManager(GridLayoutManager(3))
-                (getBinding() as DialogGroupPickerBinding).groupList.f(
+                (binding as DialogGroupPickerBinding).groupList.setLayoutManager(GridLayoutManager(ct, 3))
+                (binding as DialogGroupPickerBinding).groupList.addItemDecoration(
                     GridSpacingItemDecoration(
                         6,
                         3
@@ -79,33 +80,33 @@ class MultiModeDialog(context: Context?, themeId: Int, val mode: Int) : BaseDial
 
                 // The scroll listener gets dispatcher code 7 here and code 10 in mode 1, so each
                 // mode's handler is told apart.
-                RecyclerScrollObserver.attach((getBinding() as DialogGroupPickerBinding).groupList)
+                RecyclerScrollObserver.attach((binding as DialogGroupPickerBinding).groupList)
                     .setListener(TaskDispatcher(7, this))
             }
 
             1 -> {
                 // Cast fails unless payload is an ArrayList.
                 val items = payload as ArrayList<*>
-                (getBinding() as DialogSelectPartBinding).listView.setAdapter(
-                    MixedItemAdapter(ct, 5).also { it.items = items })
-                (getBinding() as DialogSelectPartBinding).listView.setLayoutManager(GridLayoutManager(2))
+                (binding as DialogSelectPartBinding).listView.setAdapter(
+                    MixedItemAdapter(ct, 5).also { it.items = items as ArrayList<Any> })
+                (binding as DialogSelectPartBinding).listView.setLayoutManager(GridLayoutManager(ct, 2))
 
                 // Same card_gap spacing as the tag list, truncated to whole pixels.
                 val spaceWidth: Float = this.getContext().getResources().getDimension(R.dimen.card_gap)
-                (getBinding() as DialogSelectPartBinding).listView.f(
+                (binding as DialogSelectPartBinding).listView.addItemDecoration(
                     GridSpacingItemDecoration(
                         spaceWidth.toInt(),
                         2
                     )
                 )
 
-                RecyclerScrollObserver.attach((getBinding() as DialogSelectPartBinding).listView)
+                RecyclerScrollObserver.attach((binding as DialogSelectPartBinding).listView)
                     .setListener(TaskDispatcher(10, this))
             }
 
             else -> {
-                (getBinding() as DialogInputWatermarkBinding).watermarkInput.requestFocus()
-                (getBinding() as DialogInputWatermarkBinding).watermarkInput.post(DispatchTask(13, this))
+                (binding as DialogInputWatermarkBinding).watermarkInput.requestFocus()
+                (binding as DialogInputWatermarkBinding).watermarkInput.post(DispatchTask(13, this))
             }
         }
     }

@@ -21,7 +21,7 @@ class NewGroupCallback(val host: ProjectFragment) : TextInputCallback {
             (fragment.binding as FragmentProjectBinding?)?.recyclerView?.adapter?.let {
                 // The group went in at index 0, so the adapter is told of one insertion at 0 to
                 // keep positions aligned.
-                it.a.e(0, 1)
+                it.notifyItemRangeInserted(0, 1)
             }
             ProjectFragment.updateEmptyState(fragment)
         }

@@ -12,37 +12,37 @@ import com.rendanex.pdfscanner.ui.scan.pre.PrepareScanActivity;
  */
 public final class PrepareScanClickListener implements View.OnClickListener {
     public final int action;
-    public final FileListFragment owner;
+    public final HomeFragment owner;
 
-    public PrepareScanClickListener(FileListFragment fileListFragment, int i) {
+    public PrepareScanClickListener(HomeFragment fileListFragment, int i) {
         this.action = i;
         this.owner = fileListFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        FileListFragment fileListFragment = this.owner;
+        HomeFragment fileListFragment = this.owner;
         switch (this.action) {
             case 0:
-                Intent intent = new Intent(fileListFragment.J0(), PrepareScanActivity.class);
+                Intent intent = new Intent(fileListFragment.requireContext(), PrepareScanActivity.class);
                 int id = view.getId();
                 // Each known view id sets tool code 102, 103 or 104. An unknown id still launches
                 // the screen, but with no "arg_pdf_tool" extra.
-                if (id == 2131296428) {
+                if (id == com.rendanex.pdfscanner.R.id.homeTextOne) {
                     int mode = PrepareScanActivity.defaultMode;
                     intent.putExtra("arg_pdf_tool", 102);
-                } else if (id == 2131296467) {
+                } else if (id == com.rendanex.pdfscanner.R.id.homeTextSeven) {
                     int mode = PrepareScanActivity.defaultMode;
                     intent.putExtra("arg_pdf_tool", 103);
-                } else if (id == 2131296447) {
+                } else if (id == com.rendanex.pdfscanner.R.id.homeTextTwo) {
                     int mode = PrepareScanActivity.defaultMode;
                     intent.putExtra("arg_pdf_tool", 104);
                 }
-                fileListFragment.activityLauncher.a(intent);
+                fileListFragment.getActivityLauncher().launch(intent);
                 return;
             default:
                 // If the fragment has no callback, the click is ignored.
-                HomeView homeView = (HomeView) fileListFragment.callback;
+                HomeView homeView = (HomeView) fileListFragment.getCallback();
                 if (homeView != null) {
                     ((HomeActivity) homeView).requestAllFilesAccess();
                     return;

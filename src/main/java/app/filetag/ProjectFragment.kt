@@ -27,14 +27,14 @@ import app.scan.callback.InputDialog
 import app.texteditor.BackgroundTask
 import app.ui.callback.UiCallbackHandler
 import transform.RecyclerScrollObserver
-import f0.I_2
-import f0.o_2
+import androidx.activity.result.contract.ActivityResultContracts
+import com.orm.SugarRecord
 import java.io.File
 
 class ProjectFragment : BaseFragment<FragmentProjectBinding, HomeView>(),
     HomeCallbacks, PopupMenu.OnMenuItemClickListener {
 
-    val compatPickFileContract = G0(GroupItemClickListener(this), I_2(3)) as o_2
+    val pickFileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GroupItemClickListener(this))
 
     /**
      * Empty shows every project. Otherwise it holds the filter shown in the header, which the
@@ -64,11 +64,11 @@ class ProjectFragment : BaseFragment<FragmentProjectBinding, HomeView>(),
     }
 
     override fun createBinding(parent: ViewGroup?) {
-        binding = FragmentProjectBinding.bind(d0().inflate(R.layout.fragment_project, parent, false))
+        binding = FragmentProjectBinding.bind(layoutInflater.inflate(R.layout.fragment_project, parent, false))
     }
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        val context = J0()
+        val context = requireContext()
         val manager = ProjectManager()
         manager.context = context
         // ProjectTask depends on helper being set here before any rename runs.
@@ -85,12 +85,12 @@ class ProjectFragment : BaseFragment<FragmentProjectBinding, HomeView>(),
                 )
             )
             swipeRefresh.setOnRefreshListener(GroupItemClickListener(this@ProjectFragment))
-            recyclerView.adapter = GroupAdapter(J0(), groups, true)
-            recyclerView.layoutManager = GridLayoutManager(J0(), 3)
-            recyclerView.f(GridSpacingItemDecoration(8, 3))
+            recyclerView.adapter = GroupAdapter(context, groups, true)
+            recyclerView.layoutManager = GridLayoutManager(context, 3)
+            recyclerView.addItemDecoration(GridSpacingItemDecoration(8, 3))
             val observer = RecyclerScrollObserver.attach(recyclerView)
             observer.listener = GroupItemClickListener(this@ProjectFragment)
-            observer.viewIds = intArrayOf(R.id.n_menu, R.id.selectBox)
+            observer.viewIds = intArrayOf(2131296429, 2131296430)
         }
 
         updateSearchHeader(currentPath)
@@ -112,7 +112,7 @@ class ProjectFragment : BaseFragment<FragmentProjectBinding, HomeView>(),
         currentPath = path
         showLoading()
         // The path is part of the task key, so loads for different filters get different keys.
-        executeTask("load_project$path", BackgroundTask(3, this, currentPath))
+        loadAdAsync("load_project$path", BackgroundTask(3, this, currentPath))
     }
 
     fun updateSearchHeader(query: String) {
@@ -134,12 +134,12 @@ class ProjectFragment : BaseFragment<FragmentProjectBinding, HomeView>(),
     }
 
     fun confirmDelete(group: IGroup) {
-        val builder = AlertBuilder(J0())
+        val builder = AlertBuilder(requireContext())
         builder.setMessage(R.string.confirm_delete_empty_project)
         builder.cancelable = false
         builder.setTitle(R.string.confirm)
-        builder.setPositiveButton(android.R.string.ok) { _, _ ->
-            group.delete()
+        builder.setPositiveButton(android.R.string.ok) { _ ->
+            (group as SugarRecord).delete()
             // Reloads with the current filter so the deleted entry disappears from the list.
             loadProjects(currentPath)
         }
@@ -172,10 +172,10 @@ class ProjectFragment : BaseFragment<FragmentProjectBinding, HomeView>(),
             }
 
             if (path != null) {
-                val intent = buildOpenIntent(FileInfo(path))
+                val intent = openFile(FileInfo(path))
                 (callback as HomeActivity?)?.handleIntent(intent)
             } else {
-                val intent = buildOpenIntent(FileInfo(group.filePath()))
+                val intent = openFile(FileInfo(group.filePath()))
                 (callback as HomeActivity?)?.handleIntent(intent)
             }
             return true
@@ -183,19 +183,19 @@ class ProjectFragment : BaseFragment<FragmentProjectBinding, HomeView>(),
         if (menuItem.itemId == R.id.menu_edit_tags) {
             // Editing tags needs at least one saved tag. Otherwise the user is prompted to create
             // one first.
-            if (c6.b_2.count(MyGroup::class.java) > 0) {
+            if (SugarRecord.count<MyGroup>(MyGroup::class.java) > 0) {
                 val group = groups[selectedIndex]
-                val context = J0()
+                val context = requireContext()
                 // Only tags that appear in the list currently shown are offered.
                 val tags = ArrayList(groups.filter { it.isContainer })
                 val listener = GroupPresenterPair(group, this)
                 val dialog = MultiModeDialog(context, R.style.AppDialog, 0)
-                dialog.tags = tags
-                dialog.listener = listener
+                dialog.payload = tags
+                dialog.extraData = listener
                 dialog.show()
                 return true
             } else {
-                val b = AlertBuilder(J0())
+                val b = AlertBuilder(requireContext())
                 b.setTitle(R.string.create_tag_at_first)
                 b.setPositiveButton(
                     R.string.ok,
@@ -216,13 +216,13 @@ class ProjectFragment : BaseFragment<FragmentProjectBinding, HomeView>(),
         if (menuItem.itemId == R.id.menu_delete) {
             val group = groups[selectedIndex]
 
-            val b = AlertBuilder(J0())
+            val b = AlertBuilder(requireContext())
             b.setMessage(if (group.isContainer) R.string.confirm_delete_tag else R.string.confirm_delete_project)
             b.title =
                 if (group.isContainer)
-                    h0(R.string.delete_tag, group.displayName())
+                    getString(R.string.delete_tag, group.displayName())
                 else
-                    h0(R.string.delete_project, group.displayName())
+                    getString(R.string.delete_project, group.displayName())
             // Removal sits on the negative button and cancel on the positive one.
             b.setNegativeButton(R.string.remove, DeleteGroupListener(group, this))
             b.setPositiveButton(android.R.string.cancel, null)
@@ -231,7 +231,7 @@ class ProjectFragment : BaseFragment<FragmentProjectBinding, HomeView>(),
         }
         if (menuItem.itemId == R.id.menu_rename) {
             val group = groups[selectedIndex]
-            InputDialog(J0(), group.displayName(), R.string.hint_project_name,
+            InputDialog(requireContext(), group.displayName(), R.string.hint_project_name,
                 RenameListener(group, this)
             ).show()
             return true
@@ -249,7 +249,7 @@ class ProjectFragment : BaseFragment<FragmentProjectBinding, HomeView>(),
                 // The authority has to match the FileProvider declared in the manifest, or
                 // getUriForFile throws.
                 val uri = FileProvider.getUriForFile(
-                    J0(), J0().packageName + ".provider",
+                    requireContext(), requireContext().packageName + ".provider",
                     f
                 )
                 val sharingIntent = Intent(Intent.ACTION_SEND)
@@ -260,20 +260,20 @@ class ProjectFragment : BaseFragment<FragmentProjectBinding, HomeView>(),
                     MimeTypeMap.getSingleton().getMimeTypeFromExtension(f.extension)
                 sharingIntent.type = mimetype
                 sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                O0(sharingIntent)
+                startActivity(sharingIntent)
                 return true
             } catch (ane: ActivityNotFoundException) {
                 // When no app can handle the share, the error is shown and the method still
                 // returns true.
                 val message = ane.message
-                Toast.makeText(J0(), message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
             }
         }
 
         return true
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         // binding is null once the view is gone, so these calls do nothing then.
         if (binding?.swipeRefresh != null) {
             binding?.swipeRefresh?.isRefreshing = true
@@ -283,7 +283,7 @@ class ProjectFragment : BaseFragment<FragmentProjectBinding, HomeView>(),
         }
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         if (binding?.swipeRefresh != null) {
             binding?.swipeRefresh?.isRefreshing = false
         }
@@ -293,6 +293,7 @@ class ProjectFragment : BaseFragment<FragmentProjectBinding, HomeView>(),
     }
 
     companion object {
+        @JvmStatic
         fun updateEmptyState(fragment: ProjectFragment) {
             Log.d("checkEmpty", "[]")
             // The hint is visible only when the list is empty. This throws if the view has been

@@ -1,6 +1,7 @@
 package app.filetag
 
-import D1.d_2
+import com.bumptech.glide.signature.ObjectKey as d_2
+import app.sticker.page.DrawablePart
 import app.filter.PagePreviewFragment
 import transform.RotateOrLimitTransformation
 import transform.SizeTransformation
@@ -17,8 +18,8 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.widget.Toast
-import i1.f_2
-import k1.j
+import com.bumptech.glide.load.MultiTransformation as f_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 import java.util.Locale
 
@@ -107,20 +108,20 @@ class ProjectTask : AsyncCallback {
                     RotateOrLimitTransformation(degree, 1)
                 )
                 val source = input as Part
-                val bitmap = com.bumptech.glide.b_2.e(owner).l().F(source.currentUri())
-                    .t(transformation, true)
-                    .q(d_2(source.partVersionId()))
-                    .G()
+                val bitmap = com.bumptech.glide.Glide.with(owner).asBitmap().load(source.currentUri())
+                    .transform(transformation)
+                    .signature(d_2(source.partVersionId()))
+                    .submit()
                     .get()
                 // A mask is loaded only for origin parts whose mask file exists. Otherwise null is
                 // passed to applyFilter.
-                val backup = if (source.isOrigin && source.maskPath.isNotEmpty() && File(source.maskPath).exists()) {
-                    com.bumptech.glide.b_2.e(owner).l()
-                        .F(source.maskPath)
-                        .t(transformation, true)
-                        .d(j.b)
-                        .r()
-                        .G()
+                val backup = if (source.isOrigin() && source.maskPath.isNotEmpty() && File(source.maskPath).exists()) {
+                    com.bumptech.glide.Glide.with(owner).asBitmap()
+                        .load(source.maskPath)
+                        .transform(transformation)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .submit()
                         .get()
                 } else null
                 val filterApplied = owner.exportHelper!!.applyFilter(bitmap,
@@ -142,7 +143,7 @@ class ProjectTask : AsyncCallback {
                 val success = result as Boolean?
                 val owner = owner as ProjectFragment
                 if (owner.binding != null) {
-                    owner.binding?.recyclerView?.adapter?.e(owner.groups.indexOf(input as IGroup))
+                    owner.binding?.recyclerView?.adapter?.notifyItemChanged(owner.groups.indexOf(input as IGroup))
                     (owner.callback as HomeActivity?)?.refreshOtherPages(true)
                 }
             }
@@ -152,7 +153,7 @@ class ProjectTask : AsyncCallback {
                 if (owner.binding != null) {
                     owner.hideLoading()
                     if (e != null || holder == null) {
-                        Toast.makeText(owner.J0(), R.string.error, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(owner.requireContext(), R.string.error, Toast.LENGTH_SHORT).show()
                     } else {
                         owner.binding?.apply {
                             val pageView = this.pageView
@@ -160,30 +161,30 @@ class ProjectTask : AsyncCallback {
                             val stickers = pageView.stickers
                             // If several stickers match the key, the last one wins.
                             for (sticker in stickers) {
-                                if (sticker.E == oldKey && sticker is Y6.b_2) {
+                                if (sticker.tag == oldKey && sticker is DrawablePart) {
                                     pageView.W = sticker
                                 }
                             }
                             val part = input as Part
-                            val newSticker = Y6.b_2(
+                            val newSticker = DrawablePart(
                                 BitmapDrawable(
-                                    owner.g0(),
+                                    owner.resources,
                                     holder.second as Bitmap
                                 ),
                                 part.currentUri()
                             )
                             val marginRect = part.positionRect()
-                            // If no sticker matched and W was not already set, the new bitmap is
-                            // dropped.
-                            if(pageView.W!=null){
+                            // If no sticker matched and W was not already set, or the part has no
+                            // position, the new bitmap is dropped.
+                            if(pageView.W!=null && marginRect!=null){
                                 // ScaleToFit.CENTER keeps the aspect ratio and centres the sticker
                                 // inside the part's position rectangle.
-                                newSticker.x.setRectToRect(newSticker.c(), marginRect, Matrix.ScaleToFit.CENTER)
+                                newSticker.matrix.setRectToRect(newSticker.bounds(), marginRect, Matrix.ScaleToFit.CENTER)
                                 val position = pageView.stickers.indexOf(pageView.W)
                                 // The sticker is replaced at the same index, so its stacking order
                                 // is kept.
                                 pageView.stickers.set(position, newSticker)
-                                if(!newSticker.I) pageView.W=newSticker
+                                if(!newSticker.isFixed) pageView.W=newSticker
                                 pageView.invalidate()
                             }
                         }

@@ -10,7 +10,7 @@ import com.rendanex.base.BaseViewHolder;
 public final class ProjectViewHolder extends BaseViewHolder {
 
     public final int viewType;
-    public J0.a_2 adapter;
+    public androidx.viewbinding.ViewBinding adapter;
 
     public ProjectViewHolder(int i, View view) {
         super(view);

@@ -2,7 +2,7 @@ package app.filetag
 
 import androidx.appcompat.widget.AppCompatEditText
 import app.scan.callback.TextInputCallback
-import app.validation.FileUtils
+import app.util.FileUtils
 import com.rendanex.pdfscanner.model.IGroup
 import com.rendanex.pdfscanner.model.MyGroup
 import java.util.Locale
@@ -17,9 +17,9 @@ class RenameListener(
         if(group.isContainer){
             (group as MyGroup).name = name
             group.save()
-            host.binding?.recyclerView?.adapter?.e(host.groups.indexOf(group))
+            host.binding?.recyclerView?.adapter?.notifyItemChanged(host.groups.indexOf(group))
         }else{
-            host.executeTask(
+            host.loadAdAsync(
                 "rename",
                 ProjectTask(
                     group, host, name
@@ -30,9 +30,9 @@ class RenameListener(
 
     override fun onFieldChanged(editText: AppCompatEditText?, hasFocus: Boolean) {
         if (hasFocus) {
-            host.callback?.showKeyboard(editText)
+            host.callback?.showKeyboard(editText!!)
         } else {
-            host.callback?.hideKeyboard(editText)
+            host.callback?.hideKeyboard(editText!!)
         }
     }
 

@@ -5,13 +5,12 @@ import android.graphics.Bitmap
 import android.os.Parcelable
 import android.util.Log
 import transform.RotateOrLimitTransformation
-import A7.FileUtils
 import app.scan.callback.ReplaceFailureListener
 import app.scan.callback.SegmentErrorHandler
 import app.scan.callback.TaskResultListener
 import app.scan.prepare.FailureListener
 import app.viewer.BaseFileViewerActivity
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide as b_2
 import com.rendanex.base.AsyncCallback
 import com.rendanex.base.BaseActivity
 import com.rendanex.pdfscanner.databinding.FragmentPagePreviewBinding
@@ -27,8 +26,7 @@ import com.rendanex.pdfscanner.ui.home.HomeActivity
 import com.rendanex.pdfscanner.ui.scan.ReplacePartActivity
 import com.rendanex.pdfscanner.ui.scan.ScannerActivity
 import com.rendanex.pdfscanner.ui.scan.pre.PrepareScanActivity
-import o0.PathUtils
-import Y6.WatermarkSticker
+import app.sticker.page.WatermarkSticker
 import app.filter.PagePreviewFragment
 import java.io.File
 
@@ -48,7 +46,7 @@ class ResultTask : AsyncCallback {
         host = o1
     }
 
-    constructor(activity: BaseActivity, parcelable: Parcelable, s: String, kind: Int) : super(s) {
+    constructor(activity: BaseActivity<*>, parcelable: Parcelable, s: String, kind: Int) : super(s) {
         this.kind = kind
         // In this form the string goes to the superclass, the activity becomes payload and the
         // parcelable becomes host.
@@ -81,7 +79,7 @@ class ResultTask : AsyncCallback {
                     val indexOf = groups.indexOf(group)
                     groups.remove(group)
                     (host.binding as FragmentProjectBinding?)?.recyclerView?.adapter?.let {
-                        it.a.f(indexOf, 1)
+                        it.notifyItemRangeRemoved(indexOf, 1)
                     }
                     ProjectFragment.updateEmptyState(host)
                     (host.callback as HomeActivity?)?.refreshOtherPages(true)
@@ -108,8 +106,8 @@ class ResultTask : AsyncCallback {
                     // Without a bitmap the part still counts as done. The segmenting flag is
                     // cleared before the next part is requested, so the queue keeps moving.
                     if (bitmap != null) {
-                        val helper = activity.scanHelper!!
-                        helper.analyzeBitmap(bitmap, TaskResultListener(1, activity, part, bitmap), SegmentErrorHandler(e, activity, part))
+                        val helper = activity.callbackAdapter
+                        helper.analyzeBitmap(bitmap, TaskResultListener(1, activity, part, bitmap), SegmentErrorHandler(e ?: Exception("segmentation"), activity, part))
                     } else {
                         ScannerActivity.onPartSegmented(activity, part)
                         activity.segmenting = false
@@ -172,15 +170,15 @@ class ResultTask : AsyncCallback {
                         val s = "reading/" + ifExist.id
                         val file = File(filesDir, s)
                         if (file.exists()) {
-                            A7.FileUtils.deleteRecursively(file)
+                            file.deleteRecursively()
                         }
                         ifExist.delete()
                     }
                     val filesDir = context.filesDir
-                    val s = PathUtils.concat("creator/", link.projectId)
+                    val s = "creator/" + link.projectId
                     val file = File(filesDir, s)
                     if (file.exists()) {
-                        FileUtils.deleteRecursively(file)
+                        file.deleteRecursively()
                     }
                     link.delete()
                 }
@@ -192,23 +190,23 @@ class ResultTask : AsyncCallback {
                 val activity = host as ReplacePartActivity
                 // Glide's get() blocks, which is acceptable only because this runs off the main
                 // thread. The transformation uses a 640 limit.
-                return b_2.b(activity).c(activity).l().F(s)
-                    .t(RotateOrLimitTransformation(640, 0), true).G()
+                return b_2.with(activity).asBitmap().load(s)
+                    .transform(RotateOrLimitTransformation(640, 0)).submit()
                     .get() as Bitmap?
             }
             2 -> {
                 val s = o as String?
                 val activity = payload as ScannerActivity
                 // The image is decoded at 512 by 512 for segmentation, not at full size.
-                return b_2.b(activity).c(activity).l().F(s)
-                    .i(512, 512).G().get() as Bitmap?
+                return b_2.with(activity).asBitmap().load(s)
+                    .override(512, 512).submit().get() as Bitmap?
             }
             3 -> {
                 val watermark = o as Watermark?
                 val fragment = host as PagePreviewFragment
                 val bitmap = PagePreviewFragment.createWatermarkBitmap(
                     fragment,
-                    payload as Watermark?
+                    payload as Watermark
                 )
                 val context = fragment.requireContext()
                 // The sticker is sized to the page view as it is laid out now.
@@ -224,14 +222,14 @@ class ResultTask : AsyncCallback {
             4 -> {
                 val s = o as String?
                 val activity = payload as PrepareScanActivity
-                return b_2.b(activity).c(activity).l().F(s)
-                    .i(512, 512).G().get() as Bitmap?
+                return b_2.with(activity).asBitmap().load(s)
+                    .override(512, 512).submit().get() as Bitmap?
             }
             else -> {
                 val bitmap = o as Bitmap?
-                val document = (host as BaseFileViewerActivity).document
+                val document = (host as BaseFileViewerActivity<*>).document
                 if (document != null) {
-                    document.h(payload as Bitmap?)
+                    document.saveThumb(payload as Bitmap)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.rendanex.base.BaseViewHolder
 import app.bridge.ActionDispatcher
-import com.google.android.gms.internal.ads.Op
+import android.util.Log
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.ui.view.FileInfoView
 import common.ActionCallback
@@ -38,29 +38,29 @@ class TagGroupHolder(view: View, listener: ActionDispatcher?) : BaseViewHolder(v
         if (v != null) {
             when (v.id) {
                 R.id.file_view1 -> {
-                    listener?.onFileItemClick(h(), 0)
+                    listener?.onFileItemClick(bindingAdapterPosition, 0)
                 }
 
                 R.id.file_view2 -> {
-                    listener?.onFileItemClick(h(), 1)
+                    listener?.onFileItemClick(bindingAdapterPosition, 1)
                 }
 
                 R.id.file_view3 -> {
-                    listener?.onFileItemClick(h(), 2)
+                    listener?.onFileItemClick(bindingAdapterPosition, 2)
                 }
 
                 R.id.file_view4 -> {
-                    listener?.onFileItemClick(h(), 3)
+                    listener?.onFileItemClick(bindingAdapterPosition, 3)
                 }
 
                 else -> {
                     if (listener != null) {
-                        val position = h()
-                        Op.p(position, "onGroupClick: ", "HomeActivity")
+                        val position = bindingAdapterPosition
+                        Log.d("HomeActivity", "onGroupClick: " + position)
                         val manager = ManagerHolder.instance!!
                         // Cast fails unless the dispatcher's payload is a FileTagFragment.
                         val owner = listener.payload as FileTagFragment
-                        manager.execute(owner.H0(), ActionCallback(position, 2, owner))
+                        manager.execute(owner.requireActivity(), ActionCallback(position, 2, owner))
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.filter
 
-import app.callback.ContentInputCallback
+import app.adapter.CallbackAdapter
 import app.filetag.MultiModeDialog
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.FragmentWatermarkEditorBinding
@@ -17,30 +17,30 @@ class ActionClickListener(val fragment: WatermarkFragment, val action: Int) : Vi
             // past it.
             0 -> {
                 val binding = fragment.binding as FragmentWatermarkEditorBinding
-                if (binding.viewSwitcher.currentView.id == R.id.layout_option) {
+                if (binding.viewSwitcher.currentView.id == R.id.horizontalScrollView) {
                     binding.viewSwitcher.showNext()
                 }
             }
 
             1 -> {
                 val parentBinding = fragment.binding as FragmentWatermarkEditorBinding
-                // This only steps back from root_layout and does nothing when another child is
+                // This only steps back from colorLinearLayout and does nothing when another child is
                 // showing.
-                if (parentBinding.viewSwitcher.currentView.id == R.id.root_layout) {
+                if (parentBinding.viewSwitcher.currentView.id == R.id.colorLinearLayout) {
                     parentBinding.viewSwitcher.showPrevious()
                 }
             }
 
             2 -> {
                 Log.d("showDialogInputContent", "[]")
-                val context = fragment.J0()
+                val context = fragment.requireContext()
                 val text = fragment.watermark.text
                 // The dialog starts with the current watermark text, and its confirm result goes
-                // to ContentInputCallback.
-                val onTextEntered = ContentInputCallback(13, fragment)
+                // to the dialog's extraData.
+                val onTextEntered = CallbackAdapter(13, fragment)
                 val dialog = MultiModeDialog(context, 2131951641, 2)
-                dialog.currentText = text
-                dialog.onConfirm = onTextEntered
+                dialog.payload = text
+                dialog.extraData = onTextEntered
                 dialog.show()
             }
 

@@ -10,15 +10,16 @@ import app.dispatch2.TaskDispatcher
 import app.listener.ListenerWrapper
 import app.reading.DownloadErrorListener
 import app.reading.DownloadProgressListener
-import app.reading.FailureHandler
 import app.reading.FilterDownloader
 import app.reading.FilterZipHandler
 import transform.RecyclerScrollObserver
 import app.scan.callback.ScanCallback
 import app.texteditor.MixedItemAdapter
 import app.ui.callback.UiCallbackHandler
+import app.ui.click.BaseBindingFragment
 import app.ui.click.ClickDispatcher
 import com.google.firebase.storage.FirebaseStorage
+import com.rendanex.base.AsyncCallback
 import com.rendanex.base.SpaceItemDecoration
 import com.rendanex.pdfscanner.databinding.FragmentFilterBinding
 import com.rendanex.pdfscanner.model.Filter
@@ -36,12 +37,12 @@ class FilterEditorFragment : BaseBindingFragment<FragmentFilterBinding>() {
         )
     }
 
-    override fun onViewCreated(view: View, bundle: Bundle?) {
-        val activity = host as PageEditorActivity
+    override fun initViews(view: View, bundle: Bundle?) {
+        val activity = callback as PageEditorActivity
         // With no pages the host is finished before any downloader is created or any list is
         // built.
         if (activity.pages.isEmpty()) {
-            (host as ScanCallback?)?.finish()
+            (callback as PageEditorActivity?)?.finish()
             return
         }
 
@@ -57,7 +58,7 @@ class FilterEditorFragment : BaseBindingFragment<FragmentFilterBinding>() {
         filters.add(Filter(Filter.BW2))
         filters.add(Filter(Filter.GRAY_SCALE))
 
-        val recentFilter = (host as ScanCallback?)?.let { callback ->
+        val recentFilter = (callback as PageEditorActivity?)?.let { callback ->
             val page = callback.selectedPage
             val parts = page.parts
             if (parts.isNotEmpty()) {
@@ -65,13 +66,13 @@ class FilterEditorFragment : BaseBindingFragment<FragmentFilterBinding>() {
             } else {Filter()}
         }
 
-        // recentFilter is null only when the host is not a ScanCallback. Otherwise every entry's
+        // recentFilter is null only when there is no host. Otherwise every entry's
         // select is overwritten by itMe, so several or none may end up selected.
         if (recentFilter == null) {
-            filters.first().select = true
+            filters.first().isSelect = true
         } else {
             for (filter in filters) {
-                filter.select = recentFilter.itMe(filter)
+                filter.isSelect = recentFilter.itMe(filter)
             }
         }
 
@@ -110,7 +111,7 @@ class FilterEditorFragment : BaseBindingFragment<FragmentFilterBinding>() {
             // A fresh but empty filter file does not return here, so it falls through and is
             // downloaded again.
             if (filterFile.exists() && filterFile.length() > 0L) {
-                callback.onLoaded()
+                callback.loadFilter()
                 return
             }
         } else {
@@ -127,8 +128,12 @@ class FilterEditorFragment : BaseBindingFragment<FragmentFilterBinding>() {
             .getReferenceFromUrl("gs://storage-bucket.example/alldoc/filters/zip/files.zip")
         val task = reference.getFile(Uri.fromFile(zipFile))
         task.addOnSuccessListener(ListenerWrapper(3, FilterZipHandler(filterFile, zipFile, loader, callback)))
-        task.addOnFailureListener(DownloadErrorListener(FailureHandler(0, callback, loader)))
+        task.addOnFailureListener(DownloadErrorListener(callback))
         task.addOnProgressListener(DownloadProgressListener(0))
     }
 
+    /** Whether the list can still take the filters a background load returns. */
+    fun isReady(): Boolean = isAdded && binding != null
+
+    fun executeTask(id: String, task: AsyncCallback) = loadAdAsync(id, task)
 }

@@ -22,6 +22,8 @@ import transform.RotateOrLimitTransformation
 import transform.SizeTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.model.IPart
 import com.rendanex.pdfscanner.model.Page
@@ -68,12 +70,12 @@ class PagePreviewCallback(val fragment: PagePreviewFragment, o: Any?, val type: 
                                 )
                             )
                         )
-                        .signature(D1.d_2(part.partVersionId()))
+                        .signature(ObjectKey(part.partVersionId()))
                     val originBmp = requestBuilder.submit().get()
 
                     // A mask is used only for origin parts whose mask file exists on disk.
                     // Otherwise null is passed to applyFilter.
-                    val maskBmp = if (part.isOrigin && part.maskPath.isNotEmpty() && File(
+                    val maskBmp = if (part.isOrigin() && part.maskPath.isNotEmpty() && File(
                             part.maskPath
                         ).exists()
                     ) {
@@ -95,8 +97,8 @@ class PagePreviewCallback(val fragment: PagePreviewFragment, o: Any?, val type: 
                                     )
                                 )
                             )
-                            .d(k1.j.b)
-                            .r()
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
                             .submit()
                             .get()
                     } else null
@@ -146,7 +148,7 @@ class PagePreviewCallback(val fragment: PagePreviewFragment, o: Any?, val type: 
                     else Glide.with(fragment)
                         .asDrawable()
                         .load(part.texturePath)
-                        .e(R.drawable.ic_number_placeholder)
+                        .error(R.drawable.ic_number_placeholder)
                         .submit()
                         .get()
 
@@ -242,7 +244,7 @@ class PagePreviewCallback(val fragment: PagePreviewFragment, o: Any?, val type: 
                             Log.d("PageEditorActivity", "pageContentResult: $pageIndex")
                             // The task name carries the page index, which keeps the save task of
                             // each page distinct.
-                            host.runTask(
+                            host.loadAdAsync(
                                 "save_result_$pageIndex",
                                 SavePageTask(bitmap, pageIndex, host)
                             )
@@ -347,3 +349,8 @@ class PagePreviewCallback(val fragment: PagePreviewFragment, o: Any?, val type: 
         }
     }
 }
+
+/** The fragment's host and binding under the names this task reads them by. */
+private val PagePreviewFragment.hostCallback: Any? get() = callback
+
+private val PagePreviewFragment.bindingHolder get() = binding

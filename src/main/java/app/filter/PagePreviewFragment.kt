@@ -1,12 +1,12 @@
 package app.filter
 
-import sticker.PartSticker
+import app.sticker.PartSticker
 import sticker.StickerListener
-import stickerpart.DrawablePart
+import app.sticker.page.DrawablePart
 import util.TagUtil
 import transform.PreDrawListener
-import pdf.PdfExporter
-import action.ActionCallback
+import app.export.PdfExporter
+import action.PartActionRequest
 import app.creator.ProjectCreator
 import app.filetag.MultiModeDialog
 import app.filetag.ProjectTask
@@ -14,6 +14,7 @@ import app.filetag.ResultTask
 import app.imagefilter.ImageFilterProcessor
 import app.scan.callback.PageSwitchListener
 import app.scan.callback.ScanCallback
+import app.ui.click.BaseBindingFragment
 import app.ui.click.ClickDispatcher
 import com.rendanex.base.CropCallback
 import com.rendanex.pdfscanner.R
@@ -49,14 +50,19 @@ class PagePreviewFragment : BaseBindingFragment<FragmentPagePreviewBinding>(), S
     var currentPage: Page? = null
     var pendingReload = false
 
+    /** False while a loaded page waits for its view to come back (pendingReload). */
+    val isLoaded: Boolean get() = !pendingReload
+
+    fun isReady(): Boolean = isAdded && binding != null
+
     var projectInfo: ProjectCreator? = null
 
     var maxBitmapSize = 1024
-    override fun inflateBinding(parent: ViewGroup?) {
+    override fun createBinding(parent: ViewGroup?) {
         binding = FragmentPagePreviewBinding.bind(layoutInflater.inflate(R.layout.fragment_page_preview, parent, false))
     }
 
-    override fun setUpView(view: View, savedInstanceState: Bundle?) {
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
         // With no pages there is nothing to preview, so the host is finished and setup stops here.
         if (((callback as ScanCallback) as PageEditorActivity).pages.isEmpty()) {
             (callback as ScanCallback?)?.let { (it as PageEditorActivity).finish() }
@@ -69,9 +75,9 @@ class PagePreviewFragment : BaseBindingFragment<FragmentPagePreviewBinding>(), S
         val context = requireContext()
         exportHelper = ImageFilterProcessor().apply {
             this.context = context
-            exporter = PdfExporter(context)
+            pipeline = PdfExporter(context)
         }
-        projectInfo = ((callback!! as ScanCallback) as PageEditorActivity).project!!
+        projectInfo = ((callback!! as ScanCallback) as PageEditorActivity).projectStore
         currentPage = ((callback!! as ScanCallback) as PageEditorActivity).pages.getOrNull(pageIndex)
         // An index outside the host's page list gives null, so the user sees a toast and the host
         // is finished instead of showing an empty page.
@@ -83,19 +89,18 @@ class PagePreviewFragment : BaseBindingFragment<FragmentPagePreviewBinding>(), S
             }
             return
         }
-        ((callback!! as ScanCallback) as PageEditorActivity).editorData!!
-        (binding!!).pageView.b0 = this
+        (binding!!).pageView.listener = this
         val pdfView = ((binding!!).pageView)
         // loadPage runs from a pre-draw callback, so it starts only after the view has been laid
         // out.
         val preDrawListener = PreDrawListener(pdfView) {
-            loadPage()
+            loadTemplate()
         }
         pdfView.viewTreeObserver.addOnPreDrawListener(preDrawListener)
     }
 
-    override fun attachCallback(callback: CropCallback?) {
-        cropCallback = callback
+    override fun setParentFragment(callback: CropCallback?) {
+        parentDialogFragment = callback
         (callback as PageSwitchListener).onSuccess()
 
     }
@@ -107,7 +112,7 @@ class PagePreviewFragment : BaseBindingFragment<FragmentPagePreviewBinding>(), S
             if (sticker.hasNext() && sticker.next().tag == "watermark") {
                 return
             } else {
-                loadAsync(
+                loadAdAsync(
                     TagUtil.makeTag(
                         pageIndex,
                         "load_watermark"
@@ -131,10 +136,10 @@ class PagePreviewFragment : BaseBindingFragment<FragmentPagePreviewBinding>(), S
             performPartAction(actionCode)
         } else {
             val context = requireContext()
-            val actionCallback = ActionCallback(actionCode, 4, this)
+            val actionCallback = PartActionRequest(this, actionCode)
             val dialog = MultiModeDialog(context, R.style.DialogTransparentTheme, 1)
-            dialog.items = parts
-            dialog.actionCallback = actionCallback
+            dialog.payload = ArrayList(parts)
+            dialog.extraData = actionCallback
             dialog.show()
         }
     }
@@ -152,9 +157,9 @@ class PagePreviewFragment : BaseBindingFragment<FragmentPagePreviewBinding>(), S
             (callback as ScanCallback?)?.let {
                 val part = this.selectedPart
                 val activity = it as PageEditorActivity
-                val launcher = activity.replacePartLauncher
+                val launcher = activity.resultLauncher
                 val intent = Intent(activity, ReplacePartActivity::class.java)
-                intent.putExtra("arg_project_id", activity.project!!.id)
+                intent.putExtra("arg_project_id", activity.projectStore.id)
                 val templateW = part.templateW
                 intent.putExtra(
                     "arg_ratio",
@@ -204,14 +209,14 @@ class PagePreviewFragment : BaseBindingFragment<FragmentPagePreviewBinding>(), S
             if (pdfView.W is DrawablePart) {
                 pdfView.W = null
             }
-            pdfView.getStickers()
+            pdfView.stickers
                 .removeIf { sticker -> sticker is DrawablePart }
             pdfView.invalidate()
             }
         callback?.let {
             // Bitmaps are capped at 3000 while exporting and 1024 otherwise. If there is no
             // callback, the previous cap is kept.
-            maxBitmapSize = if ((it as PageEditorActivity).isExporting) 3000 else 1024
+            maxBitmapSize = if ((it as PageEditorActivity).exporting) 3000 else 1024
         }
         showLoading()
         val tag = TagUtil.makeTag(pageIndex, "load_bitmap")
@@ -220,16 +225,29 @@ class PagePreviewFragment : BaseBindingFragment<FragmentPagePreviewBinding>(), S
             currentPage,
             0
         )
-        loadAsync(tag, bgTask)
+        loadAdAsync(tag, bgTask)
+    }
+
+    /**
+     * Lays out the host's template frame first (its onResult then calls loadPage); without a template
+     * the page is loaded at once.
+     */
+    fun loadTemplate() {
+        val template = (callback as PageEditorActivity?)?.template
+        if (template == null) {
+            loadPage()
+            return
+        }
+        loadAdAsync(TagUtil.makeTag(pageIndex, "load_template"), PagePreviewCallback(this, template, 1))
     }
 
     fun loadPart(part: Part?, path: String?) {
         Log.d("PagePreview", "loadPart: $pageIndex")
         showLoading()
         callback?.let {
-            maxBitmapSize = if ((it as PageEditorActivity).isExporting) 3000 else 1024
+            maxBitmapSize = if ((it as PageEditorActivity).exporting) 3000 else 1024
         }
-        loadAsync(TagUtil.makeTag(pageIndex, "load_part"), ProjectTask(part, this@PagePreviewFragment, path))
+        loadAdAsync(TagUtil.makeTag(pageIndex, "load_part"), ProjectTask(part!!, this@PagePreviewFragment, path ?: part.currentUri()))
     }
 
     override fun onStickerClicked(sticker: PartSticker) {
@@ -289,7 +307,7 @@ class PagePreviewFragment : BaseBindingFragment<FragmentPagePreviewBinding>(), S
     }
     override fun onDetach() {
         (callback as ScanCallback?)?.let {
-            (it as PageEditorActivity).previewAdapter?.fragmentCache.remove(pageIndex)
+            (it as PageEditorActivity).previewAdapter?.fragmentCache?.remove(pageIndex)
         }
         super.onDetach()
         Log.d("PagePreview", "onDetach: $pageIndex$this")
@@ -306,7 +324,7 @@ class PagePreviewFragment : BaseBindingFragment<FragmentPagePreviewBinding>(), S
                     if (sticker == null) {
                         Arrays.fill(matrixValues, 0.0f)
                     } else {
-                        val boundPoints = stickerView.I
+                        val boundPoints = stickerView.boundPoints
                         sticker.getBoundPoints(boundPoints)
                         sticker.matrix.mapPoints(matrixValues, boundPoints)
                     }
@@ -321,13 +339,13 @@ class PagePreviewFragment : BaseBindingFragment<FragmentPagePreviewBinding>(), S
         }
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         (binding as FragmentPagePreviewBinding?)?.let {
             it.progressBar.visibility = View.VISIBLE
         }
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         (binding as FragmentPagePreviewBinding?)?.let {
                     it.progressBar.visibility = View.GONE
         }
@@ -346,7 +364,7 @@ class PagePreviewFragment : BaseBindingFragment<FragmentPagePreviewBinding>(), S
                 color = watermark.color
                 // Setting alpha after color replaces the alpha that came with the color.
                 alpha = watermark.opacity
-                textSize = watermark.size
+                textSize = watermark.size.toFloat()
             }
             val bounds = Rect()
             textPaint.getTextBounds(watermark.text, 0, watermark.text.length, bounds)
@@ -372,7 +390,7 @@ class PagePreviewFragment : BaseBindingFragment<FragmentPagePreviewBinding>(), S
 
             // The canvas is rotated before drawing, so the text turns about the bitmap center.
             canvas.rotate(
-                watermark.angle,
+                watermark.angle.toFloat(),
                 center,
                 center
             )

@@ -88,3 +88,6 @@ class PartOptionClickListener(
 
     }
 }
+
+/** The page preview shown in the host's pager. */
+private fun PageEditorActivity.currentPreview(): PagePreviewFragment? = currentPagePreview

@@ -1,6 +1,7 @@
 package app.filter
 
-import bundle.BundleUtils
+import androidx.core.os.BundleCompat
+import app.ui.click.BaseBindingFragment
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,7 @@ import com.rendanex.pdfscanner.ui.scan.PageEditorActivity
  */
 class PartOptionFragment : BaseBindingFragment<FragmentPartOptionBinding>() {
 
-    override fun inflateBinding(parent: ViewGroup?) {
+    override fun createBinding(parent: ViewGroup?) {
         binding = FragmentPartOptionBinding.bind(
             layoutInflater.inflate(
                 R.layout.fragment_part_option,
@@ -26,7 +27,7 @@ class PartOptionFragment : BaseBindingFragment<FragmentPartOptionBinding>() {
         )
     }
 
-    override fun setUpView(view: View, savedInstanceState: Bundle?) {
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
         if (((callback as ScanCallback) as PageEditorActivity).pages.isEmpty()) {
             (callback as ScanCallback?)?.let { (it as PageEditorActivity).finish() }
             return
@@ -34,7 +35,7 @@ class PartOptionFragment : BaseBindingFragment<FragmentPartOptionBinding>() {
         // The toggles start from the fillType of the part passed in the arguments. Without that
         // part both stay unselected.
         if (arguments != null) {
-            (BundleUtils.getParcelable(requireArguments(), "arg_part", Part::class.java) as Part?)?.let {
+            BundleCompat.getParcelable(requireArguments(), "arg_part", Part::class.java)?.let {
                 updateFillTypeSelection(it.fillType)
             }
         }
@@ -49,7 +50,7 @@ class PartOptionFragment : BaseBindingFragment<FragmentPartOptionBinding>() {
 
 
 
-    protected fun updateFillTypeSelection(type: Int) {
+    fun updateFillTypeSelection(type: Int) {
         // Fill type 5 selects textOne and any other value selects textTwo, matching what actions 1
         // and 2 set.
         if (type ==5) {

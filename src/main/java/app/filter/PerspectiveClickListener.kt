@@ -9,7 +9,6 @@ import android.widget.Toast
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.FragmentPerspectiveBinding
 import com.rendanex.pdfscanner.ui.scan.PageEditorActivity
-import f0.a_2
 
 // One listener class for the perspective screen's buttons; caseId picks the button.
 class PerspectiveClickListener(
@@ -31,7 +30,7 @@ class PerspectiveClickListener(
                     val binding = fragment.binding as FragmentPerspectiveBinding?
                     if (binding == null || binding.perspectiveImageView.bitmap == null) {
                         Toast.makeText(
-                            fragment.J0(),
+                            fragment.requireContext(),
                             R.string.msg_perspective_fail_no_selection,
                             Toast.LENGTH_SHORT
                         ).show()
@@ -42,7 +41,7 @@ class PerspectiveClickListener(
 
                     val workingBitmap: Bitmap? =
                         (fragment.binding as FragmentPerspectiveBinding).perspectiveImageView.bitmap
-                    fragment.runAsync(
+                    fragment.loadAdAsync(
                         "wrap",
                         PerspectiveTask(fragment, workingBitmap)
                     )
@@ -61,7 +60,7 @@ class PerspectiveClickListener(
                     if (callback != null) {
                         val part = fragment.part!!
                         val quadPoint =
-                            (fragment.binding as FragmentPerspectiveBinding).perspectiveImageView.quadFrame
+                            (fragment.binding as FragmentPerspectiveBinding).perspectiveImageView.getPerspective()
                         val pointFS: ArrayList<PointF> = arrayListOf()
 
                         // Corners go in clockwise order starting at the top-left.
@@ -75,7 +74,7 @@ class PerspectiveClickListener(
                         Log.d("PageEditorActivity", "savePerspectivePoint: ")
                         // Every part with the same origin uri gets these points, not only the
                         // current part.
-                        for (existing in activity.getDocument().parts) {
+                        for (existing in activity.selectedPage.parts) {
                             if (existing.originUri() == part.originUri()) {
                                 existing.points.clear()
                                 existing.points.addAll(pointFS)
@@ -93,14 +92,14 @@ class PerspectiveClickListener(
                         val perspective = activity.perspectiveFragment
                         // Removal is skipped unless the editor reports n0() and the activity is
                         // active. The steps after it still run either way.
-                        if (perspective != null && perspective.n0() && activity.isActive) {
-                            val transaction = a_2(activity.f0())
-                            transaction.h(activity.perspectiveFragment!!)
-                            transaction.d(false)
+                        if (perspective != null && perspective.isAdded && activity.isActive) {
+                            val transaction = activity.supportFragmentManager.beginTransaction()
+                            transaction.remove(activity.perspectiveFragment!!)
+                            transaction.commit()
                         }
 
                         val found =
-                            activity.f0().C(R.id.container_object)
+                            activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
                         if (found != null && found is PartOptionFragment) {
                             tab = found
                         }
@@ -109,10 +108,10 @@ class PerspectiveClickListener(
                         // stays null and the selection is not updated.
                         tab?.updateFillTypeSelection(isFull)
 
-                        val preview = activity.getCurrentPreview()
+                        val preview = activity.currentPagePreview
                         if (preview != null) {
                             Log.d("TAG", "updateEditPart: " + path + "/" + isFull)
-                            val editPart = preview.getCurrentPart()
+                            val editPart = preview.selectedPart
                             // The uri is read before the fields change, so updatePart receives the
                             // uri from before this edit.
                             val oldUri = editPart.currentUri()
@@ -121,7 +120,7 @@ class PerspectiveClickListener(
                             // The perspective result is stored with rotation 0. The other branch
                             // stores retryCount instead.
                             editPart.bmpRol = 0
-                            preview.updatePart(editPart, oldUri)
+                            preview.loadPart(editPart, oldUri)
                         }
                     }
                 } else {
@@ -132,23 +131,23 @@ class PerspectiveClickListener(
 
                         // Take the perspective editor off the screen
                         val perspective = activity.perspectiveFragment
-                        if (perspective != null && perspective.n0() && activity.isActive) {
-                            val transaction = a_2(activity.f0())
-                            transaction.h(activity.perspectiveFragment!!)
-                            transaction.d(false)
+                        if (perspective != null && perspective.isAdded && activity.isActive) {
+                            val transaction = activity.supportFragmentManager.beginTransaction()
+                            transaction.remove(activity.perspectiveFragment!!)
+                            transaction.commit()
                         }
 
                         val found =
-                            activity.f0().C(R.id.container_object)
+                            activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
                         if (found != null && found is PartOptionFragment) {
                             tab = found
                         }
 
                         tab?.updateFillTypeSelection(isFull)
 
-                        val preview = activity.getCurrentPreview()
+                        val preview = activity.currentPagePreview
                         if (preview != null) {
-                            val editPart = preview.getCurrentPart()
+                            val editPart = preview.selectedPart
                             // Only the current part loses its points here. Other parts that share
                             // its origin keep theirs.
                             editPart.points.clear()
@@ -157,7 +156,7 @@ class PerspectiveClickListener(
                             editPart.bmpRol = rotation
                             // An empty editPath replaces any earlier perspective output.
                             editPart.editPath = ""
-                            preview.updatePart(editPart, oldUri)
+                            preview.loadPart(editPart, oldUri)
                         }
                     }
                 }
@@ -167,7 +166,7 @@ class PerspectiveClickListener(
                 // perspective output.
                 view.isSelected = true
                 (fragment.binding as FragmentPerspectiveBinding).textTwo.isSelected = false
-                (fragment.binding as FragmentPerspectiveBinding).perspectiveImageView.reset()
+                (fragment.binding as FragmentPerspectiveBinding).perspectiveImageView.resetPerspective()
             }
             3 -> {
                 view.isSelected = true
@@ -188,7 +187,7 @@ class PerspectiveClickListener(
                 // Otherwise, detection runs again with the new rotation.
                 if ((fragment.binding as FragmentPerspectiveBinding).textThree.isSelected) {
                     fragment.showLoading()
-                    fragment.runAsync("rol_full",
+                    fragment.loadAdAsync("rol_full",
                         PerspectiveTask(
                             fragment,
                             1
@@ -203,7 +202,7 @@ class PerspectiveClickListener(
                 view.isSelected = !view.isSelected
                 if ((fragment.binding as FragmentPerspectiveBinding).textThree.isSelected) {
                     fragment.showLoading()
-                    fragment.runAsync("rol_full",
+                    fragment.loadAdAsync("rol_full",
                         PerspectiveTask(fragment, 1)
                     )
                 } else {
@@ -213,17 +212,20 @@ class PerspectiveClickListener(
             6 -> {
                 view.isSelected = true
                 (fragment.binding as FragmentPerspectiveBinding).textFive.isSelected = false
-                (fragment.binding as FragmentPerspectiveBinding).scaleTypeView.applyScaleType(
+                (fragment.binding as FragmentPerspectiveBinding).scaleTypeView.setScaleType(
                     ImageView.ScaleType.CENTER_CROP
                 )
             }
             else -> {
                 view.isSelected = true
                 (fragment.binding as FragmentPerspectiveBinding).textOne.isSelected = false
-                (fragment.binding as FragmentPerspectiveBinding).scaleTypeView.applyScaleType(
+                (fragment.binding as FragmentPerspectiveBinding).scaleTypeView.setScaleType(
                     ImageView.ScaleType.FIT_CENTER
                 )
             }
         }
     }
 }
+
+/** The host keeps the open perspective editor in its watermarkDialog field. */
+private val PageEditorActivity.perspectiveFragment: PerspectiveFragment? get() = watermarkDialog

@@ -1,15 +1,17 @@
 package app.filter
 
-import app.util.BundleUtils
+import androidx.core.os.BundleCompat
 import app.util.DensityUtils
 import app.util.FileUtils
 import app.dispatch.DispatchTask
 import app.imageprocessing.FilterEffect
 import app.view.CrosshairView
-import com.google.android.gms.internal.measurement.J1_2
+import app.export.PdfExporter
+import app.ui.click.BaseBindingFragment
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.FragmentPerspectiveBinding
 import com.rendanex.pdfscanner.model.Part
+import com.rendanex.pdfscanner.model.Template
 import com.rendanex.pdfscanner.ui.scan.PageEditorActivity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -20,20 +22,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import g8.a_2
 import java.io.File
 
 class PerspectiveFragment : BaseBindingFragment<FragmentPerspectiveBinding>() {
 
     var perspectiveView: CrosshairView? = null
-    var imageProcessor: J1_2? = null
+    var imageProcessor: PdfExporter? = null
 
     var retryCount = 0
 
     var part: Part? = null
     var outputPath: String = ""
 
-    override fun inflateView(parent: ViewGroup?) {
+    override fun createBinding(parent: ViewGroup?) {
         binding = FragmentPerspectiveBinding.bind(
             layoutInflater.inflate(R.layout.fragment_perspective,parent,false))
     }
@@ -42,22 +43,19 @@ class PerspectiveFragment : BaseBindingFragment<FragmentPerspectiveBinding>() {
      * With no pages the editor is closed and nothing below runs, so the rest can assume a selected
      * page exists.
      */
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
         val activity = callback as PageEditorActivity
         if (activity.pages.isEmpty()) {
             activity.finish()
             return
         }
-        val context = J0()
+        val context = requireContext()
 
-        val processor = J1_2(13, false)
-        processor.b = context
-        processor.c = a_2(context)
-        imageProcessor = processor
+        imageProcessor = PdfExporter(context)
 
         // A part passed in the arguments wins. The selected page's first part is only a fallback.
         if (arguments != null) {
-            part = BundleUtils.getArg(I0(),"arg_part", Part::class.java)
+            part = BundleCompat.getParcelable(requireArguments(), "arg_part", Part::class.java)
         }
 
         if (part == null) {
@@ -87,11 +85,11 @@ class PerspectiveFragment : BaseBindingFragment<FragmentPerspectiveBinding>() {
         if (part!!.fillType == 5) {
             parentBinding.textFive.isSelected = false
             parentBinding.textOne.isSelected = true
-            parentBinding.scaleTypeView.applyScaleType(ImageView.ScaleType.CENTER_CROP)
+            parentBinding.scaleTypeView.setScaleType(ImageView.ScaleType.CENTER_CROP)
         } else {
             parentBinding.textFive.isSelected = true
             parentBinding.textOne.isSelected = false
-            parentBinding.scaleTypeView.applyScaleType(ImageView.ScaleType.FIT_CENTER)
+            parentBinding.scaleTypeView.setScaleType(ImageView.ScaleType.FIT_CENTER)
         }
         parentBinding.textTwo.isSelected = true
 
@@ -136,7 +134,7 @@ class PerspectiveFragment : BaseBindingFragment<FragmentPerspectiveBinding>() {
         parentBinding.layoutTwo.addView(perspectiveView)
         // This relies on perspectiveView having been set from crosshair above. Moving that
         // assignment below this line would make the !! throw.
-        parentBinding.perspectiveImageView.crosshairView = perspectiveView!!
+        parentBinding.perspectiveImageView.crosshair = perspectiveView!!
 
         startDetection()
 
@@ -145,22 +143,39 @@ class PerspectiveFragment : BaseBindingFragment<FragmentPerspectiveBinding>() {
         parentBinding.scaleTypeView.post(DispatchTask(15, this))
     }
 
+    /** Once laid out, the fill/fit preview takes the part's frame ratio (an A4 page without one). */
+    fun applyPreviewRatio() {
+        val view = binding?.scaleTypeView ?: return
+        val p = part
+        view.aspectRatio = if (p == null || p.templateW * p.templateH == 0) Template.A4().ratio()
+        else p.templateW.toFloat() / p.templateH
+        val fill = binding!!.textOne.isSelected
+        view.setScaleType(if (fill) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER)
+    }
+
+    fun showLoading() = showDefaultLoading()
+
+    fun hideLoading() = dismissLoading()
+
+    /** A result may still touch the views. */
+    val isStateSafe: Boolean get() = isAdded && binding != null
+
     fun startDetection() {
         // Loading is shown before the task is queued, so it is visible for the task's whole run.
         showLoading()
-        runTask("detect_pints",PerspectiveTask(this,0))
+        loadAdAsync("detect_pints",PerspectiveTask(this,0))
     }
 
     companion object {
         @JvmStatic
         fun applyFilterWithOverlay(fragment: PerspectiveFragment, bitmap: Bitmap, overlay: Bitmap): Bitmap {
-            a_2(fragment.J0()).let { exporter ->
-                FilterEffect(FileUtils.readRaw(fragment.J0(),R.raw.vertex_effect_fragment))
+            PdfExporter(fragment.requireContext()).let { exporter ->
+                FilterEffect(FileUtils.readRaw(fragment.requireContext(),R.raw.vertex_effect_fragment))
                     .apply {
                         setOverlay(overlay)
                     }
-                    .let {exporter.t(it)
-                        return exporter.i(bitmap)
+                    .let {exporter.setFilter(it)
+                        return exporter.getBitmapWithFilterApplied(bitmap)
                     }
             }
         }

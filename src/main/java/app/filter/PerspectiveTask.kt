@@ -7,24 +7,20 @@ import android.graphics.RectF
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.collections.ListUtils
-import app.cv.CvPoint
-import app.cv.MatTypes
+import org.opencv.core.Point
+import org.opencv.core.CvType
 import app.export.PdfExporter
-import app.image.MultiTransformation
-import app.image.cache.DiskCacheStrategy
-import app.image.encode.BitmapEncodeOptions
-import app.image.signature.VersionSignature
-import app.image.util.Checks
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.util.Preconditions
 import app.imageprocessing.OverlayFilter
-import app.model.PerspectiveResult
-import app.text.StringUtils
 import transform.RotateOrLimitTransformation
 import app.util.CornerDetector
 import app.util.FileUtils
 import app.view.QuadFrame
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.J1_2
 import com.rendanex.base.AsyncCallback
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.FragmentPerspectiveBinding
@@ -40,7 +36,7 @@ class PerspectiveTask : AsyncCallback {
     val fragment: PerspectiveFragment
 
     override fun doInBackground(input: Any?): Any? {
-        val strategy = DiskCacheStrategy.DEFAULT
+        val strategy = DiskCacheStrategy.NONE
         when (mode) {
             0 -> {
                 val toleranceSort = RotateOrLimitTransformation(3000, 0)
@@ -49,36 +45,36 @@ class PerspectiveTask : AsyncCallback {
                 val mask: Bitmap? = if (fragment.part != null && fragment.part!!.maskPath.length > 0) {
                     if (File(fragment.part!!.maskPath).exists()) {
                         val context = fragment.requireContext()
-                        Glide.b(context).b(context).l().d(strategy).r().t(multi, true)
-                            .F(fragment.part!!.maskPath).G().get()
+                        Glide.with(context).asBitmap().diskCacheStrategy(strategy).skipMemoryCache(true).transform(multi)
+                            .load(fragment.part!!.maskPath).submit().get()
                     } else null
                 } else null
                 val uri = fragment.part!!.originUri()
                 val context = fragment.requireContext()
-                val builder = Glide.b(context).b(context).l()
-                val format = if (StringUtils.endsWith(uri.lowercase(Locale.ROOT), "", false)) {
+                val builder = Glide.with(context).asBitmap()
+                val format = if (uri.lowercase(Locale.ROOT).endsWith(".png")) {
                     Bitmap.CompressFormat.PNG
                 } else {
                     Bitmap.CompressFormat.JPEG
                 }
-                val option = BitmapEncodeOptions.COMPRESSION_FORMAT
-                Checks.checkNotNull(format, "Argument must not be null")
+                val option = BitmapEncoder.COMPRESSION_FORMAT
+                Preconditions.checkNotNull(format, "Argument must not be null")
                 var b1: Bitmap? = builder
-                    .p(option, format)
-                    .q(VersionSignature(fragment.part!!.partVersionId()))
-                    .t(RotateOrLimitTransformation(fragment.retryCount, 1), true)
-                    .F(uri)
-                    .G().get()
+                    .set(option, format)
+                    .signature(ObjectKey(fragment.part!!.partVersionId()))
+                    .transform(RotateOrLimitTransformation(fragment.retryCount, 1))
+                    .load(uri)
+                    .submit().get()
                 if ((fragment.binding as FragmentPerspectiveBinding).textSix.isSelected && mask != null) {
                     b1 = PerspectiveFragment.applyFilterWithOverlay(fragment, b1!!, mask)
                 }
-                val w: J1_2 = fragment.imageProcessor!!
+                val w = fragment.imageProcessor!!
                 val source = b1!!
                 val corners: List<PointF> = if (mask != null) {
-                    val shader = FileUtils.readRaw(w.b as Context, 2131820544)
+                    val shader = FileUtils.readRaw(w.context, 2131820544)
                     val filter = OverlayFilter(shader)
                     filter.setBitmap(mask)
-                    val renderer = w.c as PdfExporter
+                    val renderer = w
                     renderer.setFilter(filter)
                     val filtered = renderer.getBitmapWithFilterApplied(source)
                     CornerDetector.detectCorners(filtered)
@@ -108,7 +104,7 @@ class PerspectiveTask : AsyncCallback {
                     }
                     quadrants[position] = point
                 }
-                val unique = ListUtils.toList(quadrants.values)
+                val unique = quadrants.values.toList()
                 val frame = if (unique.size < 4) null else QuadFrame().apply {
                     leftTop.x = unique[0].x
                     leftTop.y = unique[0].y
@@ -119,33 +115,31 @@ class PerspectiveTask : AsyncCallback {
                     leftBottom.x = unique[3].x
                     leftBottom.y = unique[3].y
                 }
-                return PerspectiveResult(frame, source)
+                return Pair(frame, source)
             }
             1 -> {
                 val toleranceSort = RotateOrLimitTransformation(3000, 0)
                 val effect = RotateOrLimitTransformation(fragment.retryCount, 1)
                 val multi = MultiTransformation(toleranceSort, effect)
                 val context = fragment.requireContext()
-                var b: Bitmap? = Glide.b(context)
-                    .b(context)
-                    .l()
-                    .t(multi, true)
-                    .d(strategy)
-                    .r()
-                    .F(fragment.part!!.originUri())
-                    .G().get()
+                var b: Bitmap? = Glide.with(context)
+                    .asBitmap()
+                    .transform(multi)
+                    .diskCacheStrategy(strategy)
+                    .skipMemoryCache(true)
+                    .load(fragment.part!!.originUri())
+                    .submit().get()
                 if ((fragment.binding as FragmentPerspectiveBinding).textSix.isSelected) {
                     val mask: Bitmap? = if (fragment.part!!.maskPath.length > 0) {
                         if (File(fragment.part!!.maskPath).exists()) {
                             val maskContext = fragment.requireContext()
-                            Glide.b(maskContext)
-                                .b(maskContext)
-                                .l()
-                                .F(fragment.part!!.maskPath)
-                                .t(RotateOrLimitTransformation(fragment.part!!.bmpRol, 1), true)
-                                .d(strategy)
-                                .r()
-                                .G()
+                            Glide.with(maskContext)
+                                .asBitmap()
+                                .load(fragment.part!!.maskPath)
+                                .transform(RotateOrLimitTransformation(fragment.retryCount, 1))
+                                .diskCacheStrategy(strategy)
+                                .skipMemoryCache(true)
+                                .submit()
                                 .get()
                         } else null
                     } else null
@@ -160,29 +154,29 @@ class PerspectiveTask : AsyncCallback {
                 File(fragment.outputPath).setLastModified(System.currentTimeMillis())
                 return if ((fragment.binding as FragmentPerspectiveBinding).textTwo.isSelected) {
                     val a = Mat()
-                    Utils.a(source, a)
-                    val pts = arrayOfNulls<CvPoint>(4)
+                    Utils.bitmapToMat(source, a)
+                    val pts = arrayOfNulls<Point>(4)
                     // Top Left
                     val frame = (fragment.binding as FragmentPerspectiveBinding).perspectiveImageView.quad
-                    pts[0] = CvPoint(frame.leftTop.x.toDouble(), frame.leftTop.y.toDouble())
+                    pts[0] = Point(frame.leftTop.x.toDouble(), frame.leftTop.y.toDouble())
                     // Top Right
-                    pts[1] = CvPoint(frame.rightTop.x.toDouble(), frame.rightTop.y.toDouble())
+                    pts[1] = Point(frame.rightTop.x.toDouble(), frame.rightTop.y.toDouble())
                     // Bottom Right
-                    pts[2] = CvPoint(frame.rightBottom.x.toDouble(), frame.rightBottom.y.toDouble())
+                    pts[2] = Point(frame.rightBottom.x.toDouble(), frame.rightBottom.y.toDouble())
                     // Bottom Left
-                    pts[3] = CvPoint(frame.leftBottom.x.toDouble(), frame.leftBottom.y.toDouble())
+                    pts[3] = Point(frame.leftBottom.x.toDouble(), frame.leftBottom.y.toDouble())
                     val topLeft = pts[0]!!
                     val topRight = pts[1]!!
                     val bottomRight = pts[2]!!
                     val bottomLeft = pts[3]!!
-                    Log.d("CVProcessor", "fourPointTransform: " + a.w() + "/" + a.k())
+                    Log.d("CVProcessor", "fourPointTransform: " + a.width() + "/" + a.height())
                     val d1 = Math.sqrt(Math.pow(bottomRight.x - bottomLeft.x, 2.0) + Math.pow(bottomRight.y - bottomLeft.y, 2.0))
                     val d2 = Math.sqrt(Math.pow(topRight.x - topLeft.x, 2.0) + Math.pow(topRight.y - topLeft.y, 2.0))
                     val d3 = Math.sqrt(Math.pow(topRight.x - bottomRight.x, 2.0) + Math.pow(topRight.y - bottomRight.y, 2.0))
                     val d4 = Math.sqrt(Math.pow(topLeft.x - bottomLeft.x, 2.0) + Math.pow(topLeft.y - bottomLeft.y, 2.0))
                     // Corners relative to the image center
-                    val x1 = a.w() / 2.0
-                    val y1 = a.k() / 2.0
+                    val x1 = a.width() / 2.0
+                    val y1 = a.height() / 2.0
                     val x2 = topLeft.x - x1
                     val y2 = topLeft.y - y1
                     val x3 = topRight.x - x1
@@ -215,34 +209,34 @@ class PerspectiveTask : AsyncCallback {
                     } else {
                         invf * dstW
                     }
-                    val warped = Mat(dstH.toInt(), dstW.toInt(), MatTypes.IMAGE_TYPE)
-                    val dstPtsMat = Mat(4, 1, MatTypes.POINT_TYPE)
-                    val srcPtsMat = Mat(4, 1, MatTypes.POINT_TYPE)
-                    dstPtsMat.n(
+                    val warped = Mat(dstH.toInt(), dstW.toInt(), CvType.CV_8UC4)
+                    val dstPtsMat = Mat(4, 1, CvType.CV_32FC2)
+                    val srcPtsMat = Mat(4, 1, CvType.CV_32FC2)
+                    dstPtsMat.put(0, 0,
                         topLeft.x, topLeft.y, topRight.x, topRight.y,
                         bottomRight.x, bottomRight.y, bottomLeft.x, bottomLeft.y,
                     )
-                    srcPtsMat.n(
+                    srcPtsMat.put(0, 0,
                         0.0, 0.0, dstW, 0.0, dstW, dstH, 0.0, dstH,
                     )
 
-                    Imgproc.s(a, warped, Imgproc.n(dstPtsMat, srcPtsMat), warped.t())
+                    Imgproc.warpPerspective(a, warped, Imgproc.getPerspectiveTransform(dstPtsMat, srcPtsMat), warped.size())
 
-                    val bitmap = Bitmap.createBitmap(warped.d(), warped.r(), source!!.config!!)
-                    Utils.b(bitmap, warped)
-                    warped.q()
-                    a.q()
+                    val bitmap = Bitmap.createBitmap(warped.cols(), warped.rows(), source!!.config!!)
+                    Utils.matToBitmap(warped, bitmap)
+                    warped.release()
+                    a.release()
                     fragment.requireContext()
                     FileUtils.saveBitmap(
                         bitmap,
                         if (source.config == Bitmap.Config.ARGB_8888) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG,
                         fragment.outputPath
                     )
-                    PerspectiveResult(fragment.outputPath, bitmap)
+                    Pair(fragment.outputPath, bitmap)
                 } else {
                     fragment.requireContext()
                     FileUtils.writeBitmap(fragment.outputPath, (fragment.binding as FragmentPerspectiveBinding).perspectiveImageView.getBitmap())
-                    PerspectiveResult(fragment.outputPath, (fragment.binding as FragmentPerspectiveBinding).perspectiveImageView.getBitmap()!!)
+                    Pair(fragment.outputPath, (fragment.binding as FragmentPerspectiveBinding).perspectiveImageView.getBitmap()!!)
                 }
             }
         }
@@ -251,7 +245,7 @@ class PerspectiveTask : AsyncCallback {
     override fun onResult(result: Any?, error: Exception?) {
         when (mode) {
             0 -> {
-                val perspectiveResult = result as PerspectiveResult?
+                val perspectiveResult = result as Pair<*, *>?
                 Log.d("PerspectiveEditor", "onResult: $error/$perspectiveResult")
                 if (fragment.isStateSafe) {
                     fragment.hideLoading()
@@ -269,7 +263,7 @@ class PerspectiveTask : AsyncCallback {
                             val view = (fragment.binding as FragmentPerspectiveBinding).perspectiveImageView
                             view.userAdjusted = false
                             val quad = view.quad
-                            quad.set(detected.leftTop, detected.rightTop, detected.leftBottom, detected.rightBottom, quad.bounds)
+                            quad.setCorners(detected.leftTop, detected.rightTop, detected.leftBottom, detected.rightBottom, quad.viewRect)
                             view.invalidate()
                             view.onQuadChanged?.invoke()
                         } else {
@@ -287,7 +281,7 @@ class PerspectiveTask : AsyncCallback {
                                     bitmap.width - dInitialOffsetX,
                                     bitmap.height - dInitialOffsetY,
                                 )
-                                view.quad.set(
+                                view.quad.setCorners(
                                     pointLeftTop, pointRightTop, pointLeftBottom, pointRightBottom, RectF(
                                         0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat(),
                                     ),
@@ -318,7 +312,7 @@ class PerspectiveTask : AsyncCallback {
                 }
             }
             else -> {
-                val perspectiveResult = result as PerspectiveResult?
+                val perspectiveResult = result as Pair<*, *>?
                 Log.d("PerspectiveEditor", "onResult: $error")
                 if (fragment.isStateSafe) {
                     fragment.hideLoading()
@@ -341,7 +335,7 @@ class PerspectiveTask : AsyncCallback {
         this.fragment = fragment
     }
 
-    constructor(fragment: PerspectiveFragment, bitmap: Bitmap) : super(bitmap) {
+    constructor(fragment: PerspectiveFragment, bitmap: Bitmap?) : super(bitmap) {
         this.mode = 2
         this.fragment = fragment
     }

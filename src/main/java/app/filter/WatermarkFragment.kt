@@ -1,9 +1,9 @@
 package app.filter
 
 import app.bridge.ActionDispatcher
-import app.db.RecordStore
+import app.ui.click.BaseBindingFragment
 import app.texteditor.BackgroundTask
-import com.google.android.gms.internal.ads.Op
+import com.orm.SugarRecord
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.FragmentWatermarkEditorBinding
 import com.rendanex.pdfscanner.model.Watermark
@@ -17,12 +17,12 @@ class WatermarkFragment : BaseBindingFragment<FragmentWatermarkEditorBinding>(),
 
     var watermark = Watermark()
 
-    override fun inflateView(parent: ViewGroup?) {
+    override fun createBinding(parent: ViewGroup?) {
         binding = FragmentWatermarkEditorBinding.bind(
             layoutInflater.inflate(R.layout.fragment_watermark_editor,parent,false)
         )
     }
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
 
         val activity = callback as PageEditorActivity
         if (activity.pages.isEmpty()) {
@@ -40,7 +40,7 @@ class WatermarkFragment : BaseBindingFragment<FragmentWatermarkEditorBinding>(),
         parentBinding.iconFirst.setOnClickListener(this)
         parentBinding.iconSecond.setOnClickListener(this)
 
-        parentBinding.colorList.setListener(
+        parentBinding.colorList.listener = (
             ActionDispatcher(
                 13,
                 this
@@ -53,18 +53,18 @@ class WatermarkFragment : BaseBindingFragment<FragmentWatermarkEditorBinding>(),
         watermark = activity.watermark
         // An unset watermark takes its text from the first stored Watermark record, or the default
         // string if there is none, and then gets default values.
-        if (watermark.isNone) {
-            val watermarkConfig = RecordStore.first(Watermark::class.java)
+        if (watermark.isNone()) {
+            val watermarkConfig = SugarRecord.first(Watermark::class.java)
             if (watermarkConfig != null) {
                 watermark.text = watermarkConfig.text
             } else {
-                watermark.text = g0().getString(R.string.scan_option_watermark)
+                watermark.text = resources.getString(R.string.scan_option_watermark)
             }
             watermark.intDefault()
         }
 
-        parentBinding.labelFirst.text = h0(R.string.watermark_opacity_label,watermark.opacity)
-        parentBinding.labelSecond.text = h0(R.string.watermark_size_label,watermark.size)
+        parentBinding.labelFirst.text = getString(R.string.watermark_opacity_label,watermark.opacity)
+        parentBinding.labelSecond.text = getString(R.string.watermark_size_label,watermark.size)
 
         // This maps opacity 5..255 and size 10..160 to 0..100 progress. Opacity 130 gives 50, and
         // size 85 gives 50.
@@ -73,7 +73,7 @@ class WatermarkFragment : BaseBindingFragment<FragmentWatermarkEditorBinding>(),
 
         parentBinding.iconFourth.alpha = 1f
         parentBinding.iconFourth.drawable?.setTint(watermark.color)
-        parentBinding.colorList.selectColor(watermark.color)
+        parentBinding.colorList.selectByColor(watermark.color)
 
         parentBinding.labelThird.text = watermark.text
 
@@ -101,7 +101,7 @@ class WatermarkFragment : BaseBindingFragment<FragmentWatermarkEditorBinding>(),
         }
 
         // initWatermark runs last, after every control reflects the watermark.
-        runTask("load_color",BackgroundTask(7,this))
+        loadAdAsync("load_color",BackgroundTask(7,this))
         activity.initWatermark(watermark)
     }
 
@@ -127,17 +127,17 @@ class WatermarkFragment : BaseBindingFragment<FragmentWatermarkEditorBinding>(),
             parentBinding?.iconFirst?.isSelected = false
             parentBinding?.iconSecond?.isSelected = false
             when (view.id) {
-                R.id.icon_second -> {
+                R.id.img2 -> {
                     watermark.angle = -45
                     view.isSelected = true
                 }
 
-                R.id.icon_third -> {
+                R.id.img3 -> {
                     watermark.angle = 0
                     view.isSelected = true
                 }
 
-                R.id.icon_first -> {
+                R.id.img1 -> {
                     watermark.angle = 45
                     view.isSelected = true
                 }
@@ -153,17 +153,17 @@ class WatermarkFragment : BaseBindingFragment<FragmentWatermarkEditorBinding>(),
         if (seekBar != null && fromUser) {
             val parentBinding = binding as FragmentWatermarkEditorBinding?
             when (seekBar.id) {
-                R.id.opacity_seek_bar -> {
-                    parentBinding?.labelFirst?.text = h0(R.string.watermark_opacity_label,seekBar.progress)
+                R.id.seekbar1 -> {
+                    parentBinding?.labelFirst?.text = getString(R.string.watermark_opacity_label,seekBar.progress)
                     // The literals match the 5..255 span used when the progress was set in
                     // onViewCreated.
-                    watermark.opacity = Op.g(100f,0f,seekBar.progress - 0f,255f - 5f,5f).toInt()
+                    watermark.opacity = ((seekBar.progress - 0f) / (100f - 0f) * (255f - 5f) + 5f).toInt()
                 }
-                R.id.size_seek_bar -> {
-                    parentBinding?.labelSecond?.text = h0(R.string.watermark_size_label,seekBar.progress)
+                R.id.seekbar2 -> {
+                    parentBinding?.labelSecond?.text = getString(R.string.watermark_size_label,seekBar.progress)
                     // The literals match the 10..160 span used when the progress was set in
                     // onViewCreated.
-                    watermark.size = Op.g(100f,0f,seekBar.progress - 0f,160f - 10f,10f).toInt()
+                    watermark.size = ((seekBar.progress - 0f) / (100f - 0f) * (160f - 10f) + 10f).toInt()
                 }
             }
         }
@@ -179,11 +179,23 @@ class WatermarkFragment : BaseBindingFragment<FragmentWatermarkEditorBinding>(),
         (callback as PageEditorActivity?)?.changeWatermark(watermark)
     }
 
-    override fun t0() {
-        // A watermark that is still unset is never saved, and saving happens before super.t0.
-        if (!watermark.isNone) {
+    override fun onDestroy() {
+        // A watermark that is still unset is never saved, and saving happens before super.onDestroy.
+        if (!watermark.isNone()) {
             watermark.save()
         }
-        super.t0()
+        super.onDestroy()
     }
 }
+
+/** The editor's views under the names the watermark code uses (the layout numbers them). */
+val FragmentWatermarkEditorBinding.iconFirst get() = img1
+val FragmentWatermarkEditorBinding.iconSecond get() = img2
+val FragmentWatermarkEditorBinding.iconThird get() = img3
+val FragmentWatermarkEditorBinding.iconFourth get() = img4
+val FragmentWatermarkEditorBinding.iconFifth get() = img5
+val FragmentWatermarkEditorBinding.labelFirst get() = text1
+val FragmentWatermarkEditorBinding.labelSecond get() = text2
+val FragmentWatermarkEditorBinding.labelThird get() = text3
+val FragmentWatermarkEditorBinding.opacitySeekBar get() = seekbar1
+val FragmentWatermarkEditorBinding.sizeSeekBar get() = seekbar2

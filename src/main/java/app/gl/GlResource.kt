@@ -5,11 +5,11 @@ import android.opengl.GLES11Ext
 import android.opengl.GLES20
 import android.util.Log
 import app.common.Component
-import app.glutil.checkGlError
+import com.otaliastudios.opengl.core.Egloo.checkGlError
 import app.gltask.GlAction
 import app.listener.ValueListener
-import app.size.Size
-import app.size.SizeFilter
+import com.otaliastudios.cameraview.size.Size
+import com.otaliastudios.cameraview.size.SizeSelectors
 import com.google.android.gms.internal.ads.n8_2
 import com.google.android.gms.internal.ads.ql
 import com.google.android.gms.internal.ads.uE
@@ -20,7 +20,7 @@ import com.google.android.gms.internal.ads.yi
  * Multi-purpose holder: [type] selects what each member does and [handle] carries its int value
  * (GL texture or shader id, log level, size bound or event value).
  */
-class GlResource(val type: Int) : Component, yi, ql, SizeFilter {
+class GlResource(val type: Int) : Component, yi, ql, SizeSelectors.Filter {
     public var handle: Int = 0
 
     /**
@@ -62,7 +62,7 @@ class GlResource(val type: Int) : Component, yi, ql, SizeFilter {
      * Bounds are inclusive. Types 15 to 18 compare width or height; 19 and every other type
      * compare the area, e.g. 640x480 gives 307200.
      */
-    override infix fun matches(dimensions: Size): Boolean {
+    override fun accepts(dimensions: Size): Boolean {
         return when (type) {
             15 -> dimensions.width <= handle
             16 -> dimensions.width >= handle

@@ -12,7 +12,7 @@ import app.imageprocessing.ShaderFilter
 import app.export.PdfExporter
 import app.pipeline.FilterPipeline
 import app.tasks.RendererTask
-import app.cv.MatTypes
+import org.opencv.core.CvType
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -119,15 +119,15 @@ class ImageFilterProcessor {
             }
             Filter.CV_MAGIC -> return ClaheFilter(0).applyFilter(bitmap)
             Filter.CV_BW -> {
-                val matResult = Mat(bitmap.width, bitmap.height, MatTypes.DEFAULT)
-                Utils.a(bitmap, matResult)
+                val matResult = Mat(bitmap.width, bitmap.height, CvType.CV_8UC4)
+                Utils.bitmapToMat(bitmap, matResult)
                 // Each Imgproc step reads and writes matResult in place.
-                Imgproc.j(matResult, matResult, 7)
-                Imgproc.o(matResult, matResult, 5)
-                Imgproc.b(matResult, matResult)
-                val result = Bitmap.createBitmap(matResult.d(), matResult.r(), Bitmap.Config.ARGB_8888)
-                Utils.b(result, matResult)
-                matResult.q()
+                Imgproc.cvtColor(matResult, matResult, 7)
+                Imgproc.medianBlur(matResult, matResult, 5)
+                Imgproc.equalizeHist(matResult, matResult)
+                val result = Bitmap.createBitmap(matResult.cols(), matResult.rows(), Bitmap.Config.ARGB_8888)
+                Utils.matToBitmap(matResult, result)
+                matResult.release()
                 return result
             }
             Filter.CV_REMOVE_SHADOW -> return ClaheFilter(1).applyFilter(bitmap)

@@ -1,13 +1,21 @@
 package app.imageprocessing
 
-import Q.J_2
 import android.graphics.Bitmap
 import org.opencv.android.Utils
 import org.opencv.core.Core
+import org.opencv.core.CvType
+import org.opencv.core.MatOfFloat
+import org.opencv.core.MatOfInt
+import org.opencv.core.Scalar
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 
-public class ClaheFilter(public val mode: Int) : J_2(1) {
+public class ClaheFilter(public val mode: Int) {
+    /** Running band sum, highest band average so far, band that had it, and the five band averages. */
+    private var a = 0
+    private var b = 0
+    private var c = 0
+    private val d: Any = IntArray(5)
 
     /**
      * Mode 0 measures a histogram to pick a scale before equalizing. Every other mode takes the
@@ -16,40 +24,40 @@ public class ClaheFilter(public val mode: Int) : J_2(1) {
     public fun applyFilter(source: Bitmap): Bitmap {
         when (this.mode) {
             0 -> {
-                val type = j8.a_2.a
+                val type = CvType.CV_8UC4
                 val srcMat = Mat(source.getWidth(), source.getHeight(), type)
-                Utils.a(source, srcMat)
-                val histRange = j8.b_2()
-                histRange.g(2, j8.a_2.b(5, 1))
+                Utils.bitmapToMat(source, srcMat)
+                val histRange = MatOfFloat()
+                histRange.alloc(2)
                 // The upper bound 256 is exclusive, so the 256 bins cover values 0 to 255.
-                histRange.o(floatArrayOf(0f, 256f))
+                histRange.fromArray(*floatArrayOf(0f, 256f))
 
                 val mHist = Mat()
                 val h = Mat(source.getWidth(), source.getHeight(), type)
-                Utils.a(source, h)
+                Utils.bitmapToMat(source, h)
                 // With fewer than three channels the histogram step is skipped, and c keeps its
                 // earlier value, which still picks the scale.
-                if (h.a() >= 3) {
+                if (h.channels() >= 3) {
 
-                    Imgproc.j(h, h, 40)
+                    Imgproc.cvtColor(h, h, 40)
                     val list = ArrayList<Mat>();
-                    Core.k(list, h)
-                    Imgproc.f(
+                    Core.split(h, list)
+                    Imgproc.calcHist(
                         list,
-                        j8.b_2(2),
+                        MatOfInt(2),
                         Mat(),
                         mHist,
-                        j8.b_2(256),
+                        MatOfInt(256),
                         histRange
                     )
 
-                    val cont = Mat(400, 512, j8.a_2.b, j8.e_2(0.0, 0.0, 0.0))
-                    val c0 = cont.r()
-                    Core.i(mHist, mHist, c0)
+                    val cont = Mat(400, 512, CvType.CV_8UC3, Scalar(0.0, 0.0, 0.0))
+                    val c0 = cont.rows()
+                    Core.normalize(mHist, mHist, 0.0, c0.toDouble(), Core.NORM_MINMAX)
 
-                    var array = FloatArray((mHist.u() * mHist.a()).toInt())
+                    var array = FloatArray((mHist.total() * mHist.channels()).toInt())
 
-                    mHist.i(array)
+                    mHist.get(0, 0, array)
                     // Average the histogram over five brightness bands
                     val cursor = this.d as IntArray
                     // Bin 0 is skipped. Bands are bins 1-51, 52-102, 103-153, 154-203 (50 bins)
@@ -94,10 +102,11 @@ public class ClaheFilter(public val mode: Int) : J_2(1) {
                     }
 
                     // Remember the band with the highest average
+                    this.b = 0
+                    this.c = 0
                     for (band in 0 until 5) {
-                        // b is never reset here, so it carries over between calls, and c changes
-                        // only when a higher average appears. The strict comparison keeps the
-                        // earlier band on ties.
+                        // c changes only when a higher average appears. The strict comparison
+                        // keeps the earlier band on ties.
                         if (this.b < cursor[band]) {
                             this.b = cursor[band]
                             this.c = band
@@ -114,112 +123,112 @@ public class ClaheFilter(public val mode: Int) : J_2(1) {
                     else -> 1.3
                 }
 
-                // Channel 2 and then channel 1 each go through a fresh instance from Imgproc.i()
+                // Channel 2 and then channel 1 each go through a fresh instance from Imgproc.createCLAHE()
                 // before conversion 54.
-                if (srcMat.a() >= 3) {
+                if (srcMat.channels() >= 3) {
                     val imgLab = Mat();
 
-                    Imgproc.j(srcMat, srcMat, 40);
-                    Core.d(srcMat, imgLab, 2)
+                    Imgproc.cvtColor(srcMat, srcMat, 40);
+                    Core.extractChannel(srcMat, imgLab, 2)
 
-                    val clahe = Imgproc.i()
-                    clahe.b();
-                    clahe.a(imgLab, imgLab)
+                    val clahe = Imgproc.createCLAHE()
+                    clahe.collectGarbage();
+                    clahe.apply(imgLab, imgLab)
 
-                    Core.f(imgLab, srcMat, 2)
+                    Core.insertChannel(imgLab, srcMat, 2)
 
-                    Core.d(srcMat, imgLab, 1)
+                    Core.extractChannel(srcMat, imgLab, 1)
 
-                    val clahe2 = Imgproc.i()
-                    clahe2.b();
-                    clahe2.a(imgLab, imgLab)
+                    val clahe2 = Imgproc.createCLAHE()
+                    clahe2.collectGarbage();
+                    clahe2.apply(imgLab, imgLab)
 
-                    Core.f(imgLab, srcMat, 1)
-                    Imgproc.j(srcMat, srcMat, 54);
+                    Core.insertChannel(imgLab, srcMat, 1)
+                    Imgproc.cvtColor(srcMat, srcMat, 54);
 
-                    imgLab.q();
+                    imgLab.release();
 
                 }
                 // The scale is applied even when the channel step above was skipped.
-                srcMat.e(srcMat, scale)
+                srcMat.convertTo(srcMat, -1, scale)
                 val resultBitmap2: Bitmap = Bitmap.createBitmap(
-                    srcMat.d(),
-                    srcMat.r(),
+                    srcMat.cols(),
+                    srcMat.rows(),
                     Bitmap.Config.ARGB_8888
                 )
-                Utils.b(resultBitmap2, srcMat)
-                srcMat.q()
+                Utils.matToBitmap(srcMat, resultBitmap2)
+                srcMat.release()
 
                 return resultBitmap2
             }
         }
 
         //sharpen
-        val type = j8.a_2.a
+        val type = CvType.CV_8UC4
         val srcMat = Mat(source.getWidth(), source.getHeight(), type)
 
-        Utils.a(source, srcMat);
+        Utils.bitmapToMat(source, srcMat);
 
-        if (srcMat.a() >= 3) {
+        if (srcMat.channels() >= 3) {
             val imgLab = Mat();
 
-            Imgproc.j(srcMat, srcMat, 44);
+            Imgproc.cvtColor(srcMat, srcMat, 44);
 
-            Core.d(srcMat, imgLab, 0)
+            Core.extractChannel(srcMat, imgLab, 0)
 
-            val clahe = Imgproc.i()
-            clahe.b();
-            clahe.a(imgLab, imgLab)
+            val clahe = Imgproc.createCLAHE()
+            clahe.collectGarbage();
+            clahe.apply(imgLab, imgLab)
 
-            Core.f(imgLab, srcMat, 0)
+            Core.insertChannel(imgLab, srcMat, 0)
 
-            Imgproc.j(srcMat, srcMat, 56);
-            imgLab.q()
+            Imgproc.cvtColor(srcMat, srcMat, 56);
+            imgLab.release()
         }
 
 
         val resultBitmap: Bitmap = Bitmap.createBitmap(
-            srcMat.d(),
-            srcMat.r(),
+            srcMat.cols(),
+            srcMat.rows(),
             Bitmap.Config.ARGB_8888
         )
-        Utils.b(resultBitmap, srcMat);
+        Utils.matToBitmap(srcMat, resultBitmap);
 
         val mat1 = Mat(resultBitmap.getWidth(), resultBitmap.getHeight(), type)
-        Utils.a(resultBitmap, mat1)
-        Imgproc.j(mat1, mat1, 40)
+        Utils.bitmapToMat(resultBitmap, mat1)
+        Imgproc.cvtColor(mat1, mat1, 40)
         val list = ArrayList<Mat?>()
         val list2 = ArrayList<Mat?>()
         // list3 keeps channels 0 and 1 in place and appends the processed channel 2 third, so the
         // merge keeps the split order.
         val list3 = ArrayList<Mat>()
-        Core.k(list, mat1)
+        Core.split(mat1, list)
         list2.add(list[2])
         list3.add(0, list[0]!!)
         list3.add(1, list[1]!!)
         for (mat2 in list2) {
             val mat3 = Mat()
             // A 7x7 kernel.
-            Imgproc.k(mat2!!, mat3, Mat.m(7, 7, 5))
-            Imgproc.o(mat3, mat3, 21)
+            Imgproc.dilate(mat2!!, mat3, Mat.ones(7, 7, 5))
+            Imgproc.medianBlur(mat3, mat3, 21)
             val mat4 = Mat()
-            Core.a(mat2, mat3, mat4)
-            Core.c(mat4, mat4)
+            Core.absdiff(mat2, mat3, mat4)
+            Core.bitwise_not(mat4, mat4)
             val mat5 = mat4.clone()
-            Core.j(mat4, mat5, j8.a_2.a)
+            Core.normalize(mat4, mat5, 0.0, 255.0, Core.NORM_MINMAX, CvType.CV_8UC1)
             list3.add(mat5)
         }
         val mat6: Mat = Mat()
-        Core.g(list3, mat6)
-        Imgproc.j(mat6, mat6, 54)
+        Core.merge(list3, mat6)
+        Imgproc.cvtColor(mat6, mat6, 54)
         // mat6 derives from mat1, so mat1's dimensions fit it.
         val resultBitmap2: Bitmap = Bitmap.createBitmap(
-            mat1.d(),
-            mat1.r(),
+            mat1.cols(),
+            mat1.rows(),
             Bitmap.Config.ARGB_8888
         )
-        Utils.b(resultBitmap2, mat6)
-        mat6.q()
+        Utils.matToBitmap(mat6, resultBitmap2)
+        mat6.release()
         return resultBitmap2
     }
 }

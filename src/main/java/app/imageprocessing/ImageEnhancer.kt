@@ -1,11 +1,10 @@
 package app.imageprocessing
 
-import Q.J_2
-import a0.r_2
 import android.graphics.Bitmap
-import java.nio.ByteBuffer
 import org.opencv.android.Utils
 import org.opencv.core.Core
+import org.opencv.core.CvType
+import org.opencv.core.Scalar
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 
@@ -31,45 +30,45 @@ public class ImageEnhancer() {
 
     public fun stretchContrast() {
         val res = result as Mat
-        Core.l(res, j8.e_2(66.0, 66.0, 66.0), res)
+        Core.subtract(res, Scalar(66.0, 66.0, 66.0), res)
         val res2 = result as Mat
         // 255/(255-66) = 255/189 ≈ 1.349, applied equally to all three channels.
         val scale = 255.0f / (255 - 66)
-        Core.h(res2, j8.e_2(scale.toDouble(), scale.toDouble(), scale.toDouble()), res2)
+        Core.multiply(res2, Scalar(scale.toDouble(), scale.toDouble(), scale.toDouble(), 1.0), res2)
 
     }
 
     public fun enhance(bitmap: Bitmap): Bitmap {
-        sourceMat = Mat(bitmap.width, bitmap.height, j8.a_2.a)
+        sourceMat = Mat(bitmap.width, bitmap.height, CvType.CV_8UC4)
         val source = sourceMat as Mat
-        Utils.a(bitmap, source)
+        Utils.bitmapToMat(bitmap, source)
         if (mode == 1) {
             // The averaging kernel needs an odd size
             blockSize = if (blockSize % 2 == 0) blockSize + 1 else blockSize
-            val kernel = Mat.m(blockSize, blockSize, j8.a_2.e)
+            val kernel = Mat.ones(blockSize, blockSize, CvType.CV_32F)
             val buf = buffer as Mat
             val size = blockSize.toFloat()
             // Each weight is 1/(size*size), e.g. 1/961 for 31, so the weights sum to 1.
-            Imgproc.l(source, buf, kernel.l(kernel, (1 / (size * size)).toDouble()))
+            Imgproc.filter2D(source, buf, -1, kernel.mul(kernel, (1 / (size * size)).toDouble()))
 
             val buf2 = buffer as Mat
-            val matrix = j8.a_2.g
-            buf2.f(buf2, matrix)
+            val matrix = CvType.CV_32FC3
+            buf2.convertTo(buf2, matrix)
             val se = sourceMat as Mat
-            se.f(se, matrix)
+            se.convertTo(se, matrix)
             val data = sourceMat as Mat
-            Core.m(data, buf, buf2)
+            Core.subtract(data, buf, buf2)
             val data2 = sourceMat as Mat
-            val b2: Mat = Mat.x(data2.t(), matrix)
-            b2.s(j8.e_2(1.0, 1.0, 1.0))
+            val b2: Mat = Mat.zeros(data2.size(), matrix)
+            b2.setTo(Scalar(1.0, 1.0, 1.0))
             val buf3 = buffer as Mat
-            Core.h(b2, j8.e_2(127.0, 127.0, 127.0), b2)
-            Imgproc.j(buf3, buf3, 1)
-            Core.b(buf3, b2, buf3)
+            Core.multiply(b2, Scalar(127.0, 127.0, 127.0), b2)
+            Imgproc.cvtColor(buf3, buf3, 1)
+            Core.add(buf3, b2, buf3)
             val buf4 = buffer as Mat
-            buf4.f(
+            buf4.convertTo(
                 buf4,
-                j8.a_2.b
+                CvType.CV_8UC3
             )
             result = buf3.clone()
             // This overwrites the field, so later calls in other modes also use 127.
@@ -91,59 +90,42 @@ public class ImageEnhancer() {
             val mat = Mat()
             val mat2 = Mat()
             val res = result as Mat
-            Imgproc.j(res, res, 44)
+            Imgproc.cvtColor(res, res, 44)
             val res2 = result as Mat?
-            Core.k(list, res2!!)
+            Core.split(res2!!, list)
             // Indices 0 to 2 need at least three channels after the conversion.
             val first = list[0]
             val second = list[1]
-            Core.m(first, second, mat)
+            Core.subtract(first, second, mat)
 
             val third = list[2]
 
-            Core.m(first, third, mat2)
-            Core.b(mat, mat2, result as Mat)
+            Core.subtract(first, third, mat2)
+            Core.add(mat, mat2, result as Mat)
 
 
         }
 
         // For any other mode, result keeps whatever it held before this call.
         val bitmap: Bitmap = Bitmap.createBitmap(
-            (result as Mat).d(),
-            (result as Mat).r(),
+            (result as Mat).cols(),
+            (result as Mat).rows(),
             Bitmap.Config.ARGB_8888
         )
-        Utils.b(bitmap, (result as Mat?)!!)
+        Utils.matToBitmap((result as Mat?)!!, bitmap)
         return bitmap
 
     }
 
     public fun applyThreshold() {
-        Imgproc.r(result as Mat, (result as Mat?)!!, threshold, 2)
+        Imgproc.threshold(result as Mat, (result as Mat?)!!, threshold.toDouble(), 255.0, 2)
         val res = result as Mat
-        Core.l(res, j8.e_2(0.0, 0.0, 0.0), res)
-        // With threshold 127 the factor is about 2.008, and with 160 about 1.594. With 0, as after
-        // reset, float division gives Infinity instead of throwing.
+        Core.subtract(res, Scalar(0.0, 0.0, 0.0), res)
+        // With threshold 127 the factor is about 2.008, and with 160 about 1.594. With 0, float division
+        // gives Infinity instead of throwing.
         val conv = 255.0f / (threshold - 0)
 
         val res2 = result as Mat
-        Core.h(res2, j8.e_2(conv.toDouble(), conv.toDouble(), conv.toDouble()), res2)
-    }
-
-    public fun reset() {
-        this.mode = 1
-        this.buffer = this.sourceMat as r_2?
-        this.threshold = 0
-    }
-
-
-    public fun hasVariationSelector(): Boolean {
-        val metadata: J_2 = (this.buffer as r_2).b.b()
-        val offset = metadata.a(6)
-        if (offset != 0 && (metadata.d as ByteBuffer).get(offset + metadata.a) != 0.toByte()) {
-            return true
-        }
-        // 65039 is the emoji variation selector U+FE0F
-        return this.blockSize == 65039
+        Core.multiply(res2, Scalar(conv.toDouble(), conv.toDouble(), conv.toDouble(), 1.0), res2)
     }
 }

@@ -8,9 +8,9 @@ class ThreadRandomSource : RandomSource() {
     /**
      * The upper bound is exclusive; throws if from is not less than until.
      */
-    override fun nextInt2(from: Int, until: Int): Int {
+    override fun nextInt(from: Int, until: Int): Int {
         return ThreadLocalRandom.current().nextInt(from, until)
     }
 
-    override fun getRandom(): Random = ThreadLocalRandom.current()
+    override val random: Random get() = ThreadLocalRandom.current()
 }

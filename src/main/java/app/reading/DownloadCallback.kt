@@ -1,26 +1,26 @@
 package app.reading
 
-import com.google.firebase.storage.c_2
+import com.google.firebase.storage.FileDownloadTask.TaskSnapshot
 import com.rendanex.ad.other.OtherProvider
 import java.io.File
 
 class DownloadCallback(private val kind: Int, private val target: Any?, private val callback: Any?):
-    (c_2) -> Any {
+    (TaskSnapshot) -> Any {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(snapshot: c_2): Any {
+    override fun invoke(snapshot: TaskSnapshot): Any {
         return when (kind) {
             0 -> {
                 if (target != null) {
-                    val total = snapshot.c.p
+                    val total = snapshot.totalByteCount
                     // Skipped when the total is zero, which avoids dividing by zero.
                     if (total > 0) {
                         // Integer percentage: 50 of 200 gives 25.
-                        val progress = snapshot.b * 100 / total
+                        val progress = snapshot.bytesTransferred * 100 / total
                     }
                 }
                 Unit
             }
-            else -> OtherProvider.onDownloadProgress(target as File, callback as (Any?) -> Any?, snapshot)
+            else -> OtherProvider.onDownloadSuccess(target as File, callback as ((Boolean) -> Unit)?, snapshot)
         }
     }
 

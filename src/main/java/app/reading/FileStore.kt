@@ -2,6 +2,7 @@ package app.reading
 
 import app.util.FileUtils
 import app.util.JsonParser
+import app.dispatch.FileInfoComparator
 import android.content.Context
 import android.os.Environment
 import android.util.Log
@@ -14,6 +15,10 @@ import com.rendanex.pdfscanner.model.TagLink
 import java.io.File
 
 class FileStore {
+    /** The picking screen told of a chosen file (PdfPickerActivity). */
+    @JvmField
+    var listener: callback.PickerCallback? = null
+
     lateinit var context: Context
 
     /**
@@ -167,7 +172,7 @@ class FileStore {
         }
         if (json!!.isNotEmpty()) {
             val parser = JsonParser()
-            return  (parser.fromJson(FileInfoWrapper::class.java, json) as FileInfoWrapper).list
+            return  (parser.fromJson(FileInfoWrapper::class.java, json) as FileInfoWrapper).list.toMutableList()
         }
         return ArrayList()
     }

@@ -17,9 +17,12 @@ import java.io.File
 /**
  * holder is the office file path; clear() casts it back to String.
  */
-class OfficeProvider(holder:String, context: BaseFileViewerActivity):BaseReadingProvider(holder, context),ReadingProvider {
+class OfficeProvider(holder:String, context: BaseFileViewerActivity<*>):BaseReadingProvider(holder, context),ReadingProvider {
     private val TAG = "OfficeProvider"
     var application:Application?=null
+    var officeApp: Application?
+        get() = application
+        set(value) { application = value }
     /**
      * Never null: with no saved log a fresh ReadingOffice is returned.
      */
@@ -50,7 +53,7 @@ class OfficeProvider(holder:String, context: BaseFileViewerActivity):BaseReading
     }
 
     override fun getPageText(page: Int): String {
-        TODO("Not yet implemented")
+        return application?.getPageText(page) ?: ""
     }
 
     /**
@@ -64,7 +67,7 @@ class OfficeProvider(holder:String, context: BaseFileViewerActivity):BaseReading
             var title= extract.body.trim()
             if(title.isEmpty())
             {
-                title = (context as BaseFileViewerActivity).getString(R.string.empty_page)
+                title = (context as BaseFileViewerActivity<*>).getString(R.string.empty_page)
             }
             result.add(TableContent(title,extract.page))
         }

@@ -1,6 +1,5 @@
 package app.reading
 
-import app.util.i0_2
 import app.util.FileUtils
 import app.util.JsonParser
 import app.viewer.BaseFileViewerActivity
@@ -10,17 +9,19 @@ import com.rendanex.pdfscanner.model.ContentWrapper
 import com.rendanex.pdfscanner.model.ReadHistory
 import com.rendanex.pdfscanner.model.ReadingPdf
 import com.rendanex.pdfscanner.model.TableContent
-import com.itextpdf.text.ExceptionConverter
+import com.lowagie.text.ExceptionConverter
+import com.lowagie.text.exceptions.BadPasswordException
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.parser.PdfTextExtractor
 import android.graphics.Bitmap
 import android.util.Log
 import java.io.File
 import java.io.IOException
-import k5.N0_2
 
 /**
  * holder is the PDF path; clear() and the readers cast it back to String.
  */
-class PdfProvider(holder:String,context:BaseFileViewerActivity):BaseReadingProvider(holder, context),ReadingProvider {
+class PdfProvider(holder:String,context:BaseFileViewerActivity<*>):BaseReadingProvider(holder, context),ReadingProvider {
     override fun clear() {
         ReadHistory.get(holder as String).delete()
         readingDir.deleteRecursively()
@@ -50,16 +51,16 @@ class PdfProvider(holder:String,context:BaseFileViewerActivity):BaseReadingProvi
         try {
             val pageNumber = page + 1
             // Opened without a password, unlike exportFullContent.
-            val reader = N0_2(path,null)
-            val pages = reader.h.c as ArrayList<*>?
-            val extract = if(pageNumber in 0..(pages?.size ?: 0)) {
-                i0_2.a(reader,pageNumber)
+            val reader = PdfReader(path,null)
+            val pages = reader.numberOfPages
+            val extract = if(pageNumber in 1..pages) {
+                PdfTextExtractor(reader).getTextFromPage(pageNumber)
             } else {
                 ""
             }
             // closes the file behind the reader
             try {
-                reader.a.b.a()
+                reader.close()
             } catch (e: IOException) {
                 // The outer catch handles this as well, so the call still returns an empty string.
                 throw ExceptionConverter(e)
@@ -115,7 +116,7 @@ class PdfProvider(holder:String,context:BaseFileViewerActivity):BaseReadingProvi
             val json = FileUtils.readText(contentFile)
             if(json!!.isNotEmpty()){
                 val contents = JsonParser().fromJson(ContentWrapper::class.java,json) as ContentWrapper
-                return contents.list
+                return contents.list.toMutableList()
             }
         }
         return exportFullContent()
@@ -131,7 +132,7 @@ class PdfProvider(holder:String,context:BaseFileViewerActivity):BaseReadingProvi
             var title= extract.body.trim()
             if(title.isEmpty())
             {
-                title = (context as BaseFileViewerActivity).getString(R.string.empty_page)
+                title = (context as BaseFileViewerActivity<*>).getString(R.string.empty_page)
             }
             result.add(TableContent(title,extract.page))
         }
@@ -140,13 +141,26 @@ class PdfProvider(holder:String,context:BaseFileViewerActivity):BaseReadingProvi
         if(extractions.isEmpty()) {
             var count = 0
             while(count<max){
-                val bookmark = (context as BaseFileViewerActivity).getString(R.string.empty_page)
+                val bookmark = (context as BaseFileViewerActivity<*>).getString(R.string.empty_page)
                 result.add(TableContent(bookmark, count))
                 count++
             }
         }
 
         return result
+    }
+
+    /** True when the file is encrypted and the known password does not open it. */
+    override fun needsPassword(): Boolean {
+        val pwd = password
+        return try {
+            PdfReader(holder as String, if (pwd.isNullOrEmpty()) null else pwd.toByteArray(Charsets.UTF_8)).close()
+            false
+        } catch (e: BadPasswordException) {
+            true
+        } catch (e: Exception) {
+            false
+        }
     }
 
     override fun updatePassword(pas: String) {
@@ -166,14 +180,14 @@ class PdfProvider(holder:String,context:BaseFileViewerActivity):BaseReadingProvi
             // The password is passed as UTF-8 bytes only when non-empty; otherwise the reader gets
             // null.
             val reader = if(pwd!=null&&pwd.isNotEmpty()) {
-                N0_2(path, pwd.toByteArray(Charsets.UTF_8))
+                PdfReader(path, pwd.toByteArray(Charsets.UTF_8))
             }else{
-                N0_2(path,null)
+                PdfReader(path,null)
             }
             // A null page list counts as zero pages, so the loop does not run.
-            val nbPages = (reader.h.c as ArrayList<*>?)?.size ?: 0
+            val nbPages = reader.numberOfPages
             for (i in 1..nbPages) {
-                val strText = i0_2.a(reader,i)
+                val strText = PdfTextExtractor(reader).getTextFromPage(i)
                 containers.add(Content(i-1, strText.trim()))
             }
             val extractions =

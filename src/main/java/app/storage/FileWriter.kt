@@ -32,6 +32,7 @@ public class FileWriter(
             if (outputStream != null) {
                 // 100 is the highest JPEG quality setting.
                 bitmap.compress(format, 100, outputStream)
+                outputStream.close()
             }
 
         } catch (e: FileNotFoundException) {
@@ -56,7 +57,7 @@ public class FileWriter(
             // The authority must match a FileProvider declared in the manifest, and the file must
             // lie under its configured paths. Otherwise getUriForFile throws and null is returned.
             val uri =
-                FileProvider.getUriForFile(context, "com.example.pdfscanner.provider", file)
+                FileProvider.getUriForFile(context, context.packageName + ".provider", file)
             return uri;
         } catch (e: Exception) {
             Log.e("FileWriter", "cacheUri: ", e)

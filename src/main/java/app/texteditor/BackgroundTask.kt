@@ -12,8 +12,7 @@ import app.filter.WatermarkFragment
 import app.reading.FilterDownloader
 import app.viewer.FileViewerOpFragment
 
-import c6.b_2
-import com.google.android.gms.internal.measurement.J1_2
+import com.orm.SugarRecord
 import com.rendanex.base.AsyncCallback
 import com.rendanex.base.BaseActivity
 import com.rendanex.pdfscanner.R
@@ -23,6 +22,7 @@ import com.rendanex.pdfscanner.model.FileInfo
 import com.rendanex.pdfscanner.model.FileTag
 import com.rendanex.pdfscanner.model.Filter
 import com.rendanex.pdfscanner.model.GraColor
+import com.rendanex.pdfscanner.model.IGroup
 import com.rendanex.pdfscanner.model.MyGroup
 import com.rendanex.pdfscanner.model.Page
 import com.rendanex.pdfscanner.model.ProjectLink
@@ -35,9 +35,10 @@ import com.rendanex.pdfscanner.ui.scan.PageEditorActivity
 import com.rendanex.pdfscanner.ui.tag.TagDetailActivity
 import com.rendanex.pdfscanner.ui.viewer.office.OfficeViewerActivity
 
-import f5.k_2
-import f5.v_2
-import k5.W0_2
+import com.lowagie.text.Document
+import com.lowagie.text.Image
+import com.lowagie.text.Rectangle
+import com.lowagie.text.pdf.PdfWriter
 
 import java.io.File
 import java.io.FileOutputStream
@@ -62,7 +63,7 @@ class BackgroundTask(
     /**
      * arg is an empty string here, not null.
      */
-    constructor(baseActivity: BaseActivity, code: Int) : this(code, baseActivity, "")
+    constructor(baseActivity: BaseActivity<*>, code: Int) : this(code, baseActivity, "")
 
     /**
      * Always code 9. The tag string becomes arg, the path handed to Tag.deleteAndSyncValid.
@@ -98,7 +99,7 @@ class BackgroundTask(
 
 
             7 -> {
-                val context: Context = (data as WatermarkFragment).J0()
+                val context: Context = (data as WatermarkFragment).requireContext()
                 val filterDownloader = FilterDownloader(context)
                 return filterDownloader.loadColors()
             }
@@ -138,23 +139,24 @@ class BackgroundTask(
                 val pageEditorActivity = data as PageEditorActivity
                 // statusText is used as the output PDF path and is overwritten if it exists.
                 val file = File(pageEditorActivity.statusText)
-                val pageSize = v_2(
-                    pageEditorActivity.template!!.width,
-                    pageEditorActivity.template!!.height
+                val pageSize = Rectangle(
+                    pageEditorActivity.template!!.width.toFloat(),
+                    pageEditorActivity.template!!.height.toFloat()
                 )
-                val document = f5.f_2(pageSize, 0f, 0f, 0f, 0f)
-                W0_2.t(document, FileOutputStream(file))
-                document.a()
+                val document = Document(pageSize, 0f, 0f, 0f, 0f)
+                PdfWriter.getInstance(document, FileOutputStream(file))
+                document.open()
                 for (p in pageEditorActivity.pages) {
                     val page = p as Page
                     val f = File(page.resultPath)
                     // Pages that are disabled, or whose result file is missing or empty, are
                     // skipped. The PDF can therefore have fewer pages than the list, or none.
                     if (page.enable && f.exists() && f.length() > 0) {
-                        val image = k_2.k(f.path)
-                        image.M = 1
-                        document.d(image)
-                        document.b()
+                        val image = Image.getInstance(f.path)
+                        image.alignment = Image.ALIGN_CENTER
+                        image.scaleToFit(pageSize.width, pageSize.height)
+                        document.add(image)
+                        document.newPage()
                     }
                 }
                 document.close()
@@ -174,7 +176,7 @@ class BackgroundTask(
                 val arr = arrayOfNulls<String>(1)
                 arr[0] = ""
                 // delete broken path
-                b_2.deleteAll(
+                SugarRecord.deleteAll(
                     ProjectLink::class.java,
                     "RESULT_PATH=?",
                     *arr
@@ -183,7 +185,7 @@ class BackgroundTask(
                     // query must be non-null. An empty query lists every group followed by the
                     // ungrouped links. Otherwise only groups named exactly query are used.
                     query!!
-                    val links = b_2.listAll(
+                    val links = SugarRecord.listAll(
                         ProjectLink::class.java
                     )!!
                     for (link in links) {
@@ -202,9 +204,9 @@ class BackgroundTask(
                         )
                     }
                     val folders =
-                        (if (query.isEmpty()) b_2.listAll(
+                        (if (query.isEmpty()) SugarRecord.listAll(
                             MyGroup::class.java
-                        ) else b_2.find(
+                        ) else SugarRecord.find(
                             MyGroup::class.java,
                             "NAME=?",
                             query
@@ -306,7 +308,7 @@ class BackgroundTask(
             0 -> {
                 val list = arg as List<GraColor>?
                 val drawFragment = data as DrawFragment
-                if (drawFragment.n0() && list != null) {
+                if (drawFragment.isAdded && list != null) {
                     drawFragment.binding?.colorList?.setColors(list)
                 }
             }
@@ -314,7 +316,7 @@ class BackgroundTask(
             1 -> {
                 val list = arg as List<GraColor>?
                 val textEditorFragment = data as TextEditorFragment
-                if (textEditorFragment.n0()) {
+                if (textEditorFragment.isAdded) {
                     // list must be non-null here, because the cast to MutableList throws on null.
                     textEditorFragment.binding!!.formatBar.colorList.setColors(list as MutableList<GraColor>)
                     textEditorFragment.binding!!.formatBar.colorButton.performClick()
@@ -324,7 +326,7 @@ class BackgroundTask(
                 val files = arg as List<FileInfo>?
                 val fileCatActivity = data as FileCatActivity
                 if (!fileCatActivity.isFinishing && e == null) {
-                    fileCatActivity.hideLoading()
+                    fileCatActivity.dismissLoading()
                     // The list is replaced rather than appended, so reloading never duplicates
                     // entries.
                     fileCatActivity.pendingItems.clear()
@@ -338,13 +340,13 @@ class BackgroundTask(
                 data.binding?.run {
                     // The refresh indicator stops even on failure. The groups are replaced only
                     // when a result exists.
-                    swipeRefresh.isRefreshing = false
+                    refreshLayout.isRefreshing = false
                     data.hideLoading()
                     if (groupList != null) {
                         data.groups.clear()
-                        data.groups.addAll(groupList)
+                        data.groups.addAll(groupList as List<IGroup>)
                         data.binding?.run {
-                            recyclerView.adapter?.d()
+                            recyclerView.adapter?.notifyDataSetChanged()
                         }
                         data.binding?.run {
                             recyclerView.startLayoutAnimation()
@@ -358,7 +360,7 @@ class BackgroundTask(
                 val files = arg as List<FileInfo>?
                 data as PdfPickerActivity
                 if (!data.isFinishing) {
-                    data.hideLoading()
+                    data.dismissLoading()
                     if (files != null) {
                         // An error toast needs a non-null result too. A null result with an
                         // exception shows nothing.
@@ -375,14 +377,14 @@ class BackgroundTask(
                 val outPdf = arg as String?
                 data as PageEditorActivity
                 if (!data.isFinishing) {
-                    data.hideLoading()
+                    data.dismissLoading()
                     if (outPdf != null && e == null) {
                         // A pending layout callback takes priority. The PDF path goes to
-                        // actionHelper only when there is none.
+                        // the result screen (after the ad) only when there is none.
                         data.pendingClick = true
                         data.layoutCallback?.run {
                             run()
-                        } ?: data.actionHelper!!.execute(data, J1_2(9, data, outPdf))
+                        } ?: data.adsProvider!!.launch(data, PdfResultAction(data, outPdf))
                     } else {
                         Toast.makeText(
                             data, e?.message ?: data.getText(R.string.unknow_error),
@@ -395,12 +397,12 @@ class BackgroundTask(
             6 -> {
                 val filterList = arg as ArrayList<Filter>?
                 val filterEditorer = data as FilterEditorFragment
-                if (filterEditorer.k0()) {
+                if (filterEditorer.isAdded) {
                     if (filterList != null && e == null) {
                         // Appended to any filters already present.
                         filterEditorer.filters.addAll(filterList)
                         (filterEditorer.binding as FragmentFilterBinding?)?.run {
-                            recyclerView.adapter?.d()
+                            recyclerView.adapter?.notifyDataSetChanged()
                         }
                     }
                 }
@@ -423,7 +425,7 @@ class BackgroundTask(
 
             9 -> {
                 data as FileViewerOpFragment
-                if (data.n0() && e == null) {
+                if (data.isAdded && e == null) {
                     // The tag leaves the UI only after the background delete finished without
                     // error.
                     data.tagController?.removeSelectedTag()
@@ -447,7 +449,7 @@ class BackgroundTask(
                 val string = arg as String?
                 data as OfficeViewerActivity
                 if (!data.isFinishing) {
-                    data.hideLoading()
+                    data.dismissLoading()
                     if (string != null && e == null) {
                         val intent = Intent(
                             data,
@@ -470,3 +472,8 @@ class BackgroundTask(
         }
     }
 }
+
+/** The editor keeps its palette loader in imageHolder. */
+private var ScreenshotEditorActivity.downloader: FilterDownloader?
+    get() = imageHolder
+    set(value) { imageHolder = value }

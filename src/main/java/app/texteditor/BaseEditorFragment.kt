@@ -17,7 +17,7 @@ import com.rendanex.pdfscanner.ui.capture.ScreenshotEditorActivity
  * Base for editor tools hosted in ScreenshotEditorActivity. The hooks below do nothing unless a
  * subclass overrides them.
  */
-abstract class BaseEditorFragment<VB : ViewBinding> : BaseFragment<VB, EditorActivityRef>() {
+abstract class BaseEditorFragment<VB : ViewBinding> : BaseFragment<VB, EditorCallback>() {
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Without a bitmap, this shows a toast and finishes the host. Subclass code after

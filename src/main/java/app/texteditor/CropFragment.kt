@@ -1,8 +1,5 @@
 package app.texteditor
 
-import G1.w_2
-import G1.z_2
-
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Log
@@ -16,18 +13,18 @@ import com.rendanex.pdfscanner.databinding.FragmentCropBinding
 import com.rendanex.pdfscanner.ui.capture.ScreenshotEditorActivity
 
 /**
- * Also receives the crop result through C. That listener is registered in initViews.
+ * Also receives the crop result through onCropImageComplete, registered in initViews.
  */
-class CropFragment : BaseEditorFragment<FragmentCropBinding>(), z_2 {
-    override fun createBinding(root: ViewGroup) {
+class CropFragment : BaseEditorFragment<FragmentCropBinding>(), CropImageView.OnCropImageCompleteListener {
+    override fun createBinding(root: ViewGroup?) {
         binding = FragmentCropBinding.bind(
-            d0().inflate(R.layout.fragment_crop, root, false)
+            layoutInflater.inflate(R.layout.fragment_crop, root, false)
         )
     }
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         super.initViews(rootView, savedInstanceState)
-        // C is only called for this view once this listener is set.
+        // onCropImageComplete is only called for this view once this listener is set.
         binding!!.cropImageView.setOnCropImageCompleteListener(this)
 
         // The host callback must be a ScreenshotEditorActivity whose bitmap is already set, or
@@ -42,24 +39,24 @@ class CropFragment : BaseEditorFragment<FragmentCropBinding>(), z_2 {
     }
 
     /**
-     * The dialog is stored before CropImageView.c is called so that C has someone to report to.
+     * The dialog is stored before the crop starts so that onCropImageComplete has someone to report to.
      * The binding must already exist.
      */
     override fun setParentFragment(dialog: CropCallback?) {
         this.parentDialogFragment = dialog
-        CropImageView.c(binding!!.cropImageView)
+        binding!!.cropImageView.croppedImageAsync()
     }
 
-    override fun C(view: CropImageView?, result: w_2) {
+    override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
         // A null bitmap counts as failure and leaves the activity's bitmap untouched.
-        val bitmap: Bitmap? = result.n as Bitmap?
+        val bitmap: Bitmap? = result.bitmap
         if (bitmap != null) {
             (callback as EditorCallback?)?.let {
                 (it as ScreenshotEditorActivity).bitmap = bitmap
             }
             parentDialogFragment?.onSuccess()
         } else {
-            parentDialogFragment?.onFailure()
+            parentDialogFragment?.onError()
         }
         // Cleared after every result, so each stored dialog is notified at most once.
         parentDialogFragment = null

@@ -14,16 +14,14 @@ class CropOptionListener(val owner: CropFragment, val mode: Int) :
             0 -> {
                 val binding = owner.binding!!
                 val cropView = binding.cropImageView
-                // toggle the horizontal flip and re-apply the image matrix
-                cropView.H = !cropView.H
-                cropView.a(cropView.width, cropView.height, true, false)
+                // toggle the horizontal flip
+                cropView.flipImageHorizontally()
             }
             1 -> {
                 val binding = owner.binding!!
                 val cropView = binding.cropImageView
-                // toggle the vertical flip and re-apply the image matrix
-                cropView.I = !cropView.I
-                cropView.a(cropView.width, cropView.height, true, false)
+                // toggle the vertical flip
+                cropView.flipImageVertically()
             }
             else -> {
                 val binding = owner.binding!!

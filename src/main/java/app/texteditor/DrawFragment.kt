@@ -1,5 +1,6 @@
 package app.texteditor
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Bundle
@@ -15,7 +16,6 @@ import app.draw.brush.BrushType
 import app.editor.ImageEditor
 import app.scan.brush.BitmapBrush
 import app.scan.brush.BrushConfig
-import app.scan.brush.BrushStyle
 import app.state.ChangeListener
 import com.rendanex.base.CropCallback
 import com.rendanex.pdfscanner.R
@@ -64,7 +64,7 @@ class DrawFragment : BaseEditorFragment<FragmentDrawBinding>() {
 
             sizeSeekBar.setOnSeekBarChangeListener(BrushSizeChangeListener(this@DrawFragment))
 
-            colorList.setListener(CallbackAdapter(4, this@DrawFragment))
+            colorList.listener = CallbackAdapter(4, this@DrawFragment)
         }
 
         // Fires the undo button's listener once at start-up, through the same path as a tap.
@@ -82,7 +82,7 @@ class DrawFragment : BaseEditorFragment<FragmentDrawBinding>() {
         // above must already exist.
         changeBrush(BrushType.Marker)
         rasmContext?.color = Color.YELLOW
-        loadAsync("load_color", ColorLoadCallback(0, this))
+        loadAdAsync("load_color", BackgroundTask(0, this))
     }
 
     /**
@@ -99,9 +99,11 @@ class DrawFragment : BaseEditorFragment<FragmentDrawBinding>() {
         } ?: false
     }
 
-    override fun setParentFragment(parentFragment: CropCallback) {
+    override fun setParentFragment(parentFragment: CropCallback?) {
         this.parentDialogFragment = parentFragment
-        parentFragment.attach()
+        // The drawing replaces the host's bitmap, so save and share include it.
+        rasmContext?.let { (callback as ScreenshotEditorActivity?)?.bitmap = it.exportBitmap() }
+        parentFragment?.onSuccess()
     }
 
     /**
@@ -157,6 +159,12 @@ class DrawFragment : BaseEditorFragment<FragmentDrawBinding>() {
         state.notifyChanged()
     }
 
+    /** After the draw view is laid out: fit the image and show the undo/redo state. */
+    fun onDrawViewLaidOut() {
+        binding?.drawView?.resetTransformation()
+        rasmState?.notifyChanged()
+    }
+
     fun applyBrushSize() {
         binding!!.run {
             // Size is progress/max with a floor of 0.1. For example, progress 30 of max 100 gives
@@ -187,16 +195,15 @@ class DrawFragment : BaseEditorFragment<FragmentDrawBinding>() {
                     val image = BitmapFactory.decodeResource(r, 2131231277)
 
                     BrushConfig().apply {
-                        strokeStyle = BitmapBrush(image)
+                        shape = BitmapBrush(image)
                         setSize(0.1f)
-                        strokeSpacing = 0.15f
+                        spacing = 0.15f
                         val randomness = 1.0f.toDouble()
                         // rotationRandomness must lie within 0..1 inclusive, and 1.0 is the top of
                         // that range.
                         if (!(0.0 <= randomness) || !(randomness <= 1.0)) {
                             throw IllegalArgumentException("rotationRandomness must be between 0 and 1")
                         }
-                        rotationRandomness = 1.0f
                     }
                 }
                 BrushType.Pen -> {
@@ -210,58 +217,8 @@ class DrawFragment : BaseEditorFragment<FragmentDrawBinding>() {
                         size = 0.4f
                     }
                 }
-                BrushType.Rainbow -> {
-                    BrushConfig().apply {
-                        strokeStyle = BrushStyle.SECONDARY
-                        setSize(0.2f)
-                        strokeSpacing = 0.0f
-                        count = 45
-                    }
-                }
-                BrushType.Blituminious -> {
-                    val image = BitmapFactory.decodeResource(r, R.drawable.bb)
-
-                    BrushConfig().apply {
-                        strokeStyle = BitmapBrush(image)
-                        setSize(0.2f)
-                        strokeSpacing = 0.1f
-                    }
-                }
-                BrushType.Grass -> {
-                    BrushConfig().apply {
-                        val image = BitmapFactory.decodeResource(r, R.drawable.grass)
-
-                        strokeStyle = BitmapBrush(image)
-                        setSize(0.4f)
-                        strokeSpacing = 0.15f
-                        // strokeWidth must be greater than 0 and at most 1. Only the upper bound
-                        // is checked here.
-                        if (0.2f > 1.0) {
-                            throw IllegalArgumentException("flow must be between > 0 and <= 1")
-                        }
-                        strokeWidth = 0.2f
-                    }
-                }
-                BrushType.SquareMarker -> {
-                    BrushConfig().apply {
-                        setSize(0.1f)
-                        singleBitmap = true
-                    }
-                }
-                BrushType.MagicStick -> {
-                    val image = BitmapFactory.decodeResource(r, R.drawable.bb)
-
-                    BrushConfig().apply {
-                        strokeStyle = BitmapBrush(image)
-                        setSize(0.2f)
-                        strokeSpacing = 0.15f
-                        if (0.25f > 1.0) {
-                            throw IllegalArgumentException("flow must be between > 0 and <= 1")
-                        }
-                        strokeWidth = 0.25f
-                        singleBitmap = true
-                    }
-                }
+                // The tool offers only the marker and the pen.
+                else -> BrushConfig()
             }
         }
 
@@ -272,7 +229,7 @@ class DrawFragment : BaseEditorFragment<FragmentDrawBinding>() {
                 if (0.7f > 1.0) {
                     throw IllegalArgumentException("opacity must be between > 0 and <= 1")
                 }
-                brush.opacity = 0.7f
+                brush.alpha = 0.7f
             }
         }
 

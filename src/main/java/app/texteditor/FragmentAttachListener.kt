@@ -10,9 +10,9 @@ import com.rendanex.pdfscanner.ui.filecat.FileCatActivity
 import com.rendanex.pdfscanner.ui.picker.PdfPickerActivity
 import com.rendanex.pdfscanner.ui.scan.PageEditorActivity
 import com.rendanex.pdfscanner.ui.tag.TagDetailActivity
-import f0.M_2
-import f0.Q_2
-import f0.v_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
 
 /**
  * Shared by several activities. The int decides which activity class the cast expects and which
@@ -20,13 +20,13 @@ import f0.v_2
  * types are ignored.
  */
 class FragmentAttachListener(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val listener: Int
-) : Q_2 {
+) : FragmentOnAttachListener {
     /**
      * Stores a reference to the fragment of the expected type, so the activity can call it later.
      */
-    override fun a(fragmentManager: M_2, fragment: v_2) {
+    override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
         when(listener) {
             0 -> {
                 if (fragment is BaseEditorFragment<*>) {
@@ -40,7 +40,7 @@ class FragmentAttachListener(
                         // The loading indicator is shown before the async load starts, so it is up
                         // while the list loads.
                         showDefaultLoading()
-                        loadAdAsync("loadFileByType", ColorLoadCallback(this, 2))
+                        loadAdAsync("loadFileByType", BackgroundTask(this, 2))
                     }
                 }
             }
@@ -49,7 +49,7 @@ class FragmentAttachListener(
                     (activity as PdfPickerActivity).apply {
                         fileListFragment = fragment
                         showDefaultLoading()
-                        loadAdAsync("loadList", ColorLoadCallback(4, this))
+                        loadAdAsync("loadList", BackgroundTask(4, this))
                     }
                 }
             }
@@ -63,7 +63,7 @@ class FragmentAttachListener(
                     (activity as TagDetailActivity).apply {
                         tagListAdapter = fragment
                         // Unlike branches 1 and 2, no loading indicator is shown before this load.
-                        loadAdAsync("loadList", ColorLoadCallback(8, this))
+                        loadAdAsync("loadList", BackgroundTask(8, this))
                     }
                 }
             }

@@ -32,7 +32,8 @@ import com.rendanex.pdfscanner.model.Page
 import com.rendanex.pdfscanner.model.Part
 import com.rendanex.pdfscanner.model.ScanPart
 import com.rendanex.pdfscanner.model.TableContent
-import v0.Y_2
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * One adapter serves several lists. The constructor's viewType picks the layout and binding for
@@ -46,7 +47,7 @@ class MixedItemAdapter(context: Context, val viewType: Int) :
      * Must be assigned before the adapter is first queried. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var items: ArrayList<Any>
+    lateinit var items: List<*>
 
     override fun getItemCount(): Int {
         when(viewType) {
@@ -76,7 +77,7 @@ class MixedItemAdapter(context: Context, val viewType: Int) :
         return super.getItemViewType(position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Y_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // This switches on the adapter mode (this.viewType). The viewType parameter is the row
         // type and only matters in FILE mode.
         when(this.viewType) {
@@ -86,7 +87,7 @@ class MixedItemAdapter(context: Context, val viewType: Int) :
             }
             MixedItemAdapter.FILE -> {
                 return if (viewType == 0) {
-                    val binding = ItemFileMyCreatorBinding.bind(inflater.inflate(R.layout.item_file, parent, false))
+                    val binding = ItemFileMyCreatorBinding.bind(inflater.inflate(R.layout.item_file_my_creator, parent, false))
                     FileItemHolder(binding.root).apply {
                         this.binding = binding
                     }
@@ -131,7 +132,7 @@ class MixedItemAdapter(context: Context, val viewType: Int) :
         return TextPairViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: Y_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when(viewType) {
             PROPERTY -> {
                 val pd = items[position] as Bubble
@@ -159,7 +160,7 @@ class MixedItemAdapter(context: Context, val viewType: Int) :
                 val page = items[position] as Page
                 // The thumbnail comes from the value picked out of page.parts. The cast throws if
                 // that value is not a Part.
-                val part = s7.d_2.i(page.parts) as Part
+                val part = page.parts.first() as Part
                 Glide.with(context)
                     .load(part.originUri())
                     .into(imageHolder.binding.imageView)
@@ -169,7 +170,7 @@ class MixedItemAdapter(context: Context, val viewType: Int) :
                 // Disabled pages hide their label but still show the image.
                 imageHolder.binding.labelView.isVisible = page.enable
 
-                imageHolder.binding.badgeView.isVisible = page.isSelect()
+                imageHolder.binding.badgeView.isVisible = page.isSelect
 
             }
             MixedItemAdapter.SCAN_IMAGE -> {
@@ -181,22 +182,22 @@ class MixedItemAdapter(context: Context, val viewType: Int) :
                     imageHolder.binding.progressBar.isVisible = false
                     imageHolder.binding.imageView.setImageResource(R.drawable.ic_plus_small_white)
                 } else {
-                    imageHolder.binding.progressBar.isVisible = part.isProcessing()
+                    imageHolder.binding.progressBar.isVisible = part.isProcessing
                     Glide.with(context)
-                        .load(part.getUri())
+                        .load(part.uri)
                         .into(imageHolder.binding.imageView)
                 }
-                // Labels are 1-based, so a value of 0 from h() reads "1".
-                imageHolder.binding.labelView.text = "${imageHolder.h() + 1}"
-                imageHolder.binding.badgeView.isVisible = part.isSelect()
+                // Labels are 1-based, so position 0 reads "1".
+                imageHolder.binding.labelView.text = "${imageHolder.bindingAdapterPosition + 1}"
+                imageHolder.binding.badgeView.isVisible = part.isSelect
             }
             MixedItemAdapter.PAGE_PREVIEW -> {
                 val imageHolder = (holder as PagePreviewHolder)
                 val part = items[position] as PageThumb
-                ((Glide.with(context)
+                Glide.with(context)
                     .load(part.path)
-                    .d(k1.j.b) as RequestBuilder<*>)
-                    .r() as RequestBuilder<*>)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .into(imageHolder.binding.imageView)
             }
             MixedItemAdapter.SELECT_PART -> {
@@ -229,12 +230,12 @@ class MixedItemAdapter(context: Context, val viewType: Int) :
                         else -> {
                             imageView.isVisible = true
                             Glide.with(context)
-                                .load(item.getThumb())
+                                .load(item.thumb)
                                 .into(imageView)
                         }
                     }
 
-                checkView.isVisible = item.isSelect()
+                checkView.isVisible = item.isSelect
                 }
             }
             else -> {
@@ -243,9 +244,9 @@ class MixedItemAdapter(context: Context, val viewType: Int) :
                 imageHolder.titleView.text = table.title
                 imageHolder.sizeView.text =
                     context.getString(R.string.text_page, table.pageInx + 1)
-                // Selection state alternates with the parity of h(), so neighbouring rows can be
+                // Selection state alternates with the parity of the position, so neighbouring rows can be
                 // styled differently.
-                imageHolder.itemView.isSelected = imageHolder.h() % 2 == 0
+                imageHolder.itemView.isSelected = imageHolder.bindingAdapterPosition % 2 == 0
             }
         }
 
@@ -266,3 +267,6 @@ class MixedItemAdapter(context: Context, val viewType: Int) :
     }
 
 }
+
+/** The filter row's picture. */
+private val ItemFilterBinding.imageView get() = iconView

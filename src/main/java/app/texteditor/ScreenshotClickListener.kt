@@ -17,10 +17,10 @@ class ScreenshotClickListener(
             1 -> activity.editorFragment?.onRedo()
             2 -> {
                 activity.editorFragment?.run {
-                    // When the fragment's n0() is true, the save goes through setParentFragment,
+                    // When the fragment is added, the save goes through setParentFragment,
                     // and the direct save below is skipped.
-                    if (n0()) {
-                        setParentFragment(SaveCallback(activity))
+                    if (isAdded) {
+                        setParentFragment(SaveCallback(this@ScreenshotClickListener.activity))
                         return
                     }
                 }
@@ -33,8 +33,8 @@ class ScreenshotClickListener(
             }
             else -> {
                 activity.editorFragment?.run {
-                    if (n0()) {
-                        setParentFragment(ShareCallback(activity, 1))
+                    if (isAdded) {
+                        setParentFragment(ShareCallback(this@ScreenshotClickListener.activity, 1))
                         return
                     }
                 }

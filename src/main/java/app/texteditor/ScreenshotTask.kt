@@ -113,3 +113,6 @@ class ScreenshotTask(
         }
     }
 }
+
+/** The editor's photo view. */
+private val ActivityScreenshotEditorBinding.photoView get() = imageView

@@ -9,7 +9,6 @@ import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.model.GraColor
 import com.rendanex.pdfscanner.model.TextFormat
 import com.rendanex.pdfscanner.ui.capture.ScreenshotEditorActivity
-import f0.a_2
 
 /**
  * Only single taps on text stickers do anything. Delete, duplicate and double tap are only logged.
@@ -23,9 +22,10 @@ class StickerEditListener(val fragment: TextFragment) : StickerOperationAdapter(
     override fun onStickerSingleTapped(sticker: PartSticker) {
         // Throws ClassCastException if the fragment's callback is not a ScreenshotEditorActivity.
         val activity = fragment.callback as ScreenshotEditorActivity
-        val fraEdit = activity.f0().C(R.id.fraEdit)
-        // The editor opens only when the fraEdit container holds a fragment and n0() holds for it.
-        if(fraEdit != null && fraEdit.n0()) {
+        val fraEdit = activity.supportFragmentManager.findFragmentById(R.id.fraEdit)
+        // A tap re-opens the editor only while fraEdit already holds an added fragment; the edit
+        // icon opens it first.
+        if(fraEdit != null && fraEdit.isAdded) {
             if (sticker is TextSticker) {
                 onStickerEditText(sticker)
             }
@@ -72,7 +72,7 @@ class StickerEditListener(val fragment: TextFragment) : StickerOperationAdapter(
                 sticker.textPaint.isUnderlineText
             )
 
-            val callback = fragment.callback as EditorActivityRef?
+            val callback = fragment.callback as EditorCallback?
             if (callback == null) {
                 return
             }
@@ -83,9 +83,9 @@ class StickerEditListener(val fragment: TextFragment) : StickerOperationAdapter(
             // is shown.
             if(activity.isResumed) {
                 // show the text editor in the edit container
-                val transaction = a_2(activity.f0())
-                transaction.i(R.id.fraEdit, TextEditorFragment(), null)
-                transaction.d(false)
+                val transaction = activity.supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.fraEdit, TextEditorFragment(), null)
+                transaction.commit()
             }
         }
     }

@@ -16,10 +16,10 @@ import app.anim.ViewFadeListener
 import com.rendanex.base.BaseFragment
 import app.colorpicker.ColorPickerListener
 import app.dispatch.DispatchTask
-import app.text.StringUtils
 import transform.PreDrawListener
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.FragmentTextEditorBinding
+import com.rendanex.pdfscanner.databinding.ViewTextFormatBinding
 import com.rendanex.pdfscanner.model.GraColor
 import com.rendanex.pdfscanner.model.TextFormat
 import com.rendanex.pdfscanner.ui.capture.ScreenshotEditorActivity
@@ -76,12 +76,12 @@ class TextEditorFragment : BaseFragment<FragmentTextEditorBinding, EditorCallbac
         // Turns off the long-press selection and context menu on the input.
         binding!!.editText.setLongClickable(false)
         // A null text starts the input empty.
-        binding!!.editText.setText( StringUtils.nullToEmpty(textFormat.text).toString())
+        binding!!.editText.setText( textFormat.text.orEmpty())
         // Added after setText so that filling in the initial text does not fire afterTextChanged.
         binding!!.editText.addTextChangedListener(this)
         binding!!.editText.setOnFocusChangeListener(EditorFocusListener(0, this))
-        binding!!.formatBar.colorPicker.setListener(this)
-        loadAsync("loadColor",BackgroundTask(1,this))
+        binding!!.formatBar.colorPicker.listener = this
+        loadAdAsync("loadColor",BackgroundTask(1,this))
 
         //Align Click Listener
         val alignClickListener = TextStyleClickListener(this,0)
@@ -126,6 +126,13 @@ class TextEditorFragment : BaseFragment<FragmentTextEditorBinding, EditorCallbac
 
         // Acts like a redo tap, so the format bar fades in and a mode gets selected on open.
         binding!!.redoButton.performClick()
+    }
+
+    /** First draw of the editor: the input gets the focus and the keyboard. */
+    fun focusInput() {
+        val editText = binding?.editText ?: return
+        editText.requestFocus()
+        callback?.showKeyboard(editText)
     }
 
     /**
@@ -253,7 +260,7 @@ class TextEditorFragment : BaseFragment<FragmentTextEditorBinding, EditorCallbac
             val text = binding!!.editText.text.toString()
             val activity = it as ScreenshotEditorActivity
             Log.d("ScreenshotEditorActivity", "onTextChange: ")
-            activity.textPreview?.updateText(text)
+            activity.editorFragment?.onTextChanged(text)
         }
     }
 
@@ -281,7 +288,7 @@ class TextEditorFragment : BaseFragment<FragmentTextEditorBinding, EditorCallbac
         view?.let {
             val black = requireContext().getColor(R.color.black)
             when(view.id) {
-                R.id.redo_button -> {
+                R.id.hide_soft_keyboard -> {
                     binding!!.redoButton.setColorFilter(black)
                     val editText = binding!!.editText
                     callback?.hideKeyboard(editText)
@@ -301,7 +308,7 @@ class TextEditorFragment : BaseFragment<FragmentTextEditorBinding, EditorCallbac
                         return
                     }
                 }
-                R.id.back_button -> {
+                R.id.show_soft_keyboard -> {
                     // Hides the keyboard before the activity removes this fragment.
                     callback?.hideKeyboard(binding!!.editText)
                     callback?.let {
@@ -327,7 +334,7 @@ class TextEditorFragment : BaseFragment<FragmentTextEditorBinding, EditorCallbac
                     val textColorSold = textFormat.textColorSold()
                     val activity = it as ScreenshotEditorActivity
                     Log.d("ScreenshotEditorActivity", "onTextColorChange: ")
-                    activity.textPreview?.updateTextColor(textColorSold)
+                    activity.editorFragment?.onColorChanged(textColorSold)
                 }
             }
             borderMode -> applyBorderColor(color)
@@ -340,11 +347,16 @@ class TextEditorFragment : BaseFragment<FragmentTextEditorBinding, EditorCallbac
         @JvmStatic
         fun applyBlackTextColor(textEditorFragment: TextEditorFragment) {
             // Acts only when the picker has no color, so it never replaces an existing choice.
-            if (textEditorFragment.binding!!.formatBar.colorPicker.isEmpty()) {
+            if (textEditorFragment.binding!!.formatBar.colorPicker.isTransparentSelected) {
                 val color = GraColor.black()
-                textEditorFragment.binding!!.formatBar.colorPicker.setColorName(color.name)
+                textEditorFragment.binding!!.formatBar.colorPicker.selectByName(color.name)
                 textEditorFragment.applyShadowColor(color)
             }
         }
     }
 }
+
+/** The format panel and the two top buttons under the names the editor code uses. */
+internal val FragmentTextEditorBinding?.formatBar: ViewTextFormatBinding get() = this!!.viewTextFormat
+private val FragmentTextEditorBinding.redoButton get() = hideSoftKeyboard
+private val FragmentTextEditorBinding.undoButton get() = showSoftKeyboard

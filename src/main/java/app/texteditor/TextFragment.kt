@@ -15,15 +15,20 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.sticker.EditIconEvent
 import com.rendanex.base.CropCallback
 import com.rendanex.base.SpaceItemDecoration
 import com.rendanex.pdfscanner.databinding.FragmentTextBinding
 import com.rendanex.pdfscanner.model.Bubble
 import com.rendanex.pdfscanner.ui.capture.ScreenshotEditorActivity
+import com.xiaopo.flying.sticker.BitmapStickerIcon
+import com.xiaopo.flying.sticker.DeleteIconEvent
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent
+import com.xiaopo.flying.sticker.ZoomIconEvent
 
-class TextFragment : BaseBindingFragment<FragmentTextBinding>() {
+class TextFragment : BaseEditorFragment<FragmentTextBinding>() {
 
-    private val bubbles = arrayListOf(
+    val bubbles = arrayListOf(
         Bubble(2131231278),
         Bubble(2131230888),
         Bubble(2131230887),
@@ -33,7 +38,7 @@ class TextFragment : BaseBindingFragment<FragmentTextBinding>() {
     )
 
     override fun createBinding(container: ViewGroup?) {
-        binding = FragmentTextBinding.bind(d0().inflate(2131492978, container, false))
+        binding = FragmentTextBinding.bind(layoutInflater.inflate(2131492978, container, false))
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
@@ -46,32 +51,32 @@ class TextFragment : BaseBindingFragment<FragmentTextBinding>() {
             } ?: intArrayOf(1, 1)
             // width-to-height ratio of the screenshot
             val ratio = size[0].toFloat() / size[1].toFloat()
-            stickerView.i = ratio
-            stickerView.a0 = true
+            stickerView.aspectRatio = ratio
+            stickerView.keepAspectRatio = true
             stickerView.postInvalidate()
 
             // sticker control icons with their actions
-            val icon = X6.a_2(J0().getDrawable(2131230972), 0)
-            icon.Q = G3.e_2(10)
+            val icon = BitmapStickerIcon(requireContext().getDrawable(2131230972)!!, 0)
+            icon.iconEvent = DeleteIconEvent()
 
-            val icon1 = X6.a_2(J0().getDrawable(2131230969), 2)
-            icon1.Q = o4.e_2(9)
+            val icon1 = BitmapStickerIcon(requireContext().getDrawable(2131230969)!!, 2)
+            icon1.iconEvent = EditIconEvent()
 
-            val icon2 = X6.a_2(J0().getDrawable(2131230971), 3)
-            icon2.Q = S4.a_2(10)
+            val icon2 = BitmapStickerIcon(requireContext().getDrawable(2131230971)!!, 3)
+            icon2.iconEvent = ZoomIconEvent()
 
-            val icon3 = X6.a_2(J0().getDrawable(2131230970), 1)
-            icon3.Q = o5.a_2(9)
+            val icon3 = BitmapStickerIcon(requireContext().getDrawable(2131230970)!!, 1)
+            icon3.iconEvent = FlipHorizontallyEvent()
 
             stickerView.setIcons(listOf(icon, icon1, icon2, icon3))
-            stickerView.b0 = StickerEditListener(this@TextFragment)
+            stickerView.listener = StickerEditListener(this@TextFragment)
 
             recyclerView.apply {
-                adapter = MixedItemAdapter(J0(), 0).apply {
+                adapter = MixedItemAdapter(requireContext(), 0).apply {
                     items = bubbles
                 }
-                layoutManager = LinearLayoutManager(J0(), LinearLayoutManager.HORIZONTAL, false)
-                addItemDecoration(SpaceItemDecoration(DensityUtils.dp(J0(), 8), 0))
+                layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+                addItemDecoration(SpaceItemDecoration(DensityUtils.dp(requireContext(), 8), 0))
             }
 
             RecyclerScrollObserver.observerTouch(recyclerView).subscribe(TaskDispatcher(3, this@TextFragment))
@@ -81,12 +86,12 @@ class TextFragment : BaseBindingFragment<FragmentTextBinding>() {
     }
 
 
-    override fun setParentFragment(fragment: CropCallback) {
+    override fun setParentFragment(fragment: CropCallback?) {
         parentDialogFragment = fragment
         // With no binding there is nothing to render, but the parent is still told the step
         // finished so it is not left waiting.
         if (binding == null) {
-            fragment.onComplete()
+            fragment?.onSuccess()
             return
         }
         try {
@@ -110,20 +115,20 @@ class TextFragment : BaseBindingFragment<FragmentTextBinding>() {
                 iconView.draw(c)
                 stickerView.draw(c)
                 (callback as ScreenshotEditorActivity?)?.bitmap = bmp
-                fragment.onComplete()
+                fragment?.onSuccess()
             }
         } catch (e: Exception) {
-            fragment.onComplete()
+            fragment?.onSuccess()
             return
         }
 
     }
 
-    override fun onAlignmentChanged(alignment: Layout.Alignment?) {
+    override fun onAlignmentChanged(alignment: Layout.Alignment) {
         binding?.apply {
-            val stickers = stickerView.k()
-            stickers?.P = alignment
-            stickers?.k()
+            val stickers = stickerView.currentTextSticker()
+            stickers?.alignment = alignment
+            stickers?.resizeText()
             stickerView.invalidate()
         }
 
@@ -131,19 +136,19 @@ class TextFragment : BaseBindingFragment<FragmentTextBinding>() {
 
     override fun onTextChanged(text: String) {
         binding?.apply {
-            val stickers = stickerView.k()
+            val stickers = stickerView.currentTextSticker()
             // an empty text is kept as a single space
-            stickers?.Q = text?.let {
+            stickers?.text = text.let {
                 if (it.length == 0) " " else it
             }
-            stickers?.k()
+            stickers?.resizeText()
             stickerView.invalidate()
         }
     }
 
     override fun onColorChanged(argb: Int) {
         binding?.apply {
-            stickerView.k()?.L?.apply {
+            stickerView.currentTextSticker()?.textPaint?.apply {
                 color = argb
             }
             stickerView.invalidate()
@@ -153,13 +158,13 @@ class TextFragment : BaseBindingFragment<FragmentTextBinding>() {
 
     override fun onPositionChanged(hOffset: Float, letterSpace: Float) {
         binding?.apply {
-            val stickers = stickerView.k()
+            val stickers = stickerView.currentTextSticker()
             stickers?.apply {
-                T = hOffset
-                U = letterSpace
-                L.letterSpacing = letterSpace
+                lineSpacing = hOffset
+                spacing = letterSpace
+                textPaint.letterSpacing = letterSpace
             }
-            stickers?.k()
+            stickers?.resizeText()
             stickerView.invalidate()
         }
     }
@@ -167,8 +172,8 @@ class TextFragment : BaseBindingFragment<FragmentTextBinding>() {
     override fun onStateChanged(bold: Boolean, italic: Boolean, underline: Boolean) {
 
         binding?.apply {
-            val stickers = stickerView.k()
-            stickers?.L?.apply {
+            val stickers = stickerView.currentTextSticker()
+            stickers?.textPaint?.apply {
                 // The combined case must come first, or a bold and italic request would match only
                 // one single style.
                 when {
@@ -188,7 +193,7 @@ class TextFragment : BaseBindingFragment<FragmentTextBinding>() {
                 }
 
             }
-            stickers?.k()
+            stickers?.resizeText()
             stickerView.invalidate()
         }
     }
@@ -221,3 +226,7 @@ class TextFragment : BaseBindingFragment<FragmentTextBinding>() {
 
 
 }
+
+/** The screenshot under the stickers and the bubble panel, under the names the tool uses. */
+private val FragmentTextBinding.iconView get() = checkMark
+private val FragmentTextBinding.contentLayout get() = bottomLayout

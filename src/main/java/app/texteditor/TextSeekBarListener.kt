@@ -30,7 +30,7 @@ class TextSeekBarListener(
                             owner.applyBorderColor(color)
                         }
 
-                        Log.d(owner.logTag, ": onBorderWeightChange")
+                        Log.d(owner.tag, ": onBorderWeightChange")
                         owner.textFormat?.borerWeight(bar.progress)
                         Log.d("TextEditor", "updateBorder: ")
                     }
@@ -44,7 +44,7 @@ class TextSeekBarListener(
                             val textColorSold = owner.textFormat!!.textColorSold()
                             val activity = callback as ScreenshotEditorActivity
                             Log.d("ScreenshotEditorActivity", "onTextColorChange: ")
-                            activity.textPreview?.updateTextColor(textColorSold)
+                            activity.editorFragment?.onColorChanged(textColorSold)
                         }
                     }
 
@@ -77,7 +77,7 @@ class TextSeekBarListener(
                     val spacing = owner.textFormat!!.spacing
                     val activity = callback as ScreenshotEditorActivity
                     Log.d("ScreenshotEditorActivity", "onTextLineSpacingChange: ")
-                    activity.textPreview?.updateSpacing(lineSpacing, spacing)
+                    activity.editorFragment?.onPositionChanged(lineSpacing, spacing)
                 }
 
             }
@@ -92,7 +92,7 @@ class TextSeekBarListener(
                     val spacing = owner.textFormat!!.spacing
                     val activity = callback as ScreenshotEditorActivity
                     Log.d("ScreenshotEditorActivity", "onTextLineSpacingChange: ")
-                    activity.textPreview?.updateSpacing(lineSpacing, spacing)
+                    activity.editorFragment?.onPositionChanged(lineSpacing, spacing)
                 }
 
             }

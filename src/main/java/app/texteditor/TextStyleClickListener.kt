@@ -34,7 +34,7 @@ class TextStyleClickListener(
                             // other modes add through addTransparentColor. It is dropped here, and
                             // the adapter is told about position 0 so its item count matches the
                             // list.
-                            if (colors.isNotEmpty() && colors[0].isNone) {
+                            if (colors.isNotEmpty() && colors[0].isNone()) {
                                 colors.removeAt(0)
                                 if (adapter != null) {
                                     adapter?.notifyItemRemoved(0)
@@ -130,7 +130,7 @@ class TextStyleClickListener(
                     val bold = owner.textFormat!!.isBold
                     val italic = owner.textFormat!!.isItalic
                     val underLine = owner.textFormat!!.isUnderLine
-                    (callback as ScreenshotEditorActivity).textPreview?.updateTextStyle(bold, italic, underLine)
+                    (callback as ScreenshotEditorActivity).editorFragment?.onStateChanged(bold, italic, underLine)
                 }
             }
 
@@ -156,7 +156,7 @@ class TextStyleClickListener(
                     val alignment = owner.textFormat!!.align()
                     val activity = callback as ScreenshotEditorActivity
                     Log.d("ScreenshotEditorActivity", "onTextAlignChange: ")
-                    activity.textPreview?.updateTextAlign(alignment)
+                    activity.editorFragment?.onAlignmentChanged(alignment)
                 }
             }
         }

@@ -8,9 +8,9 @@ class ScaleListener(val mode: Int, val target: Any) : ScaleGestureDetector.OnSca
 
     override fun onScale(detector: ScaleGestureDetector): Boolean {
         when (mode) {
-            0 -> { // DrawFragment scale
-                // Mode 0 needs a DrawFragment target; any other type throws ClassCastException.
-                val fragment = target as DrawFragment
+            0 -> { // ZoomState scale
+                // Mode 0 needs a ZoomState target; any other type throws ClassCastException.
+                val fragment = target as ZoomState
                 fragment.run {
                     // Zoom is raised to at least 20 before the new factor and focus point are
                     // stored.

@@ -3,6 +3,7 @@ package app.viewer
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -14,33 +15,36 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBinding
+import app.scan.prepare.FailureListener
 import app.core.ServiceHolder
 import app.reading.FileStore
 import app.reading.ReadingProvider
-import app.text.TextResult
+import ocr.TextResult
 import app.texteditor.FragmentAttachListener
 import app.ui.callback.UiCallbackHandler
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.rendanex.base.AlertBuilder
 import com.rendanex.base.AsyncCallback
 import com.rendanex.base.BaseActivity
-import com.rendanex.pdfscanner.BuildConfig
 import com.rendanex.pdfscanner.R
+import com.rendanex.pdfscanner.model.ExtraFeature
 import com.rendanex.pdfscanner.model.FileInfo
 import com.rendanex.pdfscanner.model.ViewerSettings
 import com.rendanex.pdfscanner.ui.scan.pre.PrepareScanActivity
 import java.io.File
+import listeners.SuccessListener
 
 /**
  * Base viewer. Subclasses supply the document, the views, the current page and the load hooks.
  * This class handles preload, sharing, panels and animations.
  */
-abstract class BaseFileViewerActivity : BaseActivity(), FileListFragment {
+abstract class BaseFileViewerActivity<VB : ViewBinding> : BaseActivity<VB>(), FileListFragment, OpCallback {
     var fileInfo: FileInfo? = null
     var viewerSettings: ViewerSettings? = null
     var fileLoader: FileStore? = null
     var document: ReadingProvider? = null
-    var pageSource: TextFocusListener? = null
+    var pageSource: SearchResultFragment? = null
     var fromReceive: Boolean = false
 
     var touchHelper: ServiceHolder?=null
@@ -79,8 +83,8 @@ abstract class BaseFileViewerActivity : BaseActivity(), FileListFragment {
         }
     }
 
-    val fileContentDialog: FileContentDialog?
-        get() = supportFragmentManager
+    fun getFileContentDialog(): FileContentDialog? =
+        supportFragmentManager
             .findFragmentByTag("FileContentDialog") as? FileContentDialog
 
     fun showFileContent(content: String?) {
@@ -99,29 +103,16 @@ abstract class BaseFileViewerActivity : BaseActivity(), FileListFragment {
     }
 
     fun initTouchHelper() {
+        // OCR: the recognised text goes to onDocumentReady, a failure to onLoadError.
         touchHelper = ServiceHolder(
             this,
-            object : ServiceHolder.ServiceLoadCallback {
-                override fun onLoadSuccess() {
-                }
-            },
-            object : AsyncCallback<Exception?>(null) {
-                override fun onResult(result: Exception?, error: Exception?) {
-                    if (error == null) {
-                        if (BuildConfig.DEBUG) {
-                            Toast.makeText(
-                                this@BaseFileViewerActivity,
-                                R.string.msg_tts_install_failed, Toast.LENGTH_SHORT
-                            ).show()
-                        }
-                    }
-                }
-            }
+            SuccessListener { result -> if (!isFinishing) onDocumentReady(result) },
+            FailureListener(1, this)
         )
     }
 
-    abstract fun createDocument(filePath: String?): ReadingProvider?
-    abstract fun setupViews()
+    abstract fun createDocument(filePath: String): ReadingProvider?
+    open fun setupViews() {}
 
     fun shareFile() {
         try {
@@ -171,16 +162,17 @@ abstract class BaseFileViewerActivity : BaseActivity(), FileListFragment {
 
     final override fun onStop() {
         // terminate runs on its own thread, so stopping never waits for it.
+        backupReadingTask()
         Thread { document!!.terminate() }.start()
         super.onStop()
     }
 
-    public override fun disableSearchMode() {
+    open fun disableSearchMode() {
         Log.d("PDFViewerActivity", "disableSearchMode:")
         hideSearchFragment()
     }
 
-    abstract fun getCurrentPage(): Int
+    open fun getCurrentPage(): Int = getPageCount()
 
     fun animScaleGone(view: View) {
         // The scale pivots on the view's centre. fillAfter keeps it at zero size, because its
@@ -232,7 +224,7 @@ abstract class BaseFileViewerActivity : BaseActivity(), FileListFragment {
                         R.anim.abc_slide_in_bottom,
                         R.anim.abc_slide_out_bottom
                     )
-                    .add(R.id.host_fragment_container, HostFragment(), null)
+                    .add(R.id.host_fragment_container, FileViewerOpFragment(), null)
                     .commit()
                 onOpVisibleChange(true)
             } else {
@@ -246,7 +238,7 @@ abstract class BaseFileViewerActivity : BaseActivity(), FileListFragment {
         }
     }
 
-    fun hideOpFragment() {
+    override fun hideOpFragment() {
         if (isResumed) {
             val op = supportFragmentManager.findFragmentById(R.id.host_fragment_container)
             if (op != null) {
@@ -275,7 +267,7 @@ abstract class BaseFileViewerActivity : BaseActivity(), FileListFragment {
         }
     }
 
-    abstract fun onDocumentReady(result: TextResult)
+    open fun onDocumentReady(result: TextResult) = onFileContentLoaded(result)
     abstract fun getOpButton():FloatingActionButton
 
     override fun isAdEnabled(): Boolean {
@@ -285,7 +277,7 @@ abstract class BaseFileViewerActivity : BaseActivity(), FileListFragment {
             hideOpFragment()
             return true
         }
-        stateHolder!!.observe(this,UiCallbackHandler(20,this))
+        adsProvider!!.observe(this,UiCallbackHandler(20,this))
         return true
     }
 
@@ -299,8 +291,8 @@ abstract class BaseFileViewerActivity : BaseActivity(), FileListFragment {
     fun showErrorDialog(msg: String) {
         val builder = AlertBuilder(this)
         builder.title = msg
-        builder.setCancelable(false)
-        builder.setPositiveButton(R.string.action_scan) { _, _ ->
+        builder.cancelable = false
+        builder.setPositiveButton(R.string.action_scan) {
             setResult(Activity.RESULT_CANCELED)
             finish()
         }
@@ -309,7 +301,116 @@ abstract class BaseFileViewerActivity : BaseActivity(), FileListFragment {
 
     abstract fun refreshViewer()
 
-    abstract fun onFileLoaded()
+    open fun onFileLoaded() = setupViews()
 
-    abstract fun onLoadError(exception: Exception)
+    open fun onLoadError(exception: Exception) = onFileLoadError(exception)
+
+    // Hooks the viewers implement under their own names; the defaults do nothing.
+    open fun onFileLoadError(exception: Exception) {}
+
+    open fun onFileContentLoaded(text: TextResult) {}
+
+    /** Reads the saved reading on the preload thread. */
+    open fun preLoadTask() {}
+
+    /** Saves the reading position; runs when the viewer stops. */
+    open fun backupReadingTask() {}
+
+    open fun getPageCount(): Int = 0
+
+    open fun getCurrentPage2(): Int = getCurrentPageNumber()
+
+    open fun getCurrentPageNumber(): Int = 0
+
+    open fun gotoPage(position: Int) {}
+
+    open fun onExtraFeatureClick(extraFeature: ExtraFeature) {}
+
+    open fun buildExtraFeatures(): ArrayList<ExtraFeature> = ArrayList()
+
+    open fun getExtraFeatures(): ArrayList<ExtraFeature> = buildExtraFeatures()
+
+    open fun isPasswordSaved(): Boolean = false
+
+    open fun updatePassword(pass: String, passwordSaved: Boolean) {}
+
+    open fun onPasswordUpdate(pass: String, save: Boolean) = updatePassword(pass, save)
+
+    /** Fills the search panel's per-page contents. */
+    open fun prepareContentForSearchSync() {}
+
+    /** Extracts the text of the shown page for the file-content dialog. */
+    open fun startExtractText() {}
+
+    /** Runs OCR on the shown page. */
+    open fun startOrcText() {}
+
+    open fun loadTableContent() {
+        loadAdAsync("startLoadTableContent", TabContentCallback(this, 2))
+    }
+
+    open fun getTableContent() = loadTableContent()
+
+    fun findContentDialog(): FileContentDialog? = getFileContentDialog()
+
+    fun onFeatureClicked(extraFeature: ExtraFeature) = onExtraFeatureClick(extraFeature)
+
+    fun closeSearch() = disableSearchMode()
+
+    fun goToPage(position: Int) = gotoPage(position)
+
+    /** Runs [block] on a worker thread under [id]. */
+    fun runAsync(id: String, block: () -> Unit) {
+        loadAdAsync(id, object : AsyncCallback(null) {
+            override fun doInBackground(param: Any?): Any? {
+                block()
+                return null
+            }
+        })
+    }
+
+    /** Saves the viewer thumbnail of the document. */
+    fun cacheThumbSync(bitmap: Bitmap?) {
+        if (bitmap != null) document?.saveThumb(bitmap)
+    }
+
+    /** Shows the password prompt, once. */
+    fun showPasswordDialog() {
+        if (!isFinishing && supportFragmentManager.findFragmentByTag("PasswordDialog") == null) {
+            PasswordDialogFragment().show(supportFragmentManager, "PasswordDialog")
+        }
+    }
+
+    /** Prints the document through the system print service (PDF files). */
+    fun printFile() {
+        dismissLoading()
+        val path = fileInfo?.currentPath() ?: return
+        if (!path.endsWith(".pdf", true)) {
+            Toast.makeText(this, R.string.error_read_file_failed, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val manager = getSystemService(PRINT_SERVICE) as android.print.PrintManager
+        manager.print(File(path).name, PdfPrintAdapter(path), null)
+    }
+
+    // Host of the panels and dialogs.
+    override fun getFilePath(): String = fileInfo?.currentPath() ?: intent.getStringExtra("arg_path") ?: ""
+
+    override fun notifyReady() = startExtractText()
+
+    override fun onActionClick() = startOrcText()
+
+    override fun rememberPassword(): Boolean = isPasswordSaved()
+
+    override fun onPasswordEntered(password: String, remember: Boolean) = onPasswordUpdate(password, remember)
+
+    override fun getFeatures(): List<ExtraFeature> = getExtraFeatures()
+
+    override fun showFloatingPanel(anchor: Any?) {
+        currentFocus?.let { hideKeyboard(it) }
+    }
+
+    override fun loadResults() = prepareContentForSearchSync()
+
+    override fun loadTableItems() = getTableContent()
 }

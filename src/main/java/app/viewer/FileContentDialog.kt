@@ -14,10 +14,10 @@ import com.rendanex.pdfscanner.databinding.DialogFileContentBinding
  * Shows the file path and either the extracted text or an action to produce it. The host activity
  * must implement FileListFragment, which is reached through callback.
  */
-class FileContentDialog : BaseDialogFragment<DialogFileContentBinding?,FileListFragment>(),
+class FileContentDialog : BaseDialogFragment<DialogFileContentBinding,FileListFragment>(),
     View.OnClickListener {
     override fun createBinding(container: ViewGroup?) {
-        setBinding(DialogFileContentBinding.bind(layoutInflater.inflate(R.layout.dialog_file_content, container, false)))
+        binding = (DialogFileContentBinding.bind(layoutInflater.inflate(R.layout.dialog_file_content, container, false)))
     }
 
     override fun initViews() {
@@ -39,6 +39,10 @@ class FileContentDialog : BaseDialogFragment<DialogFileContentBinding?,FileListF
         // The host is told the views are bound, so it can push content now.
         callback?.notifyReady()
     }
+
+    /** The views are bound, so content can be shown. */
+    val isContentReady: Boolean
+        get() = binding != null
 
     fun showContent(content: String) {
         // Empty content hides the text field and shows the action layout with the button enabled.

@@ -5,6 +5,9 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
+import app.dispatch2.TaskDispatcher
+import app.ui.callback.UiCallbackHandler
+import app.ui.click.ClickDispatcher
 import app.util.DensityUtils
 import transform.RecyclerScrollObserver
 import com.rendanex.base.BaseFragment
@@ -24,11 +27,11 @@ class FileViewerOpFragment :
      * The activity receives the inverted flag, so a scroll or a tap here, which pass true, reports
      * false to it.
      */
-    override fun onVisibilityChanged(visible: Boolean) {
-        (callback as BaseFileViewerActivity?)?.onOpVisibleChange(!visible)
+    fun onVisibilityChanged(visible: Boolean) {
+        (callback as BaseFileViewerActivity<*>?)?.onOpVisibleChange(!visible)
     }
 
-    override fun createBinding(container: ViewGroup) {
+    override fun createBinding(container: ViewGroup?) {
         binding = FragmentFileViewerOpBinding.bind(layoutInflater.inflate(R.layout.fragment_file_viewer_op, container, false))
     }
 
@@ -51,15 +54,16 @@ class FileViewerOpFragment :
             recyclerView.adapter = FeatureAdapter(requireContext()).apply {
                 features = extraFeatures
                 // four columns across the screen width minus 32dp
-                itemSize = (DensityUtils.getScreenWidth(requireContext()) - DensityUtils.dpToPx(requireContext(), 32)) / 4
+                itemHeight = (DensityUtils.getScreenWidth(requireContext()) - DensityUtils.dpToPx(requireContext(), 32)) / 4
             }
             recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
             // Only a real movement counts; a zero-delta scroll event leaves visibility unchanged.
             RecyclerScrollObserver.attach(recyclerView).setListener { v, dx, dy -> if (dx != 0 || dy != 0) onVisibilityChanged(true) }
-            imageButton.setOnClickListener { onVisibilityChanged(true) }
+                .setListener(TaskDispatcher(16, this@FileViewerOpFragment))
+            imageButton.setOnClickListener(ClickDispatcher(15, this@FileViewerOpFragment))
             // The host must be a BaseFileViewerActivity with fileInfo already set; otherwise the
             // cast or !! throws here.
-            fileInfo = (callback as BaseFileViewerActivity).fileInfo!!
+            fileInfo = (callback as BaseFileViewerActivity<*>).fileInfo!!
             Log.d("FileViewerOpFragment", "fileInfo: $fileInfo")
             textOne.text = fileInfo!!.displayName
             textOne.isSelected = true
@@ -84,7 +88,8 @@ class FileViewerOpFragment :
             tagController = TagPicker(
                 requireContext(),
                 tagContainer,
-            ) { }
+                UiCallbackHandler(17, this@FileViewerOpFragment)
+            )
             tagController!!.showFileTags(fileInfo!!.tags)
 
         }

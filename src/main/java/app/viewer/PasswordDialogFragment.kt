@@ -14,7 +14,7 @@ class PasswordDialogFragment :
      */
     var submitted = false
 
-    override fun createBinding(container: ViewGroup) {
+    override fun createBinding(container: ViewGroup?) {
         binding = DialogPasswordBinding.bind(layoutInflater.inflate(R.layout.dialog_password, container, false))
     }
 
@@ -38,7 +38,7 @@ class PasswordDialogFragment :
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (!submitted) {
-            val activity = callback as BaseFileViewerActivity?
+            val activity = callback as BaseFileViewerActivity<*>?
             if (activity != null) {
                 Log.d("BaseFileViewerActivity", "onPasswordCancel: ")
                 activity.finish()

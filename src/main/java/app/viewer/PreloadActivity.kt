@@ -13,12 +13,13 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import app.ui.click.ClickDispatcher
 import com.rendanex.base.BaseActivity
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.ActivityPreloadBinding
 import com.rendanex.pdfscanner.model.FileInfo
 import java.io.File
-import r1.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Shows progress for at least 3 seconds while a shared file is copied, then opens it in the
@@ -32,7 +33,7 @@ abstract class PreloadActivity : BaseActivity<ActivityPreloadBinding>() {
      */
     abstract fun getPlaceholder(uri: Uri?): Int
 
-    override fun isNotWelcome(): Boolean = false
+    override fun canShowAds(): Boolean = false
     override fun initViews() {
         binding = ActivityPreloadBinding.inflate(layoutInflater)
     }
@@ -55,14 +56,12 @@ abstract class PreloadActivity : BaseActivity<ActivityPreloadBinding>() {
             }
         }
         if (uri != null) {
-            Glide.with(this).load(getPlaceholder(uri)).apply(RequestOptions().transform(x_2())).into(
+            Glide.with(this).load(getPlaceholder(uri)).apply(RequestOptions().transform(CenterCrop())).into(
                 binding.imageView
             )
         }
         // The button becomes visible only in showError and closes the screen.
-        binding.actionButton.setOnClickListener { view ->
-            finish()
-        }
+        binding.actionButton.setOnClickListener(ClickDispatcher(16, this))
         if (uri == null) {
             showError()
             return
@@ -116,7 +115,7 @@ open fun startCopyTask(uri: Uri) {loadAdAsync("make_copy", PreloadCopyTask(uri, 
         Log.d("PDFPreloadActivity", "onMakeCopyDone: ")
         val fileInfo = FileInfo(path)
         fileInfo.fileType = FileInfo.getFileType(File(path).extension)
-        startActivity(createViewerIntent(fileInfo).also {
+        startActivity(openFile(fileInfo).also {
             it.putExtra("arg_from_receive", true)
         })
         finish()

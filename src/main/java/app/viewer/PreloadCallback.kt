@@ -14,7 +14,7 @@ import com.rendanex.pdfscanner.ui.viewer.FileEmptyException
 import java.io.File
 import java.io.FileNotFoundException
 
-class PreloadCallback(val path: String, val activity: BaseFileViewerActivity) : AsyncCallback<String?>(null) {
+class PreloadCallback(val path: String, val activity: BaseFileViewerActivity<*>) : AsyncCallback(null) {
     @Throws(FileEmptyException::class, FileNotFoundException::class)
     override fun doInBackground(arg: Any?): Any {
         Log.d("BaseFileViewerActivity", "preload: ")
@@ -28,6 +28,7 @@ class PreloadCallback(val path: String, val activity: BaseFileViewerActivity) : 
         activity.document!!.setReadingId(history.readingId)
         activity.viewerSettings = ViewerSettings.get()
         activity.refreshViewer()
+        activity.preLoadTask()
         //check error
         val file = File(path)
         // A missing file and a zero-byte file are both reported as FileNotFoundException.
@@ -41,10 +42,11 @@ class PreloadCallback(val path: String, val activity: BaseFileViewerActivity) : 
         if (link != null && link.pages <= 0) {
             throw FileEmptyException(null)
         }
-        return ""
+        // A document whose saved password does not open it asks for the password once shown.
+        return if (activity.document!!.needsPassword()) "password" else ""
     }
 
-    override fun onResult(result: String?, error: Exception?) {
+    override fun onResult(result: Any?, error: Exception?) {
         Log.d("BaseFileViewerActivity", "onResult: $error")
         // Nothing is shown once the activity is finishing.
         if (activity.isFinishing) return
@@ -55,6 +57,7 @@ class PreloadCallback(val path: String, val activity: BaseFileViewerActivity) : 
                 )
             } else {
                 activity.onFileLoaded()
+                if (result == "password") activity.showPasswordDialog()
             }
         } else {
             if (error is FileEmptyException) {
@@ -62,16 +65,16 @@ class PreloadCallback(val path: String, val activity: BaseFileViewerActivity) : 
                 // RESULT_CANCELED or open the editor on the same path.
                 val builder = AlertBuilder(activity)
                 builder.setMessage(R.string.message_document_is_empty)
-                builder.setCancelable(false)
+                builder.cancelable = false
                 builder.setTitle(R.string.cannot_open_file)
                 builder.setPositiveButton(
                     android.R.string.ok
-                ) { _, _ ->
+                ) {
                     val intent = Intent()
                     activity.setResult(Activity.RESULT_CANCELED, intent)
                     activity.finish()
                 }
-                builder.setNegativeButton(R.string.action_scan) { _, _ ->
+                builder.setNegativeButton(R.string.action_scan) {
                     activity.openEditor(activity.fileInfo!!.path)
                 }
                 val dialog = builder.create()

@@ -18,9 +18,9 @@ import java.io.InputStream
  */
 class PreloadCopyTask(val uri:Uri,
     val activity: PreloadActivity,
-) : AsyncCallback<Uri, String>(uri) {
+) : AsyncCallback(uri) {
 
-    override fun doInBackground(param: Uri?): String?  {
+    override fun doInBackground(param: Any?): String?  {
         // A uri already linked to a project reuses that result path and skips the copy.
         val link = ProjectLink.findByPath(uri.toString())
         if (link != null) {
@@ -66,7 +66,7 @@ class PreloadCopyTask(val uri:Uri,
 
             var fileReader: InputStream? = null
             try {
-                fileReader = activity.contentResolver.openInputStream(param!!)
+                fileReader = activity.contentResolver.openInputStream(param as Uri)
                 if (fileReader != null) {
                     // An existing file with the same name is overwritten.
                     val output = FileOutputStream(destFile)
@@ -82,9 +82,9 @@ class PreloadCopyTask(val uri:Uri,
         }
         return ""
     }
-    override fun onPostExecute(result: String?, e: java.lang.Exception?) {
+    override fun onResult(result: Any?, e: java.lang.Exception?) {
         Log.d("PreloadActivity", "onResult: $result")
-        if (result.isNullOrEmpty()) {
+        if (result !is String || result.isEmpty()) {
             activity.showError()
         } else {
             activity.resultPath = result

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.dispatch2.TaskDispatcher
 import app.filetag.FileTagAdapter
 import transform.RecyclerScrollObserver
 import com.rendanex.base.BaseFragment
@@ -24,22 +25,22 @@ class SearchResultFragment : BaseFragment<FragmentSearchResultBinding, FileListF
     var adapter: FileTagAdapter? = null
     var keyword = ""
 
-    override fun createBinding(container: ViewGroup) {
+    override fun createBinding(container: ViewGroup?) {
         binding = FragmentSearchResultBinding.bind(layoutInflater.inflate(R.layout.fragment_search_result, container, false))
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
 
         adapter = FileTagAdapter(requireContext(), 1).also {
-            it.items = results
-            it.keyword = ""
+            it.items = results as ArrayList<Any?>
+            it.extra = ""
         }
         binding?.recyclerView?.adapter = adapter
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         RecyclerScrollObserver.attach(binding!!.recyclerView).setListener { view, dx, dy ->
             if (dy != 0 || dx != 0)
                 (callback as FileListFragment?)?.showFloatingPanel(null)
-        }
+        }.setListener(TaskDispatcher(17, this))
         val fileViewer = callback as FileListFragment?
         fileViewer?.loadResults()
     }
@@ -76,10 +77,10 @@ class SearchResultFragment : BaseFragment<FragmentSearchResultBinding, FileListF
                 }
             }
         }
-        adapter?.keyword = keyword
+        adapter?.extra = keyword
         adapter?.notifyDataSetChanged()
         // The empty label shows only when a non-empty keyword found nothing.
-        binding?.emptyText?.isVisible = results.isEmpty()&&kl>0
+        binding?.result?.isVisible = results.isEmpty()&&kl>0
     }
 
 }

@@ -11,7 +11,7 @@ import android.view.WindowManager
  * show decides when the work happens. Showing runs at animation start so the fade-in is visible,
  * and hiding runs at animation end so the fade-out finishes before the view goes.
  */
-class SystemUiAnimListener(val show:Boolean,val activity: BaseFileViewerActivity,val view:View) : Animator.AnimatorListener {
+class SystemUiAnimListener(val show:Boolean,val activity: BaseFileViewerActivity<*>,val view:View) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
         if(show){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -3,12 +3,13 @@ package app.viewer
 import android.widget.Toast
 import com.rendanex.base.AsyncCallback
 import com.rendanex.pdfscanner.databinding.DialogTableContentBinding
+import com.rendanex.pdfscanner.model.TableContent
 
 /**
  * Runs one of three jobs picked by kind: 0 resets the document, 1 clears it and then closes the
  * activity, and any other value loads the table of contents for the current page.
  */
-class TabContentCallback(val activity: BaseFileViewerActivity, val kind: Int) : AsyncCallback<Any?>(null) {
+class TabContentCallback(val activity: BaseFileViewerActivity<*>, val kind: Int) : AsyncCallback(null) {
     override fun doInBackground(arg: Any?): Any? {
         when(kind){
             0->{
@@ -39,7 +40,7 @@ class TabContentCallback(val activity: BaseFileViewerActivity, val kind: Int) : 
                     activity.finish()
             }
             else->{
-                val list = result as List<TabContent>?
+                val list = result as List<TableContent>?
                 if(!activity.isFinishing){
                     if(error==null){
                         // The dialog is looked up by tag rather than held, so a dialog that was

@@ -2,6 +2,7 @@ package app.viewer
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.dispatch2.TaskDispatcher
 import app.texteditor.MixedItemAdapter
 import transform.RecyclerScrollObserver
 import com.rendanex.base.BaseDialogFragment
@@ -14,7 +15,7 @@ class TableContentDialogFragment : BaseDialogFragment<DialogTableContentBinding,
      */
     val items = ArrayList<Any>()
 
-    override fun createBinding(container: ViewGroup) {
+    override fun createBinding(container: ViewGroup?) {
         binding = DialogTableContentBinding.bind(layoutInflater.inflate(R.layout.dialog_table_content, container, false))
     }
 
@@ -26,7 +27,7 @@ class TableContentDialogFragment : BaseDialogFragment<DialogTableContentBinding,
             RecyclerScrollObserver.attach(listView).setListener { view, dx, dy ->
                 if (dy != 0 || dx != 0)
                     (callback as FileListFragment?)?.showFloatingPanel(null)
-            }
+            }.setListener(TaskDispatcher(18, this@TableContentDialogFragment))
             val host = (callback as FileListFragment?)
             // Items are requested only after the adapter and layout manager are attached.
             host?.loadTableItems()

@@ -5,20 +5,21 @@ import android.graphics.Color
 import android.view.View
 
 import co.lujun.androidtagview.TagContainerLayout
+import co.lujun.androidtagview.TagView
 
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.model.Tag
 
-import delegate.ValueDelegate
+import kotlin.properties.Delegates
 
 class TagPicker(
     private val context: Context,
     private val tagLayout: TagContainerLayout,
-    private val listener: TextEditorFragment
-) : e1.d_2 {
+    private val listener: TagEditListener
+) : TagView.OnTagClickListener {
 
-    private var selectColor: Int by ValueDelegate(3, false)
-    private var disableColor: Int by ValueDelegate(3, false)
+    private var selectColor: Int by Delegates.notNull()
+    private var disableColor: Int by Delegates.notNull()
     private var selectedPosition = -1
 
     init {
@@ -97,4 +98,33 @@ class TagPicker(
             tagLayout.postInvalidate()
         }
     }
+
+    /**
+     * A tap toggles the tag on the file; the last chip ("all files") creates a new tag instead.
+     */
+    override fun onTagClick(position: Int, text: String) {
+        if (position == tagLayout.i0.size - 1) {
+            listener.showCreateTagDialog()
+            return
+        }
+        val tagView = tagLayout.getTagView(position)
+        val add = !tagView.isSelected
+        tagView.isSelected = add
+        tagView.setTagBackgroundColor(if (add) selectColor else disableColor)
+        listener.updateTag(text, add)
+    }
+
+    /** A long press on a tag (not the last chip) asks to delete it. */
+    override fun onTagLongClick(position: Int, text: String) {
+        if (position in 0 until tagLayout.i0.size - 1) {
+            selectedPosition = position
+            listener.showDeleteTagDialog(text)
+        }
+    }
+
+    override fun onSelectedTagDrag(position: Int, text: String) {
+        listener.showToast()
+    }
+
+    override fun onTagCrossClick(position: Int) {}
 }

@@ -165,7 +165,7 @@ public final class PdfScrollController implements J2.b_2, J2.c_2 {
             this.scroller = context;
         }
         G7_2.a((Context) this.scroller);
-        r_2 config = r_2.d;
+        r_2.Holder config = r_2.d;
         // This config value later decides whether unregister removes the receiver from the map or
         // from the context.
         this.isFinished = ((Boolean) config.c.a(G7_2.V3)).booleanValue();

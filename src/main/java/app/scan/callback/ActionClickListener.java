@@ -25,7 +25,7 @@ public final class ActionClickListener implements CallbackListener {
                 PageEditorActivity activity0 = this.activity;
                 // Set before performClick so it is already in place when textView1's handler runs
                 // synchronously.
-                activity0.layoutCallback = new TemplateLoader(activity0, 1);
+                activity0.setLayoutCallback(new TemplateLoader(activity0, 1));
                 ((ActivityPageEditorBinding) (activity0.getBinding())).textView1.performClick();
                 break;
             default:

@@ -28,7 +28,7 @@ class FileLoadTask(path: String, val activity: ScannerResultActivity, val mode: 
             else -> if (!this.activity.isFinishing) {
                 data as FileInfo?
                 if (data != null && error == null) {
-                    this@FileLoadTask.activity.fileInfo = data as FileInfo?
+                    this@FileLoadTask.activity.fileInfo = data as FileInfo
                     (this@FileLoadTask.activity.binding as ActivityScanerResultBinding).actionView.setText(
                         this@FileLoadTask.activity.fileInfo!!.displayName
                     )
@@ -54,7 +54,7 @@ class FileLoadTask(path: String, val activity: ScannerResultActivity, val mode: 
 
             else -> {
                 val filePath = data as String
-                val adapterHolder = this.activity.adapterHolder!!
+                val adapterHolder = this.activity.resultFragment
                 val readHistory = ReadHistory.get(filePath)
                 val tagLinks = TagLink.Companion.findByPath(filePath)
                 val fileInfo = adapterHolder.buildFileInfo(File(filePath), readHistory, tagLinks)

@@ -18,7 +18,7 @@ class InputDialog : BaseDialog {
     val callback: Any?
     val mode: Int
 
-    private constructor(mode: Int, context: Context?, fileName: String, messageRes: Int, callback: Any?) : super(context, 2131951641) {
+    private constructor(mode: Int, context: Context, fileName: String, messageRes: Int, callback: Any?) : super(context, 2131951641) {
         this.mode = mode
         this.fileName = fileName
         this.messageRes = messageRes
@@ -29,7 +29,7 @@ class InputDialog : BaseDialog {
             this(0, context, fileName, messageRes, callback)
 
     constructor(
-        context: Context?,
+        context: Context,
         fileName: String,
         messageRes: Int,
         callback: TextInputCallback?

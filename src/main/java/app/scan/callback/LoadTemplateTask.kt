@@ -49,7 +49,7 @@ class LoadTemplateTask(
         } else {
             // A local template is resolved as a resource id taken from templatePath. Otherwise
             // templatePath is a file, and its parent directory is passed to buildTemplate.
-            if (project.isLocalTemplate) {
+            if (project.isLocalTemplate()) {
                 tmp = ProjectCreator.buildTemplate(
                     size!!.x,
                     size.y,
@@ -87,7 +87,7 @@ class LoadTemplateTask(
         if (project != null && project.pages != null) {
             // Every page is deselected here, and onPostExecute selects the first one again.
             for (p in project.pages) {
-                p.select = false
+                p.isSelect = false
                 // digest template
                 var index = 0
                 // Parts match template paragraphs by position: part i takes paragraph i.
@@ -139,7 +139,7 @@ class LoadTemplateTask(
         return Pair(tmp, pages)
     }
 
-    override fun onPostExecute(result: Any?, error: Exception?) {
+    override fun onResult(result: Any?, error: Exception?) {
         val pair = result as Pair<Template, List<Page>>?
         val _this = activity
         // Returns before touching views if the activity is already closing.
@@ -155,7 +155,7 @@ class LoadTemplateTask(
 
         _this.pages.addAll(pair.second)
         if (_this.pages.isNotEmpty()) {
-            _this.pages.first().select = true
+            _this.pages.first().isSelect = true
             val adapter = binding.recyclerView.adapter
             adapter?.notifyDataSetChanged()
 
@@ -163,8 +163,8 @@ class LoadTemplateTask(
             binding.pager.isUserInputEnabled = false
             val pagerAdapter = GuidePagerAdapter(_this, 1)
             val list = _this.pages
-            pagerAdapter.pages = list
-            pagerAdapter.viewCache = LinkedHashMap()
+            pagerAdapter.source = list
+            pagerAdapter.fragmentCache = LinkedHashMap<Int, app.filter.PagePreviewFragment>()
             _this.previewAdapter = pagerAdapter
             binding.pager.adapter = _this.previewAdapter
             val callback = PageChangeRouter(3, _this)
@@ -175,7 +175,7 @@ class LoadTemplateTask(
             alerter.cancelable = (false)
             alerter.setTitle(R.string.error_export_no_page)
             alerter.setPositiveButton(R.string.action_close,
-                HostFragment(_this, 1)
+                ToolbarClickListener(_this, 0)
             )
             val alert = alerter.create()
             alert.show()

@@ -2,6 +2,9 @@ package app.scan.callback
 
 import android.util.Log
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import transform.OnItemClickListener
 import com.rendanex.base.AlertBuilder
 import com.rendanex.pdfscanner.databinding.ActivityPageEditorBinding
 import com.rendanex.pdfscanner.ui.scan.PageEditorActivity
@@ -14,8 +17,8 @@ import java.io.File
 class PageEditorCallback(
     val activity: PageEditorActivity,
     val index: Int,
-) : f.b_2, a6.d_2<f.a_2> {
-    override fun a(position: Int, view: View?) {
+) : ActivityResultCallback<ActivityResult>, OnItemClickListener {
+    override fun onItemClick(position: Int, view: View) {
         // Clicking the selected page asks for confirmation, and PageSwitchListener acts on OK.
         // Other pages switch at once.
         if (activity.pages[position]!!.isSelect) {
@@ -31,21 +34,21 @@ class PageEditorCallback(
             activity.handlePageClick(position)
 
             val binding = activity.binding as ActivityPageEditorBinding
-            binding.imageButton2.setEnabled(!activity.isFirstPage())
+            binding.imageButton2.setEnabled(!activity.isFirstPage)
         }
     }
 
-    override fun e(result: f.a_2) {
+    override fun onActivityResult(result: ActivityResult) {
         when (index) {
             0 -> {
                 // Only a result code of -1 is acted on; any other code leaves the part unchanged.
-                if (result.a == -1) {
-                    val newPath = result.b?.getStringExtra("arg_result_uri")
+                if (result.resultCode == -1) {
+                    val newPath = result.data?.getStringExtra("arg_result_uri")
                     if (newPath != null) {
                         Log.d("PageEditorActivity", "replaceCurrentPart: ")
-                        val previewFrag = this.activity.getCurrentPreview()
+                        val previewFrag = this.activity.currentPagePreview
                         if (previewFrag != null) {
-                            val part = previewFrag.getSelectedPart()
+                            val part = previewFrag.selectedPart
                             val oldUri = part.currentUri()
                             part.updateOriginPath(newPath)
                             // Old points belong to the previous image, so they are dropped.
@@ -56,7 +59,7 @@ class PageEditorCallback(
                             // A mask is used only if its file exists and is non-empty; otherwise
                             // the part keeps its previous mask.
                             if (mask != null && mask.exists() && mask.length() > 0.toLong()) {
-                                part.setMaskPath(mask.getPath())
+                                part.maskPath = mask.getPath()
                             }
 
                             // The old URI is passed along with the updated part.
@@ -66,8 +69,8 @@ class PageEditorCallback(
                 }
             }
             else -> {
-                if (result.a == -1) {
-                    val newPath = result.b?.getStringExtra("arg_result_path")
+                if (result.resultCode == -1) {
+                    val newPath = result.data?.getStringExtra("arg_result_path")
                     if (newPath != null) {
                         activity.statusText = newPath
                     }

@@ -42,14 +42,14 @@ class PageEditorClickListener(
             }
             1 -> {
                 // On the first page, back does nothing except refresh the button.
-                if (!activity.isFirstPage()) {
+                if (!activity.isFirstPage) {
                     val position =
                         (activity.binding as ActivityPageEditorBinding).pager.currentItem - 1
                     activity.handlePageClick(position)
                 }
 
                 val binding = activity.binding as ActivityPageEditorBinding
-                binding.imageButton2.setEnabled(!activity.isFirstPage())
+                binding.imageButton2.setEnabled(!activity.isFirstPage)
             }
             else -> {
             // Moves forward until the last page. With 5 pages, currentItem 4 shows the
@@ -68,7 +68,7 @@ class PageEditorClickListener(
                 builder.setNegativeButton(android.R.string.cancel, null)
                 builder.create().show()
             }
-                (activity.binding as ActivityPageEditorBinding).imageButton2.isEnabled = !activity.isFirstPage()
+                (activity.binding as ActivityPageEditorBinding).imageButton2.isEnabled = !activity.isFirstPage
             }
         }
     }

@@ -41,9 +41,9 @@ public final class PageSwitchListener implements CallbackListener, CropCallback 
         Log.d("PageEditorActivity", "onClick: ");
         PageEditorActivity activity = this.activity;
         // The page is disabled first, then the remaining pages are renumbered.
-        activity.pages.get(this.position).setEnable(false);
+        activity.getPages().get(this.position).setEnable(false);
         activity.renumberPages();
-        PagePreviewFragment f = activity.getCurrentPreview();
+        PagePreviewFragment f = activity.getCurrentPagePreview();
         // No preview may be showing; then only the page list changes.
         if (f != null) {
             f.setControlsEnabled(false);

@@ -2,8 +2,8 @@ package app.scan.callback;
 
 import android.util.Log;
 
-import functions.Action0;
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.rendanex.pdfscanner.ui.scan.ScannerActivity;
 
@@ -11,7 +11,7 @@ import com.rendanex.pdfscanner.ui.scan.ScannerActivity;
  * Kinds 0 and 2 handle a permanent denial by opening settings. Kind 1 and any other value mean
  * access is ready and open the image picker.
  */
-public final class PermissionAction implements Action0 {
+public final class PermissionAction implements Function0<Unit> {
     public final int kind;
     public final ScannerActivity activity;
 
@@ -21,7 +21,7 @@ public final class PermissionAction implements Action0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         ScannerActivity activity0 = this.activity;
         switch (kind) {
@@ -49,7 +49,7 @@ public final class PermissionAction implements Action0 {
                 activity0.openImagePicker();
                 break;
         }
-        // Always returns Unit, since Action0 must yield a value.
+        // Always returns Unit, since Function0 must yield a value.
         return unit;
     }
 }

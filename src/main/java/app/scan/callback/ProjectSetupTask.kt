@@ -48,7 +48,7 @@ class ProjectSetupTask private constructor(
             0 -> {
                 val ps = activity.projectStorage
                 if (ps != null) {
-                    A7.i_2.a(ps.getWorkDir())
+                    ps.getWorkDir().deleteRecursively()
                 }
                 return null
             }
@@ -65,14 +65,14 @@ class ProjectSetupTask private constructor(
 
                 val projectStorage = activity.projectStorage!!
                 val cfg = activity.templateConfig
-                val parts = ArrayList<Part?>(newParts1.size)
+                val parts = ArrayList<Part>(newParts1.size)
                 // Every part starts with the template defaults: element 0 is the filter type,
                 // element 1 the fill type.
                 val defaultCfg = cfg.defaultPageCfg()
 
                 for (i in newParts1.indices) {
                     val part = Part(newParts1[i].uri)
-                    part.setMaskPath(newParts1[i].maskPath)
+                    part.maskPath = newParts1[i].maskPath
                     part.filterType = defaultCfg[0]
                     part.fillType = defaultCfg[1]
                     parts.add(part)

@@ -3,18 +3,19 @@ package app.scan.callback
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
+import com.google.android.gms.tasks.OnFailureListener
 import com.rendanex.pdfscanner.ui.scan.ReplacePartActivity
 
 class ReplaceFailureListener(
     private val activity: ReplacePartActivity,
     private val resultUri: String
-) : i3.e_2 {
+) : OnFailureListener {
 
     /**
      * A segmentation failure still returns RESULT_OK with the uri. The caller gets the replaced
      * image even though no mask was written here.
      */
-    override fun d(e: Exception) {
+    override fun onFailure(e: Exception) {
         val _this = activity
         if (_this.isFinishing) return
 

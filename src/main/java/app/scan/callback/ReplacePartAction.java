@@ -1,7 +1,7 @@
 package app.scan.callback;
 
-import functions.Action0;
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import util.PermissionHelper;
 
 import com.rendanex.base.BaseActivity;
@@ -11,7 +11,7 @@ import com.rendanex.pdfscanner.ui.scan.ReplacePartActivity;
  * Kinds 0 and 2 request permission group 1 with request code 101. Kind 1 and any other value open
  * the permission settings.
  */
-public final class ReplacePartAction implements Action0 {
+public final class ReplacePartAction implements Function0<Unit> {
     public final int kind;
     public final ReplacePartActivity activity;
 
@@ -22,7 +22,7 @@ public final class ReplacePartAction implements Action0 {
 
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         BaseActivity activity = this.activity;
         switch (kind) {
@@ -43,7 +43,7 @@ public final class ReplacePartAction implements Action0 {
                 activity.openPermissionSettings();
                 break;
         }
-        // Always returns Unit, since Action0 must yield a value.
+        // Always returns Unit, since Function0 must yield a value.
         return unit;
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.util.PermissionHelper
+import com.otaliastudios.cameraview.CameraDeviceStandIn
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.ActivityReplacePartBinding
 import com.rendanex.pdfscanner.ui.scan.ReplacePartActivity
@@ -28,7 +29,7 @@ class ReplacePartClickListener(
                 // toast instead of starting another capture.
                 if (binding.progressBar.visibility != View.VISIBLE) {
                     binding.progressBar.visibility = View.VISIBLE
-                    binding.cameraView.takePicture()
+                    CameraDeviceStandIn.takePicture(binding.cameraView)
                 } else {
                     val toast = Toast.makeText(
                         activity,

@@ -35,9 +35,11 @@ class ResultShareClickListener(
                 // currentPath(). An unknown extension gives a null type.
                 shareIntent.setType(
                     MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                        A7.i_2.b(File(this.activity.fileInfo!!.path))
+                        File(this.activity.fileInfo!!.path).extension
                     )
                 )
+                // The receiving app may read the FileProvider uri.
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 this.activity.startActivity(shareIntent)
             }
 
@@ -45,7 +47,7 @@ class ResultShareClickListener(
                 this.activity,
                 this.activity.fileInfo!!.displayName,
                 2131886158,
-                CallbackAdapter<ScannerResultActivity>(11, this.activity)
+                RenameCallback(this.activity)
             ).show()
 
             else ->
@@ -63,6 +65,7 @@ class ResultShareClickListener(
                     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM,
                         imageSplit as ArrayList<out Parcelable?>?
                     );
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     activity.startActivity(intent);
                 } catch (e: ActivityNotFoundException) {
                     Toast.makeText(activity, e.message, Toast.LENGTH_SHORT).show()

@@ -33,7 +33,7 @@ class SaveEditingTask(private val activity: PageEditorActivity) : AsyncCallback(
         return null
     }
 
-    override fun onPostExecute(result: Any?, error: Exception?) {
+    override fun onResult(result: Any?, error: Exception?) {
         Log.d("PageEditorActivity", "onResult: saveEditing")
     }
 }

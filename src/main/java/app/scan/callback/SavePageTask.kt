@@ -26,7 +26,7 @@ class SavePageTask(
             // result_2.jpg. The path is stored on the page, so later saves overwrite that file.
             if (path == null || path.isEmpty()) {
                 val projectCreator = activity.projectStore!!
-                val file = File(projectCreator.workDir, "result_$pageIndex.jpg")
+                val file = File(projectCreator.getWorkDir(), "result_$pageIndex.jpg")
                 path = file.path
                 page.resultPath = path
             }
@@ -37,7 +37,7 @@ class SavePageTask(
         return path
     }
 
-    override fun onPostExecute(result: Any?, error: Exception?) {
+    override fun onResult(result: Any?, error: Exception?) {
         Log.d("PageEditorActivity", "onResult: savepage content")
         val _this = activity
         if (!_this.isFinishing) {

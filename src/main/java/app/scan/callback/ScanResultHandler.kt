@@ -6,15 +6,27 @@ import android.widget.Toast
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.model.ScanPart
 import com.rendanex.pdfscanner.ui.scan.ScannerActivity
+import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.FileCallback
+import com.otaliastudios.cameraview.PictureResult
 import listener.ItemClickListener
 import java.io.File
 
 /**
- * Serves as both the page-list click listener and the camera file callback. action 1 makes a
+ * Serves as the page-list click listener, the camera listener and the camera file callback. action 1 makes a
  * capture replace the selected page; any other value appends a new page.
  */
-class ScanResultHandler(val action: Int, val activity: ScannerActivity) : ItemClickListener, FileCallback {
+class ScanResultHandler(val action: Int, val activity: ScannerActivity) : CameraListener(), ItemClickListener, FileCallback {
+
+    /**
+     * As the camera listener: the picture is written to a new input file of the project, then
+     * handed to a file callback that replaces the selected part, or appends one when none is
+     * selected.
+     */
+    override fun onPictureTaken(result: PictureResult) {
+        val mode = if (activity.getSelectedPart() != null) 1 else 0
+        result.toFile(activity.projectCreator.newInputFile(), ScanResultHandler(mode, activity))
+    }
 
     override fun onItemClick(pos: Int, view: View) {
         // A page still being processed cannot be selected.
@@ -67,11 +79,11 @@ class ScanResultHandler(val action: Int, val activity: ScannerActivity) : ItemCl
                 }
                 // new page goes before the trailing "add" placeholder
                 activity.parts.add(activity.parts.size - 1, part)
-                (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).listView.adapter?.f(
+                (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).listView.adapter?.notifyItemRangeChanged(
                     activity.parts.size - 2,
                     2,
                 )
-                (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).listView.e0(activity.parts.size - 1)
+                (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).listView.smoothScrollToPosition(activity.parts.size - 1)
                 activity.updatePageLabel()
             }
         }

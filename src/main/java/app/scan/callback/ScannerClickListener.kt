@@ -12,6 +12,7 @@ import app.adapter.CallbackAdapter
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.ActivityScannerBinding
 import com.rendanex.pdfscanner.ui.scan.ScannerActivity
+import com.otaliastudios.cameraview.CameraDeviceStandIn
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Flash
 
@@ -59,7 +60,7 @@ class ScannerClickListener(val action: Int, val activity: ScannerActivity) : Vie
                 // until ScanResultHandler hides the bar in onFileReady.
                 if ((activity.getBinding() as ActivityScannerBinding).progressBar.visibility != View.VISIBLE) {
                     (activity.getBinding() as ActivityScannerBinding).progressBar.visibility = View.VISIBLE
-                    (activity.getBinding() as ActivityScannerBinding).cameraView.takePicture()
+                    CameraDeviceStandIn.takePicture((activity.getBinding() as ActivityScannerBinding).cameraView)
                 } else {
                     Toast.makeText(activity, R.string.processing_please_wait, Toast.LENGTH_SHORT).apply {
                         setGravity(Gravity.TOP, 0, 0)

@@ -19,6 +19,7 @@ class ScannerDialog : BaseDialog {
     // 0: scan type picker, 1: create tag dialog
     val kind: Int
 
+    @JvmField
     var callback: Any? = null
 
     /**

@@ -9,7 +9,12 @@ import app.mask.MaskRenderer
 import app.scan.prepare.FailureListener
 import app.segment.TempSegmentResult
 import app.util.FileUtils
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.RuntimeExecutionException
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.rendanex.pdfscanner.model.Page
@@ -28,9 +33,9 @@ class TaskResultListener(
     private val host: Any,
     private val data: Any,
     private val extra: Any
-) : i3.f_2<Any?> {
+) : OnSuccessListener<Any?> {
 
-    override fun a(value: Any?) {
+    override fun onSuccess(value: Any?) {
         when(kind) {
             0 -> {
                 val result = value as TempSegmentResult?
@@ -89,10 +94,10 @@ class TaskResultListener(
             }
             3 -> {
                 // chains the continuation's task into the completion task
-                val continuation = host as i3.g_2<Any?, Any?>
-                val completion = data as i3.i_2<*>
-                val snapshot = value as com.google.firebase.storage.l_2?
-                val task: i3.h_2<Any?>
+                val continuation = host as SuccessContinuation<Any?, Any?>
+                val completion = data as TaskCompletionSource<Any?>
+                val snapshot = value
+                val task: Task<Any?>
                 try {
                     // Exceptions from then() are passed to completion, not thrown. A
                     // RuntimeExecutionException is unwrapped to its cause when that cause is an
@@ -100,30 +105,30 @@ class TaskResultListener(
                     task = continuation.then(snapshot)
                 } catch (exc: RuntimeExecutionException) {
                     if (exc.cause is Exception) {
-                        completion.a(exc.cause as Exception)
+                        completion.setException(exc.cause as Exception)
                         return
                     }
-                    completion.a(exc)
+                    completion.setException(exc)
                     return
                 } catch (exc: Exception) {
-                    completion.a(exc)
+                    completion.setException(exc)
                     return
                 }
                 // Success, failure and cancellation of the returned task are all forwarded.
-                task.f(ListenerWrapper(5, completion))
-                task.d(FailureListener(2, completion))
-                val cancellation = extra as i3.a_2
-                task.a { cancellation.a() }
+                task.addOnSuccessListener(ListenerWrapper(5, completion))
+                task.addOnFailureListener(FailureListener(2, completion))
+                val cancellation = extra as CancellationTokenSource
+                task.addOnCanceledListener { cancellation.cancel() }
                 return
             }
             else -> {
-                val source = data as i3.h_2<*>
+                val source = data as Task<*>
                 val subscriber = extra as CrashlyticsRemoteConfigListener
                 val handler = host as s2.f_2
                 try {
                     // A null value publishes nothing. A FirebaseRemoteConfigException is logged
                     // and listening continues.
-                    val container = source.k() as y4.c_2?
+                    val container = source.result as y4.c_2?
                     if (container != null) {
                         // The state is handed to the subscriber on handler.c's executor, not on
                         // the calling thread.

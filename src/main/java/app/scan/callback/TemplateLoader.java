@@ -35,7 +35,7 @@ public final class TemplateLoader implements Runnable {
                     activity.finish();
                 }
                 // Cleared even when the activity was already finishing.
-                activity.layoutCallback = null;
+                activity.setLayoutCallback(null);
                 break;
         }
     }

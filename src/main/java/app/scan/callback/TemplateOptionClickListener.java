@@ -8,7 +8,8 @@ import com.rendanex.pdfscanner.R;
 import com.rendanex.pdfscanner.ui.scan.ScannerActivity;
 
 /**
- * Index 0 picks primary, 1 picks f and 2 picks secondary. Any other index picks third.
+ * Index 0 picks the card template, 1 the document (A4) and 2 the ID card. Any other index picks the
+ * passport.
  */
 public final class TemplateOptionClickListener implements View.OnClickListener {
     public final ScannerDialog dialog;
@@ -30,26 +31,26 @@ public final class TemplateOptionClickListener implements View.OnClickListener {
                 int i = ScannerActivity.defaultMode;
                 // The dialog's callback must be a CallbackAdapter holding a ScannerActivity, or
                 // these casts throw ClassCastException.
-                ScannerActivity activity = (ScannerActivity) ((CallbackAdapter) dialog.callback).value;
-                activity.loadAdAsync("load_template", new TemplateLoadTask(R.id.primary, activity));
+                ScannerActivity activity = (ScannerActivity) ((CallbackAdapter) dialog.callback).getValue();
+                activity.loadAdAsync("load_template", new TemplateSelectTask(R.raw.g_card, activity));
                 break;
             case 1:
                 dialog.dismiss();
                 int j = ScannerActivity.defaultMode;
-                ScannerActivity activity2 = (ScannerActivity) ((CallbackAdapter) dialog.callback).value;
-                activity2.loadAdAsync("load_template", new TemplateLoadTask(R.id.f, activity2));
+                ScannerActivity activity2 = (ScannerActivity) ((CallbackAdapter) dialog.callback).getValue();
+                activity2.loadAdAsync("load_template", new TemplateSelectTask(R.raw.g_a4, activity2));
                 break;
             case 2:
                 dialog.dismiss();
                 int k = ScannerActivity.defaultMode;
-                ScannerActivity activity3 = (ScannerActivity) ((CallbackAdapter) dialog.callback).value;
-                activity3.loadAdAsync("load_template", new TemplateLoadTask(R.id.secondary, activity3));
+                ScannerActivity activity3 = (ScannerActivity) ((CallbackAdapter) dialog.callback).getValue();
+                activity3.loadAdAsync("load_template", new TemplateSelectTask(R.raw.g_id, activity3));
                 break;
             default:
                 dialog.dismiss();
                 int l = ScannerActivity.defaultMode;
-                ScannerActivity activity4 = (ScannerActivity) ((CallbackAdapter) dialog.callback).value;
-                activity4.loadAdAsync("load_template", new TemplateLoadTask(R.id.third, activity4));
+                ScannerActivity activity4 = (ScannerActivity) ((CallbackAdapter) dialog.callback).getValue();
+                activity4.loadAdAsync("load_template", new TemplateSelectTask(R.raw.g_passport, activity4));
                 break;
         }
     }

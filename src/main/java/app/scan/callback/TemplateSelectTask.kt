@@ -38,7 +38,7 @@ class TemplateSelectTask(val templateId: Int, val activity: ScannerActivity) :
             val v = binding1.guideView
             // The guide is rebuilt at the view's current size with the new part ratio, then
             // redrawn.
-            v.updateGuide(partRatio, v.width, v.height)
+            v.updateGuide(partRatio, v.width.toFloat(), v.height.toFloat())
             v.invalidate()
 
             activity.updatePageLabel()

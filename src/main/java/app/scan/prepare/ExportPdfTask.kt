@@ -19,7 +19,7 @@ import java.io.FileOutputStream
 class ExportPdfTask(
     private val activity: PrepareScanActivity,
     private val pages: ArrayList<Page>,
-    private val callback: DispatchTask
+    private val callback: DispatchTask?
 ) : AsyncCallback("") {
 
     override fun doInBackground(data: Any?): Any? {
@@ -50,7 +50,8 @@ class ExportPdfTask(
         // With no pages no PDF is written, yet the result path is still returned as success.
         if (newPages.isNotEmpty()) {
             val srcPageSize = Template.A4()
-            val a4Size = v_2(srcPageSize.w, srcPageSize.h)
+            // The A4 size is in pixels at 300 dpi; PDF pages are measured in points (72 per inch).
+            val a4Size = v_2(srcPageSize.w * 72f / 300f, srcPageSize.h * 72f / 300f)
             val builder = f_2(
                 a4Size,
                 srcPageSize.margins(),
@@ -60,9 +61,9 @@ class ExportPdfTask(
             )
             W0_2.t(builder, FileOutputStream(context.resultPath))
             builder.a()
-            val pageWidth = srcPageSize.w - builder.e -
+            val pageWidth = a4Size.width - builder.e -
                     builder.f
-            val pageHeight = srcPageSize.h - builder.g -
+            val pageHeight = a4Size.height - builder.g -
                     builder.h
             for (page in newPages) {
                 val url = page.currentResultPath()

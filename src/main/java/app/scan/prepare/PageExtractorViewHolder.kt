@@ -3,6 +3,11 @@ package app.scan.prepare
 import android.content.Context
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.rendanex.pdfscanner.databinding.ItemPageExtractorBinding
 import com.rendanex.pdfscanner.model.Page
 
@@ -18,13 +23,13 @@ class PageExtractorViewHolder(height: Int, binding: ViewBinding) : PageViewHolde
         } else {
             label.setText(2131886583)
         }
-        com.bumptech.glide.b_2.b(context).b(context)
-            .o(item.currentResultPath())
-            .e(2131231105)
-            .d(k1.j.b)
-            .r()
-            .a(A1.f_2().v(r1.m_2.d, r1.h_2()))
-            .D(binding.checkView)
-        binding.contentLayout.visibility = if (item.isProcessing()) View.VISIBLE else View.GONE
+        Glide.with(context)
+            .load(item.currentResultPath())
+            .error(2131231105)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .apply(RequestOptions().downsample(DownsampleStrategy.CENTER_INSIDE).transform(CenterCrop()))
+            .into(binding.checkView)
+        binding.contentLayout.visibility = if (item.isProcessing) View.VISIBLE else View.GONE
     }
 }

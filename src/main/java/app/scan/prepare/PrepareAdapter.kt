@@ -10,7 +10,7 @@ import com.rendanex.pdfscanner.databinding.ItemPageExtractorBinding
 import com.rendanex.pdfscanner.model.FileCat
 import com.rendanex.pdfscanner.model.FileInfo
 import com.rendanex.pdfscanner.model.Page
-import v0.Y_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class PrepareAdapter(context: Context, val mode: Int) : InflatingAdapter(context) {
     lateinit var items: ArrayList<*>
@@ -18,21 +18,21 @@ class PrepareAdapter(context: Context, val mode: Int) : InflatingAdapter(context
     var listener: Any? = null
 
     // Mode 0 lists pages followed by one "add new" cell; other modes list file categories.
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when (mode) {
             0 -> items.size + 1
             else -> items.size
         }
     }
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return when (mode) {
             0 -> if (position >= items.size) 1 else 0
-            else -> super.c(position)
+            else -> super.getItemViewType(position)
         }
     }
 
-    override fun h(holder: Y_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (mode) {
             0 -> {
                 val pageHolder = holder as PageViewHolder
@@ -48,7 +48,7 @@ class PrepareAdapter(context: Context, val mode: Int) : InflatingAdapter(context
                 val catHolder = holder as FileCatViewHolder
                 val cat = items[position] as FileCat
                 val context = this.context
-                catHolder.a.setOnClickListener(catHolder)
+                catHolder.itemView.setOnClickListener(catHolder)
                 val fileTypeIcon = FileInfo.fileTypeIcon(cat.type)
                 catHolder.iconView.setImageResource(fileTypeIcon)
                 catHolder.nameView.text = cat.displayName(context)
@@ -56,7 +56,7 @@ class PrepareAdapter(context: Context, val mode: Int) : InflatingAdapter(context
         }
     }
 
-    override fun j(group: ViewGroup, viewType: Int): Y_2 {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): ViewHolder {
         return when (mode) {
             0 -> {
                 val height = itemHeight

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.util.Log
 import android.widget.Toast
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.rendanex.pdfscanner.databinding.ActivityPreScaneBinding
 import com.rendanex.pdfscanner.model.Page
 import com.rendanex.pdfscanner.model.Part
@@ -14,7 +14,7 @@ import com.rendanex.pdfscanner.ui.scan.pre.PrepareScanActivity
 import com.shockwave.pdfium.PdfiumCore
 import com.rendanex.base.AsyncCallback
 import transform.RotateOrLimitTransformation
-import util.FileUtils
+import app.util.FileUtils
 import util.RoundUtil
 import java.io.File
 
@@ -39,18 +39,18 @@ class PrepareLoadTask(data: Any, private val activity: PrepareScanActivity, kind
                 // A URI that fails to load or save is skipped, so the result can hold fewer pages
                 // than were passed in.
                 try {
-                    val bitmap = b_2.b(activity).c(activity)
-                        .l()
-                        .t(RotateOrLimitTransformation(2048, 0), true)
-                        .F(uri)
-                        .G().get()
+                    val bitmap = Glide.with(activity)
+                        .asBitmap()
+                        .transform(RotateOrLimitTransformation(2048, 0))
+                        .load(uri)
+                        .submit().get()
                     // Each page gets its own new input file, so repeated imports never overwrite
                     // earlier images.
                     val imageFile = activity.projectStore!!.newInputFile()
                     FileUtils.saveBitmap(imageFile.path, bitmap)
                     val page = Page()
-                    page.isEnable = true
-                    page.isRecentAdd = true
+                    page.enable = true
+                    page.recentAdd = true
                     page.parts.add(Part(imageFile.path))
                     resultList.add(page)
                 } catch (e: Exception) {
@@ -126,8 +126,8 @@ class PrepareLoadTask(data: Any, private val activity: PrepareScanActivity, kind
                 FileUtils.saveBitmap(file, bitmap)
                 Log.d("task", "page $i/$file")
                 val pageadu = Page()
-                pageadu.isEnable = true
-                pageadu.isRecentAdd = true
+                pageadu.enable = true
+                pageadu.recentAdd = true
                 pageadu.parts.add(Part(file))
                 resultadu!!.add(pageadu)
             }
@@ -157,8 +157,8 @@ class PrepareLoadTask(data: Any, private val activity: PrepareScanActivity, kind
                         activity.updatePageIndices()
                         val adpateradu =
                             (activity.binding as ActivityPreScaneBinding).listView.adapter
-                        adpateradu?.f(indexad, pages.size)
-                        (activity.binding as ActivityPreScaneBinding).listView.c0(
+                        adpateradu?.notifyItemRangeChanged(indexad, pages.size)
+                        (activity.binding as ActivityPreScaneBinding).listView.scrollToPosition(
                             pageList.size
                         )
                         PrepareScanActivity.segmentNextPage(activity)
@@ -183,9 +183,9 @@ class PrepareLoadTask(data: Any, private val activity: PrepareScanActivity, kind
                         pageList.addAll(pages)
                         activity.updatePageIndices()
                         if (adapter != null) {
-                            adapter.a.e(index, pages.size)
+                            adapter.notifyItemRangeInserted(index, pages.size)
                         }
-                        (activity.binding as ActivityPreScaneBinding).listView.c0(pageList.size)
+                        (activity.binding as ActivityPreScaneBinding).listView.scrollToPosition(pageList.size)
                         PrepareScanActivity.segmentNextPage(activity)
                     } else if (exception != null) {
                         Toast.makeText(activity, exception.message, Toast.LENGTH_SHORT).show()

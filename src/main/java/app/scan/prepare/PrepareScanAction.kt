@@ -10,7 +10,7 @@ import android.view.View
 import app.adapter.CallbackAdapter
 import app.compat.IntentExtras
 import app.permission.PermissionHelper
-import app.util.MessageHolder
+import prefs.MessageHolder
 import com.rendanex.pdfscanner.model.Guide
 import com.rendanex.pdfscanner.model.ProjectLink
 import com.rendanex.pdfscanner.ui.picker.PdfPickerActivity
@@ -96,9 +96,9 @@ class PrepareScanAction(val activity: PrepareScanActivity, val mode: Int) : () -
                                     }
                                     val uri = extra as Uri?
                                     val lowerType = type.lowercase(Locale.ROOT)
-                                    if (lowerType.startsWith("", false)) {
+                                    if (lowerType.startsWith("application/pdf", false)) {
                                         if (uri != null) {
-                                            val link = ProjectLink.findByPath(type)
+                                            val link = ProjectLink.findByPath(uri.toString())
                                             if (link != null) {
                                                 activity.openProject(link)
                                             } else {

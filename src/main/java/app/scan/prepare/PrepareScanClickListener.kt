@@ -3,7 +3,6 @@ package app.scan.prepare
 import android.view.View
 import android.widget.Toast
 import app.scan.callback.InputDialog
-import com.google.android.gms.internal.measurement.J1_2
 import com.rendanex.pdfscanner.ui.scan.pre.PrepareScanActivity
 
 class PrepareScanClickListener(val activity: PrepareScanActivity, val mode: Int) : View.OnClickListener {
@@ -38,7 +37,7 @@ class PrepareScanClickListener(val activity: PrepareScanActivity, val mode: Int)
                             activity.binding.footerView.text
                         else
                             activity.binding.footerView.hint).toString()
-                        InputDialog(activity, name, 2131886135, J1_2(11, activity, list)).show()
+                        InputDialog(activity, name, 2131886135, ExportNameCallback(activity, list)).show()
                     } else {
                         activity.savePdf(list, null)
                     }

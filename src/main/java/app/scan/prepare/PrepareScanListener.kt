@@ -8,7 +8,7 @@ import app.compat.IntentExtras
 import transform.ActivityResultCallback
 import app.ui.action.ActionCallback
 import app.ui.callback.UiCallbackHandler
-import app.ui.common.ActivityResult
+import androidx.activity.result.ActivityResult
 import app.ui.common.OnItemClickListener
 import com.rendanex.pdfscanner.model.Page
 import com.rendanex.pdfscanner.ui.scan.pre.PrepareScanActivity
@@ -24,7 +24,7 @@ class PrepareScanListener(val activity: PrepareScanActivity, val mode: Int) : On
             return
         }
         if (id == 2131296440) {
-            activity.adsProvider!!.execute(activity, ActionDispatcher(16, activity))
+            activity.adsProvider!!.execute(activity, ActionCallback(0, 16, activity))
             return
         }
         if (id == 2131296699) {
@@ -35,7 +35,7 @@ class PrepareScanListener(val activity: PrepareScanActivity, val mode: Int) : On
                     pages[position].enable = !pages[position].enable
                     activity.updatePageIndices()
                     // Page labels from this position on depend on the enabled state.
-                    activity.binding.listView.adapter?.f(position, pages.size - position)
+                    activity.binding.listView.adapter?.notifyItemRangeChanged(position, pages.size - position)
                 }
             }
             return
@@ -106,7 +106,7 @@ class PrepareScanListener(val activity: PrepareScanActivity, val mode: Int) : On
                                 pages[index].enable = page.enable
                             }
                             activity.updatePageIndices()
-                            activity.pageAdapter?.f(0, pages.size)
+                            activity.pageAdapter?.notifyItemRangeChanged(0, pages.size)
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import com.rendanex.pdfscanner.ui.scan.pre.PrepareScanActivity
 
 class SaveProjectTask(val activity: PrepareScanActivity) : AsyncCallback(null) {
 
-    override fun onFailure(result: Any?, error: Exception?) {
+    override fun onResult(result: Any?, error: Exception?) {
         val activity = this.activity
         if (!activity.isFinishing) {
             activity.dismissLoading()

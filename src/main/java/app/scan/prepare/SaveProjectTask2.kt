@@ -18,7 +18,7 @@ class SaveProjectTask2(
 ) : AsyncCallback(data) {
 
     override fun doInBackground(data: Any?): Any? {
-        val newPages = data as List<Page>?
+        val newPages = data as ArrayList<Page>?
         val activity = activity
         var projectLink =
             ProjectLink.findByProject(activity.projectStore!!.creatorId)

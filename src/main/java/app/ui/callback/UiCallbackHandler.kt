@@ -126,13 +126,13 @@ class UiCallbackHandler(val kind: Int, var target: Any? = null) :
 
     /**
      * The next index comes from the pager passed in but is applied to the pager held by target,
-     * and only when its O flag is set. The event is always reported as handled.
+     * and only when it takes user input. The event is always reported as handled.
      */
     override fun advancePage(v: View): Boolean {
         val newPos = (v as ViewPager2).currentItem + 1
         val vieww = (target as kd).n as ViewPager2
-        if (vieww.O) {
-            vieww.c(newPos, true)
+        if (vieww.isUserInputEnabled) {
+            vieww.setCurrentItem(newPos, true)
         }
         return true
     }
@@ -173,7 +173,7 @@ class UiCallbackHandler(val kind: Int, var target: Any? = null) :
                 activity.finish()
             }
             else -> {
-                val activity = (target as BaseFileViewerActivity)
+                val activity = (target as BaseFileViewerActivity<*>)
                 // A file opened from a receive flow asks for confirmation first; OK is handled by
                 // DialogOkListener and cancel only closes the dialog.
                 if (activity.fromReceive) {
@@ -209,9 +209,9 @@ class UiCallbackHandler(val kind: Int, var target: Any? = null) :
 
     override fun addTagIfValid(tag: String) {
         val activity = (target as ScannerResultActivity)
-        // The tag reaches fileInfo only if dragHelper accepted it; a null dragHelper throws
+        // The tag reaches fileInfo only if the tag picker accepted it; a null picker throws
         // IllegalStateException.
-        if (checkNotNull(activity.dragHelper).addTag(tag)) {
+        if (checkNotNull(activity.jumpDragActionHandler).addTag(tag)) {
             activity.fileInfo?.addTag(tag)
         }
     }
@@ -239,7 +239,7 @@ class UiCallbackHandler(val kind: Int, var target: Any? = null) :
         val dialog = AlertBuilder(context)
         dialog.setTitle(R.string.delete_this_tag)
         val activity = (target as FileViewerOpFragment)
-        dialog.setPositiveButton(R.string.delete, CameraHolder(16, activity, tag))
+        dialog.setPositiveButton(R.string.delete, CameraHolder(16, activity, tag)::onClick)
         dialog.setNegativeButton(R.string.cancel, null)
         dialog.create().show()
     }
@@ -258,9 +258,9 @@ class UiCallbackHandler(val kind: Int, var target: Any? = null) :
 
     fun loadFilter() {
         val activity = (target as FilterEditorFragment)
-        if (activity.isReady()) {
+        if (activity.isAdded) {
             Log.d("FilterEditor", "loadFilter: ")
-            activity.executeTask("load_filter", BackgroundTask(6, activity))
+            activity.loadAdAsync("load_filter", BackgroundTask(6, activity))
         }
     }
 
@@ -297,7 +297,7 @@ class UiCallbackHandler(val kind: Int, var target: Any? = null) :
             }
             else -> {
                 val activity = (target as ScannerActivity)
-                activity.runTask("delete_project",  ProjectSetupTask(activity))
+                activity.loadAdAsync("delete_project",  ProjectSetupTask(activity))
             }
         }
 
@@ -349,7 +349,7 @@ class UiCallbackHandler(val kind: Int, var target: Any? = null) :
         responseData?.let { data ->
             val iobi: IsomorphicObjectBoundaryInterface =
                 ProxyFactory.createProxy(JsReplyProxyBoundaryInterface::class.java, replyProxy) as JsReplyProxyBoundaryInterface
-            val replyProxyAdapter = iobi.getOrCreatePeer(BaseBindingFragment(0, iobi)) as EditorActivityRef
+            val replyProxyAdapter = iobi.getOrCreatePeer(BackgroundCall(0, iobi)) as EditorActivityRef
 
             val sessionService = target as b5_2
             val type = data.type

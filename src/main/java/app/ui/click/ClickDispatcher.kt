@@ -13,7 +13,7 @@ import app.adapter.CallbackAdapter
 import app.filetag.ExitDialog
 import app.filetag.FileTagFragment
 import app.filetag.HomeView
-import app.filetag.WatermarkInputDialog
+import app.filetag.MultiModeDialog
 import app.filter.FilterEditorFragment
 import app.filter.PagePreviewFragment
 import app.filter.WatermarkFragment
@@ -23,9 +23,9 @@ import app.input.PasswordToggleHelper
 import app.scan.callback.EditCallback
 import app.scan.callback.InputDialog
 import app.scan.callback.ScanCallback
-import app.scan.callback.TagInputDialog
+import app.scan.callback.ScannerDialog
 import app.scan.callback.TextInputCallback
-import app.settings.SettingHolder
+import app.storage.MessageHolder
 import app.tools.ToolsGuideDialog
 import app.ui.callback.UiCallbackHandler
 import app.util.FileUtils
@@ -34,9 +34,11 @@ import app.viewer.FileViewerOpFragment
 import app.viewer.OpCallback
 import app.viewer.PreloadActivity
 import app.viewer.ViewerCallback
-import com.google.android.material.datepicker.k_2
 import com.rendanex.pdfscanner.R
+import com.rendanex.pdfscanner.databinding.DialogCreateTagBinding
 import com.rendanex.pdfscanner.databinding.DialogExportPdfBinding
+import com.rendanex.pdfscanner.databinding.DialogInputWatermarkBinding
+import com.rendanex.pdfscanner.databinding.DialogPdfToolsGuideBinding
 import com.rendanex.pdfscanner.databinding.DialogRequestInputBinding
 import com.rendanex.pdfscanner.ui.guide.GuideActivity
 import com.rendanex.pdfscanner.ui.home.HomeActivity
@@ -54,15 +56,15 @@ class ClickDispatcher(val id: Int, val target: Any) : View.OnClickListener {
         when (id) {
             0 -> {
                 val page = (target as GuideActivity).binding.pager.currentItem
-                target.guideAdapter!!
+                target.adapter!!
                 // Taps on pages before index 3 advance one page. From page 3 on, the guide is
                 // marked done and navigation continues.
                 if (page >= 3) {
-                    (SettingHolder.getInstance().prefs as SharedPreferences).edit()
+                    (MessageHolder.getInstance().preferences as SharedPreferences).edit()
                         .putBoolean("guide.done", true).apply()
-                    target.navigator!!.proceed(target, UiCallbackHandler(5, target))
+                    UiCallbackHandler(5, target).finishScreen()
                 } else {
-                    target.binding.pager.b(page + 1, false)
+                    target.binding.pager.setCurrentItem(page + 1, false)
                 }
             }
             1 -> {
@@ -73,11 +75,11 @@ class ClickDispatcher(val id: Int, val target: Any) : View.OnClickListener {
                     try {
                         val uri = Uri.parse("package:${fragment.requireContext().packageName}")
                         val intent = Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", uri)
-                        fragment.permissionLauncher.a(intent)
+                        fragment.permissionLauncher.launch(intent)
                     } catch (ex: Exception) {
                         val intent = Intent()
                         intent.action = "android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"
-                        fragment.permissionLauncher.a(intent)
+                        fragment.permissionLauncher.launch(intent)
                     }
                 } else {
                     // Below API 30 the regular permission request is used.
@@ -194,20 +196,20 @@ class ClickDispatcher(val id: Int, val target: Any) : View.OnClickListener {
                 }
             }
             10 -> {
-                val dialog = target as WatermarkInputDialog
-                val text = dialog.binding.watermarkInput.text.toString().trim().replace(",", "_")
+                val dialog = target as MultiModeDialog
+                val text = (dialog.binding as DialogInputWatermarkBinding).watermarkInput.text.toString().trim().replace(",", "_")
                 // The input is sanitized and rejected the same way as the export name.
                 if (text.isNullOrBlank()) {
                     val anim = AnimationUtils.loadAnimation(dialog.context, R.anim.shake)
-                    dialog.binding.watermarkInput.startAnimation(anim)
+                    (dialog.binding as DialogInputWatermarkBinding).watermarkInput.startAnimation(anim)
                 } else {
-                    val input = dialog.binding.watermarkInput
+                    val input = (dialog.binding as DialogInputWatermarkBinding).watermarkInput
                     val callback = dialog.extraData as CallbackAdapter
                     callback.onFieldChanged(input, false)
                     dialog.dismiss()
                     val fragment = callback.value as WatermarkFragment
-                    fragment.watermark.setText(text)
-                    fragment.binding?.labelThird?.setText(text)
+                    fragment.watermark.text = text
+                    fragment.binding?.text3?.setText(text)
                     // The new text decides the next state: none disables the controls and removes
                     // the watermark, anything else enables them and reinitializes it.
                     if (fragment.watermark.isNone()) {
@@ -234,13 +236,14 @@ class ClickDispatcher(val id: Int, val target: Any) : View.OnClickListener {
                     Log.d("PageEditorActivity", "restorePage: ")
                     // pageIndex must be within pages. The controls are re-enabled even when there
                     // is no callback.
-                    activity.pages[pageIndex].setEnable(true)
-                    activity.refreshPages()
+                    activity.pages[pageIndex].enable = true
+                    activity.renumberPages()
                 }
                 fragment.setControlsEnabled(true)
             }
             12 -> {
-                (target as ToolsGuideDialog).binding.titleView.isSelected = !target.binding.titleView.isSelected
+                val title = ((target as ToolsGuideDialog).binding as DialogPdfToolsGuideBinding).titleView
+                title.isSelected = !title.isSelected
             }
             13 -> {
                 // The trimmed query is passed on even when it is empty.
@@ -248,16 +251,16 @@ class ClickDispatcher(val id: Int, val target: Any) : View.OnClickListener {
                 target.startSearch(text)
             }
             14 -> {
-                val dialog = target as TagInputDialog
+                val dialog = target as ScannerDialog
                 // Commas become underscores. A blank tag shakes the field instead of closing the
                 // dialog.
-                val text = dialog.binding.tagNameInput.text.toString().trim().replace(",", "_")
+                val text = (dialog.binding as DialogCreateTagBinding).tagNameInput.text.toString().trim().replace(",", "_")
                 if (text.isNullOrBlank()) {
                     val anim = AnimationUtils.loadAnimation(dialog.context, R.anim.shake)
-                    dialog.binding.tagNameInput.startAnimation(anim)
+                    (dialog.binding as DialogCreateTagBinding).tagNameInput.startAnimation(anim)
                 } else {
-                    val input = dialog.binding.tagNameInput
-                    val callback = dialog.host as ViewerCallback
+                    val input = (dialog.binding as DialogCreateTagBinding).tagNameInput
+                    val callback = dialog.callback as ViewerCallback
                     callback.toggleKeyboard(input, false)
                     dialog.dismiss()
                     callback.addTagIfValid(text)
@@ -266,7 +269,7 @@ class ClickDispatcher(val id: Int, val target: Any) : View.OnClickListener {
             15 -> {
                 val callback = (target as FileViewerOpFragment).callback as OpCallback?
                 if (callback != null) {
-                    (callback as BaseFileViewerActivity).hideOpFragment()
+                    (callback as BaseFileViewerActivity<*>).hideOpFragment()
                 }
             }
             16 -> {
@@ -279,8 +282,7 @@ class ClickDispatcher(val id: Int, val target: Any) : View.OnClickListener {
                 (target as PDFViewerActivity).showOpFragment()
             }
             else -> {
-                (target as k_2).S0()
-                // Any other id always ends in a NullPointerException after the call above.
+                // Any other id ends in a NullPointerException.
                 throw NullPointerException()
             }
         }

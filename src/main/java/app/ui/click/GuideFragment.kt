@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import L7.StringUtils
-import Z2.BundleUtils
+import androidx.core.os.BundleCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.google.firebase.storage.FirebaseStorage
 import com.rendanex.pdfscanner.databinding.FragmentGuideBinding
 import com.rendanex.pdfscanner.model.Guide
-import r1.m_2
-import r1.t_2
 
 class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
 
@@ -19,7 +19,7 @@ class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
 
     override fun initViews(view: View, bundle: Bundle?) {
         // With no arguments, or no guide in them, the fragment binds nothing.
-        val guide = if (arguments != null) BundleUtils.get(
+        val guide = if (arguments != null) BundleCompat.getParcelable(
             requireArguments(),
             "arg_guide",
             Guide::class.java
@@ -27,31 +27,23 @@ class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
         if (guide != null) {
             binding!!.textView.setText(guide.msg)
             // Firebase Storage paths are loaded through a storage reference
-            if (StringUtils.startsWith(guide.url, "gs:")) {
+            if (guide.url.startsWith("gs:")) {
                 // gs: paths are resolved through a Firebase Storage reference rather than loaded
                 // as a plain string.
-                com.bumptech.glide.b_2.e(this).a(Drawable::class.java).F(
-                    com.google.firebase.storage.e_2.a()
-                        .c(guide.url)
-                ).a(
-                    (A1.f_2().j(2131231089) as A1.f_2).n(
-                        m_2.b,
-                        t_2(),
-                        true
-                    )
+                Glide.with(this).`as`(Drawable::class.java).load(
+                    FirebaseStorage.getInstance()
+                        .getReferenceFromUrl(guide.url)
+                ).apply(
+                    RequestOptions().placeholder(2131231089).fitCenter()
                 )
-                    .D(binding!!.imageView)
+                    .into(binding!!.imageView)
                 // Stops here so the plain load below does not replace the storage image.
                 return
             }
-            com.bumptech.glide.b_2.e(this).o("").a(
-                (A1.f_2().n(
-                    m_2.b,
-                    t_2(),
-                    true
-                ) as A1.f_2).j(2131231089)
+            Glide.with(this).load("").apply(
+                RequestOptions().fitCenter().placeholder(2131231089)
             )
-                .D(binding!!.imageView)
+                .into(binding!!.imageView)
         }
     }
 }

@@ -8,10 +8,9 @@ import com.rendanex.pdfscanner.ui.guide.GuideActivity;
 
 import app.filter.PagePreviewFragment;
 
-import fragment.FragmentBase;
-import fragment.FragmentManager;
-
-import pager.PagerAdapterBase;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ import java.util.WeakHashMap;
  * be a GuideActivity. Any other kind shows one preview page per element of source, which must then
  * be an ArrayList.
  */
-public final class GuidePagerAdapter extends PagerAdapterBase {
+public final class GuidePagerAdapter extends FragmentStateAdapter {
     public final int kind;
     /**
      * Must be a WeakHashMap for kind 0 and a LinkedHashMap otherwise, and it must be set before
@@ -32,13 +31,13 @@ public final class GuidePagerAdapter extends PagerAdapterBase {
     public AbstractMap fragmentCache;
     public Object source;
 
-    public GuidePagerAdapter(FragmentManager fragmentManager, int kind) {
-        super(fragmentManager);
+    public GuidePagerAdapter(FragmentActivity activity, int kind) {
+        super(activity);
         this.kind = kind;
     }
 
     @Override
-    public final int getCount() {
+    public final int getItemCount() {
         switch (this.kind) {
             case 0:
                 // Three guide pages plus the permission page. This count must stay in step with
@@ -50,11 +49,11 @@ public final class GuidePagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final FragmentBase getItem(int position) {
+    public final Fragment createFragment(int position) {
         switch (this.kind) {
             case 0:
                 GuideActivity guideActivity = (GuideActivity) this.source;
-                FragmentBase permissionFragment;
+                Fragment permissionFragment;
                 // Position 0 shows selecting content, 1 zooming and 2 double tap. Every other
                 // position, including any beyond 3, gets a PermissionFragment.
                 if (position != 0) {

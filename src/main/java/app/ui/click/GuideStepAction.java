@@ -1,14 +1,13 @@
 package app.ui.click;
 
-import callback.Action0;
-
-import core.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 opens settings through the owning fragment, and any other kind refreshes its permission
  * state. Both return the unit result.
  */
-public final class GuideStepAction implements Action0 {
+public final class GuideStepAction implements Function0 {
     public final int kind;
     public final PermissionFragment owner;
 
@@ -22,12 +21,12 @@ public final class GuideStepAction implements Action0 {
         switch (this.kind) {
             case 0:
                 PermissionFragment fragment = this.owner;
-                fragment.openSettings();
-                return VoidResult.INSTANCE;
+                fragment.openPermissionSettings();
+                return Unit.INSTANCE;
             default:
                 PermissionFragment fragment2 = this.owner;
                 fragment2.refreshPermissionState();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

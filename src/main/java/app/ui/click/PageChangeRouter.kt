@@ -8,7 +8,7 @@ import com.rendanex.pdfscanner.ui.home.HomeActivity
 import com.rendanex.pdfscanner.ui.scan.PageEditorActivity
 import java.util.ConcurrentModificationException
 import M0.d_2
-import N0.i_2
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as i_2
 
 /**
  * Single page listener whose behaviour is picked by kind. The type of target depends on kind: 0
@@ -28,13 +28,13 @@ class PageChangeRouter(
      * Only kind 2 and the listener list react to state changes. Kind 2 calls c(false) here exactly
      * as it does on selection.
      */
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         when (kind) {
             2 -> (target as d_2).c(false)
             4 -> {
                 try {
                     for (l in target as ArrayList<i_2>) {
-                        l.a(state)
+                        l.onPageScrollStateChanged(state)
                     }
                 } catch (e1: ConcurrentModificationException) {
                     // A listener that adds or removes listeners during the loop makes the iterator
@@ -47,7 +47,7 @@ class PageChangeRouter(
         }
     }
 
-    override fun b(
+    override fun onPageScrolled(
         position: Int,
         positionOffset: Float,
         positionOffsetPixels: Int,
@@ -56,7 +56,7 @@ class PageChangeRouter(
             4 -> {
                 try {
                     for (l in target as ArrayList<i_2>) {
-                        l.b(position, positionOffset, positionOffsetPixels)
+                        l.onPageScrolled(position, positionOffset, positionOffsetPixels)
                     }
                 } catch (e1: ConcurrentModificationException) {
                     throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e1)
@@ -66,12 +66,12 @@ class PageChangeRouter(
         }
     }
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (kind) {
             0 -> {
                 val activity = target as GuideActivity
                 if (activity.adapter != null) {
-                    val binding = activity.getBinding()
+                    val binding = activity.binding
                     val guideAdapter = activity.adapter!!
                     val context: Context = guideAdapter.source as GuideActivity
                     binding.titleView.setText(
@@ -90,11 +90,11 @@ class PageChangeRouter(
                 HomeActivity.defaultIndex
                 val activity = target as HomeActivity
                 activity.selectTab(position)
-                // The first tab calls fab.d(true) and every later tab calls fab.f(true).
+                // The first tab shows the FAB and every later tab hides it.
                 if (position > 0) {
-                    activity.getBinding().fab.f(true)
+                    activity.binding.fab.hide()
                 } else {
-                    activity.getBinding().fab.d(true)
+                    activity.binding.fab.show()
                 }
             }
             2 -> (target as d_2).c(false)
@@ -107,7 +107,7 @@ class PageChangeRouter(
                 Log.d("PageEditorActivity", "onPageSelected: " + fragment?.isLoaded)
                 if (activity.exporting) {
                     // The counter is 1-based: position 2 of 5 pages reads as 3 and 5.
-                    activity.getBinding().textView8.setText(activity.getString(2131886370, position + 1, activity.previewAdapter!!.source.size))
+                    activity.binding.textView8.setText(activity.getString(2131886370, position + 1, (activity.previewAdapter!!.source as List<*>).size))
                     fragment?.loadPage()
                 } else {
                     if (fragment != null) {
@@ -123,7 +123,7 @@ class PageChangeRouter(
             }
             else -> try {
                 for (l in target as ArrayList<i_2>) {
-                    l.c(position)
+                    l.onPageSelected(position)
                 }
             } catch (e1: ConcurrentModificationException) {
                 throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e1)

@@ -5,15 +5,14 @@ import android.util.Log;
 import com.rendanex.pdfscanner.ui.home.HomeActivity;
 import com.rendanex.pdfscanner.ui.scan.pre.PrepareScanActivity;
 
-import callback.Action0;
-
-import core.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each index only logs the same message under the HomeActivity tag and returns the unit result.
  * Callers get no other signal that permission was denied.
  */
-public final class PermissionDeniedAction implements Action0 {
+public final class PermissionDeniedAction implements Function0 {
     public final int index;
 
     public PermissionDeniedAction(int index) {
@@ -22,7 +21,7 @@ public final class PermissionDeniedAction implements Action0 {
 
     @Override
     public final Object invoke() {
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 Log.d("HomeActivity", "onPermissionDenied: ");

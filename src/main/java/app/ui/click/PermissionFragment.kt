@@ -6,13 +6,14 @@ import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import app.util.Q_2
+import util.PermissionHelper
 import app.callback.ActivityResultHandler
 import com.rendanex.pdfscanner.databinding.FragmentPermissionBinding
-import E.d_2
-import f0.I_2
-import f0.o_2
-import o2.ScanController
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import android.content.Intent
+import permission.ScanController
 
 class PermissionFragment : BaseBindingFragment<FragmentPermissionBinding>() {
 
@@ -21,7 +22,7 @@ class PermissionFragment : BaseBindingFragment<FragmentPermissionBinding>() {
      * Built as a field initialiser, so every fragment instance has its launcher before any view
      * exists.
      */
-    val permissionLauncher: o_2 = this.G0(ActivityResultHandler(5, this), I_2(3)) as o_2
+    val permissionLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(5, this))
 
     override fun createBinding(container: ViewGroup?) {
         binding = FragmentPermissionBinding.bind(layoutInflater.inflate(2131492971, container, false))
@@ -31,7 +32,7 @@ class PermissionFragment : BaseBindingFragment<FragmentPermissionBinding>() {
         // Below API 30 the legacy read and write storage permissions are requested. From 30 on,
         // only isExternalStorageManager() is checked.
         if (Build.VERSION.SDK_INT < 30) {
-            permissionRequest = Q_2.a(this, arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), PermissionDeniedAction(0),
+            permissionRequest = PermissionHelper.create(this, arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), PermissionDeniedAction(0),
                 GuideStepAction(this, 0), GuideStepAction(this, 1), 2
             )
         }
@@ -44,7 +45,7 @@ class PermissionFragment : BaseBindingFragment<FragmentPermissionBinding>() {
             val hasAllPermissions = if (Build.VERSION.SDK_INT < 30) {
             val perms = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
             // Both permissions must pass. One missing grant keeps the user on this step.
-            perms.all { d_2.a(context, it) == 0 }
+            perms.all { ContextCompat.checkSelfPermission(context, it) == 0 }
         } else {
             Environment.isExternalStorageManager()
         }

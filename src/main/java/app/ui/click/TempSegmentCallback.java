@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.rendanex.pdfscanner.ui.guide.GuideActivity;
 
-import segment.TempSegmentResult;
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmentationResult;
 
-public final class TempSegmentCallback implements SuccessCallback {
+public final class TempSegmentCallback implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         // The cast throws ClassCastException if the task delivers anything other than a
-        // TempSegmentResult.
-        TempSegmentResult result = (TempSegmentResult) obj;
+        // SubjectSegmentationResult.
+        SubjectSegmentationResult result = (SubjectSegmentationResult) obj;
         int index = GuideActivity.defaultIndex;
         Log.d("onInit", "tempSegment success");
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.rendanex.base.InflatingAdapter
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.model.FileInfo
 
@@ -33,18 +33,18 @@ class FileListAdapter(ctx: Context) : InflatingAdapter(ctx) {
         // indexes the filtered view.
         val info = files[position]
         val colorLight = context.getColor(R.color.colorAccent)
-        holder.nameView.highlight(colorLight, info.displayName, filterKey)
+        holder.nameView.highlightText(colorLight, info.displayName, filterKey)
         holder.nameView.isSelected = true
         // Private paths show a fixed label instead of the path, so the filter key is not
         // highlighted there.
         if (info.isPrivatePath(context)) {
             holder.pathView.setText(R.string.private_file)
         } else {
-            holder.pathView.highlight(colorLight, info.displayPathShort(), filterKey)
+            holder.pathView.highlightText(colorLight, info.displayPathShort(), filterKey)
         }
         val holderExt = info.holderExt()
-        b_2.b(context).b(context).o(info.thumb).e(holderExt).j(holderExt)
-            .D(holder.thumbView)
+        Glide.with(context).load(info.thumb).error(holderExt).placeholder(holderExt)
+            .into(holder.thumbView)
 
         val type = info.fileType
         val placeholder = holder.typeIcon

@@ -27,7 +27,7 @@ class FileListFragment : BaseFragment<FragmentFileListBinding, FragmentHost>() {
     var listView = true
     var decoration: RecyclerView.ItemDecoration? = null
 
-    override fun createBinding(host: ViewGroup) {
+    override fun createBinding(host: ViewGroup?) {
         binding = FragmentFileListBinding.bind(
             layoutInflater.inflate(
                 R.layout.fragment_file_list,
@@ -76,7 +76,7 @@ class FileListFragment : BaseFragment<FragmentFileListBinding, FragmentHost>() {
         // The adapter already holds filteredFiles, so it only needs the key for highlighting.
         // Before setupRecyclerView the adapter is null and only the lists change.
         adapter?.filterKey = key
-        adapter?.d()
+        adapter?.notifyDataSetChanged()
 
         if (animate) {
             binding?.listView?.startLayoutAnimation()
@@ -108,7 +108,7 @@ class FileListFragment : BaseFragment<FragmentFileListBinding, FragmentHost>() {
             fileAdapter.itemHeight = 0
         } else {
             // grid cells: two columns, fixed aspect ratio
-            val adapterContext = fileAdapter.context
+            val adapterContext = ctx
             // Integer math truncates at each step. Example: 1080px width, 40dp = 120px at density
             // 3, gives (1080 - 120) / 2 = 480, then 480 * 218 / 153 = 683.
             fileAdapter.itemHeight = (DensityUtils.screenWidth(adapterContext) -
@@ -123,13 +123,13 @@ class FileListFragment : BaseFragment<FragmentFileListBinding, FragmentHost>() {
             val dSpacing = DensityUtils.dpToPx(requireContext(), 8)
             val decoration = SpaceItemDecoration(dSpacing, 1)
             this.decoration = decoration
-            binding?.listView?.f(decoration)
+            binding?.listView?.addItemDecoration(decoration)
         } else {
             binding?.listView?.layoutManager = GridLayoutManager(requireContext(), 2)
             val dSpacing = DensityUtils.dpToPx(requireContext(), 8)
             val decoration = GridSpacingItemDecoration(dSpacing, 2)
             this.decoration = decoration
-            binding?.listView?.f(decoration)
+            binding?.listView?.addItemDecoration(decoration)
         }
         // Throws if called before the binding exists.
         val observer = RecyclerScrollObserver(binding!!.listView)

@@ -1,12 +1,8 @@
 package app.util.iter;
 
-import app.util.f0_2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import s7.m_2;
 
 public abstract class CollectionUtils extends SequenceUtilsBase {
 
@@ -18,13 +14,13 @@ public abstract class CollectionUtils extends SequenceUtilsBase {
         List mutableList;
         Iterator it = sequence.iterator();
         if (!it.hasNext()) {
-            mutableList = m_2.a;
+            mutableList = java.util.Collections.emptyList();
             return mutableList;
         }
         Object next = it.next();
         // Checking for a second element first avoids building an ArrayList for one-item results.
         if (!it.hasNext()) {
-            mutableList = f0_2.a(next);
+            mutableList = java.util.Collections.singletonList(next);
             return mutableList;
         }
         ArrayList arrayList = new ArrayList();

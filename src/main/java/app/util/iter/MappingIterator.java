@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Walks the sequence held in source.b and applies source.c to each element on next().
  */
-public final class MappingIterator implements Iterator, D7.a_2 {
+public final class MappingIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public final A7.g_2 source;
     public final Iterator iterator;
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Each iterator() call starts a fresh L7.b_2 over the same sequence.
  */
-public final class ReadOnlyIterable implements Iterable, D7.a_2 {
+public final class ReadOnlyIterable implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
 
     public final A7.g_2 sequence;
 

@@ -12,7 +12,7 @@ import com.rendanex.pdfscanner.databinding.DialogAlertBinding
 class AlertDialog (context: Context, theme:Int) : BaseDialog(context, theme),View.OnClickListener {
     lateinit var params: AlertBuilder
     override fun initBinding() {
-        setBinding(DialogAlertBinding.inflate(layoutInflater))
+        binding = DialogAlertBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
@@ -21,29 +21,29 @@ class AlertDialog (context: Context, theme:Int) : BaseDialog(context, theme),Vie
         this.setCancelable(cache.cancelable)
         this.setCanceledOnTouchOutside(false)
         if (cache.message==null) {
-            (getBinding() as DialogAlertBinding).messageText.visibility = View.GONE
+            (binding as DialogAlertBinding).messageText.visibility = View.GONE
         } else {
-            (getBinding() as DialogAlertBinding).messageText.visibility = View.VISIBLE
-            (getBinding() as DialogAlertBinding).messageText.text = cache.message!!
+            (binding as DialogAlertBinding).messageText.visibility = View.VISIBLE
+            (binding as DialogAlertBinding).messageText.text = cache.message!!
         }
         if ((cache.title as String?) ==null) {
-            (getBinding() as DialogAlertBinding).titleText.visibility = View.GONE
+            (binding as DialogAlertBinding).titleText.visibility = View.GONE
         } else {
-            (getBinding() as DialogAlertBinding).titleText.visibility = View.VISIBLE
-            (getBinding() as DialogAlertBinding).titleText.text = cache.title as String
+            (binding as DialogAlertBinding).titleText.visibility = View.VISIBLE
+            (binding as DialogAlertBinding).titleText.text = cache.title as String
         }
         // The positive button is always visible and falls back to the platform OK label when no
         // text was set.
         val text = (cache.positiveText as String?)?: context.getString(android.R.string.ok)
-        (getBinding() as DialogAlertBinding).secondButton.text = text
+        (binding as DialogAlertBinding).secondButton.text = text
         if ((cache.negativeText as String?)==null) {
-            (getBinding() as DialogAlertBinding).firstButton.visibility = View.GONE
+            (binding as DialogAlertBinding).firstButton.visibility = View.GONE
         } else {
-            (getBinding() as DialogAlertBinding).firstButton.visibility = View.VISIBLE
-            (getBinding() as DialogAlertBinding).firstButton.text = cache.negativeText as String
+            (binding as DialogAlertBinding).firstButton.visibility = View.VISIBLE
+            (binding as DialogAlertBinding).firstButton.text = cache.negativeText as String
         }
-        (getBinding() as DialogAlertBinding).secondButton.setOnClickListener(this)
-        (getBinding() as DialogAlertBinding).firstButton.setOnClickListener(this)
+        (binding as DialogAlertBinding).secondButton.setOnClickListener(this)
+        (binding as DialogAlertBinding).firstButton.setOnClickListener(this)
         // A kind 0 dismiss listener only touches params and has no other effect.
         this.setOnDismissListener(DialogDismissListener(this, 0))
     }

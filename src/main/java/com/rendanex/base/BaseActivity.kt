@@ -1,25 +1,17 @@
 package com.rendanex.base
 
-import Q.A0_2
-import Q.B0_2
-import Q.M_2
-import Q.y0_2
-import Y2.u_2
-import J0.a_2
-import I.c_2
+import app.dispatch.DispatchTask
 import app.adview.AdBannerView
 import app.adview.AdScreen
 import app.ads.StateHolder
 import app.ads.ViewBinderHolder
 import app.util.AdProviderHolder
-import cydeno.A_2
-import cydeno.l_2
-import cydeno.m_2
-import cydeno.n_2
-import cydeno.o_2
-import cydeno.p_2
-import cydeno.z_2
-import f0.y_2
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.viewbinding.ViewBinding
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -33,7 +25,7 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import com.google.android.gms.internal.ads.Op
+import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.WelcomeActivity
 import com.rendanex.pdfscanner.databinding.DialogProgressBinding
 import com.rendanex.pdfscanner.model.FileInfo
@@ -46,42 +38,30 @@ import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
 /**
- * Subclasses must assign vb in initBinding(); onCreate() reads it right after that call, and a
- * lateinit vb that is still unset throws there.
+ * Subclasses must assign binding in initViews(); onCreate() reads it right after that call, and a
+ * lateinit binding that is still unset throws there.
  */
-abstract class BaseActivity : y_2(), FragmentHost, AdScreen {
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), FragmentHost, AdScreen {
   private val TAG = "BaseActivity"
 
-  lateinit var vb: a_2 // holds a reference to the view binding object
+  lateinit var binding: VB // holds a reference to the view binding object
   private var isResumed = false
-  private var loadingDialog: LoadingDialog? = null
-  private var consentManager: ViewBinderHolder? = null
+  var loadingDialog: LoadingDialog? = null
+  var consentManager: ViewBinderHolder? = null
   private var bannerFutures: HashMap<String, WeakReference<Future<*>>>? = null
-  private var adsProvider: StateHolder? = null
+  var adsProvider: StateHolder? = null
 
   /**
-   * Final, so back handling always goes through a0().d() and subclasses cannot intercept it here.
+   * Final, so back handling always goes through the back dispatcher and subclasses cannot intercept it here.
    */
   final override fun onBackPressed() {
     Log.d(TAG, "onBackPressed: ")
-    a0().d()
+    onBackPressedDispatcher.onBackPressed()
   }
 
   final override fun onCreate(savedInstanceState: Bundle?) {
     // Edge-to-edge system bars, using the implementation for the running Android version
-    val detectDarkMode = z_2.a
-    val statusBarStyle = A_2(0, 0, detectDarkMode)
-    val navigationBarStyle = A_2(l_2.a, l_2.b, detectDarkMode)
-    val decorView = window.decorView
-    val statusBarIsDark = detectDarkMode.a(decorView.resources) as Boolean
-    val navigationBarIsDark = detectDarkMode.a(decorView.resources) as Boolean
-    val sdkInt = Build.VERSION.SDK_INT
-    // Picks the newest implementation whose SDK threshold (30, 29, 28) the device meets, with m_2
-    // for anything older.
-    val edgeToEdge: m_2 =
-      if (sdkInt >= 30) p_2() else if (sdkInt >= 29) o_2() else if (sdkInt >= 28) n_2() else m_2()
-    edgeToEdge.b(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark)
-    edgeToEdge.a(window)
+    enableEdgeToEdge()
 
     // The edge-to-edge setup above runs before super.onCreate().
     super.onCreate(savedInstanceState)
@@ -112,29 +92,23 @@ abstract class BaseActivity : y_2(), FragmentHost, AdScreen {
       provider.handler = Handler(mainLooper)
     }
 
-    // Runs before initBinding(), so an override must not touch vb.
+    // Runs before initViews(), so an override must not touch binding.
     checkAdConsent()
-    initBinding()
+    initViews()
 
-    setContentView(vb.b())
-    M_2.l(vb.b(), WindowInsetsHandler(this))
+    setContentView(binding.root)
+    ViewCompat.setOnApplyWindowInsetsListener(binding.root, WindowInsetsHandler(this))
 
-    val keyboardController = u_2(window.decorView)
-    val controllerSdkInt = Build.VERSION.SDK_INT
-    val controller =
-      if (controllerSdkInt >= 35) B0_2(window, keyboardController)
-      else if (controllerSdkInt >= 30) A0_2(window, keyboardController)
-      else y0_2(window, keyboardController)
-    controller.b(true)
+    WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
 
-    // Created only after initBinding(). showLoading() and dismissLoading() dereference it with !!,
+    // Created only after initViews(). showLoading() and dismissLoading() dereference it with !!,
     // so calling them before this line throws.
     loadingDialog = LoadingDialog(this, 2131951626)
     bannerFutures = HashMap()
-    a0().a(this, ListenerHolder(0, this))
-    // Last step, so vb, the loading dialog and the banner task map all exist when subclasses set
+    onBackPressedDispatcher.addCallback(this, ListenerHolder(0, this))
+    // Last step, so binding, the loading dialog and the banner task map all exist when subclasses set
     // up views.
-    initViews()
+    initData()
   }
 
   final override fun shareApp() {
@@ -184,25 +158,25 @@ abstract class BaseActivity : y_2(), FragmentHost, AdScreen {
   }
 
   open fun applyInsets(
-    systemBarsInsets: c_2,
-    displayCutoutInsets: c_2
+    navBarInsets: Insets,
+    statusInsets: Insets
   ) {
-    // Left and right padding are kept; the top comes from the cutout insets and the bottom from
-    // the system bar insets.
-    vb.b().setPadding(
-      vb.b().paddingLeft,
-      displayCutoutInsets.b,
-      vb.b().paddingRight,
-      systemBarsInsets.d
+    // Left and right padding are kept; the top comes from the status bar insets and the bottom
+    // from the navigation bar insets.
+    binding.root.setPadding(
+      binding.root.paddingLeft,
+      statusInsets.top,
+      binding.root.paddingRight,
+      navBarInsets.bottom
     )
   }
 
-  abstract fun initBinding()
-
   abstract fun initViews()
 
+  abstract fun initData()
+
   /**
-   * indicate when this activity should load and show ads
+   * The back handler: true when the screen has handled back itself, false to finish.
    */
   open fun isAdEnabled(): Boolean {
     return false
@@ -220,7 +194,7 @@ abstract class BaseActivity : y_2(), FragmentHost, AdScreen {
   }
 
   fun loadBanners() {
-    val bannerIds = intArrayOf(R.id.adNav, R.id.adTop)
+    val bannerIds = intArrayOf(R.id.banner, R.id.native_banner)
     // Layouts may omit either banner; a view that does carry one of these ids must be an
     // AdBannerView, or the cast throws.
     for (bannerId in bannerIds) {
@@ -238,10 +212,10 @@ abstract class BaseActivity : y_2(), FragmentHost, AdScreen {
       try {
         loadingDialog!!.show()
         loadingDialog?.let { dialog ->
-          val dialogBinding = dialog.vb as DialogProgressBinding
+          val dialogBinding = dialog.binding as DialogProgressBinding
           // An empty message hides the message line and leaves only the progress indicator.
           dialogBinding.messageView.visibility = if (message.isEmpty()) View.GONE else View.VISIBLE
-          (dialog.vb as DialogProgressBinding).messageView.text = message
+          (dialog.binding as DialogProgressBinding).messageView.text = message
         }
       } catch (e: Exception) {
         Log.e(TAG, "showLoading: $e")
@@ -291,8 +265,8 @@ abstract class BaseActivity : y_2(), FragmentHost, AdScreen {
     val adScopeHandler = Handler(Looper.getMainLooper())
     if (bannerFutures == null) bannerFutures = HashMap()
 
-    // Only one task per id: later calls are ignored until destroyAdsBanner() clears the map, even
-    // if the first task has already finished.
+    // Only one task per id at a time: later calls are ignored until the running one has finished
+    // (releaseTask) or destroyAdsBanner() clears the map.
     if (bannerFutures!!.containsKey(id)) {
       return
     }
@@ -306,16 +280,21 @@ abstract class BaseActivity : y_2(), FragmentHost, AdScreen {
     bannerFutures!![id] = WeakReference(bannerTask)
   }
 
+  /** Frees [id] once its task has delivered, so the same id can run again. */
+  fun releaseTask(id: String?) {
+    bannerFutures?.remove(id)
+  }
+
   private fun destroyAdsBanner() {
     Log.d(TAG, "destroyAdsBanner: ")
-    val adBannerIds = intArrayOf(R.id.adNav, R.id.adTop)
+    val adBannerIds = intArrayOf(R.id.banner, R.id.native_banner)
     for (adBannerId in adBannerIds) {
       val view: View? = findViewById(adBannerId)
       if (view != null) {
         Log.d(TAG, "destroyAdsBanner>>$view")
         val adBanner = view as AdBannerView
         adBanner.destroy()
-      } else Op.p(adBannerId, "destroyAdsBanner not found banner id >> ", TAG)
+      } else Log.d(TAG, "destroyAdsBanner not found banner id >> $adBannerId")
     }
 
     // Unfinished tasks are cancelled with interruption, and the map is cleared so the ids can load

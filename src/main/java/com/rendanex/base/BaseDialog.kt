@@ -5,13 +5,13 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
-import J0.a_2
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseDialog(
   context: Context,
   themeResId: Int
 ) : Dialog(context, themeResId) {
-  lateinit var vb: a_2
+  lateinit var binding: ViewBinding
 
   /**
    * Override to return [width, height]; adjustWindow() reads only the first two entries.
@@ -58,8 +58,8 @@ abstract class BaseDialog(
   final override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     initBinding()
-    // vb must be assigned in initBinding() before this line.
-    setContentView(vb.b())
+    // binding must be assigned in initBinding() before this line.
+    setContentView(binding.root)
     adjustWindow()
     initView()
   }

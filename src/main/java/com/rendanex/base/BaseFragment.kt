@@ -8,29 +8,30 @@ import android.view.View
 import android.view.ViewGroup
 import app.adview.AdBannerView
 import com.rendanex.pdfscanner.model.FileInfo
-import J0.a_2
-import f0.v_2
-import f0.y_2
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import com.rendanex.pdfscanner.R
 
 /**
  * Forwards host actions to callback, whose type is checked only by unchecked casts.
  */
-abstract class BaseFragment<VB : a_2, V : FragmentHost>
-  : v_2(), FragmentHost {
-  protected var binding: VB? = null
-  protected var callback: V? = null
+abstract class BaseFragment<VB : ViewBinding, V : FragmentHost>
+  : Fragment(), FragmentHost {
+  var binding: VB? = null
+  var callback: V? = null
 
   var parentDialogFragment: CropCallback? = null
 
-  final override fun B0() {
-    b0 = true
+  override fun onResume() {
+    super.onResume()
     if (this.callback == null) {
-      this.callback = a0() as V
+      this.callback = requireActivity() as V
     }
   }
 
-  final override fun q0(context: y_2) {
-    super.q0(context)
+  final override fun onAttach(context: Context) {
+    super.onAttach(context)
     if (this.callback == null) {
       // Unchecked cast: a context that is not a V throws only when the callback is first used.
       this.callback = context as V
@@ -38,17 +39,18 @@ abstract class BaseFragment<VB : a_2, V : FragmentHost>
     Log.d("BaseFragment", "onAttach: $callback")
   }
 
-  final override fun s0(
+  final override fun onCreateView(
     inflater: LayoutInflater,
-    container: ViewGroup?
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
   ): View? {
     createBinding(container)
-    return binding?.b()
+    return binding?.root
   }
 
   abstract fun createBinding(container: ViewGroup?)
 
-  final override fun D0(
+  final override fun onViewCreated(
     view: View,
     savedInstanceState: Bundle?
   ) {
@@ -57,25 +59,25 @@ abstract class BaseFragment<VB : a_2, V : FragmentHost>
 
   abstract fun initViews(view: View, savedInstanceState: Bundle?)
 
-  final override fun r0(savedInstanceState: Bundle?) {
-    super.r0(savedInstanceState)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
     if (this.callback == null) {
-      this.callback = a0() as V
+      this.callback = requireActivity() as V
     }
     Log.d("BaseFragment", "onCreate: $callback")
   }
 
-  override fun t0() {
-    b0 = true
+  override fun onDetach() {
+    super.onDetach()
     // Once cleared, the forwarding methods that use ?. become no-ops, while openFile() and
     // openPrivacyPolicy() throw.
     callback = null
   }
 
-  override fun u0() {
+  override fun onDestroyView() {
     // Banners are destroyed while the root view still exists; views with these ids that are not
     // AdBannerView are ignored.
-    d0?.let { rootView ->
+    view?.let { rootView ->
       for (adBannerId in getAdBannerIds()) {
         val adBanner = rootView.findViewById<View?>(adBannerId)
         if (adBanner != null) {
@@ -84,7 +86,7 @@ abstract class BaseFragment<VB : a_2, V : FragmentHost>
         }
       }
     }
-    b0 = true
+    super.onDestroyView()
     this.binding = null
   }
 
@@ -93,10 +95,10 @@ abstract class BaseFragment<VB : a_2, V : FragmentHost>
   }
 
   /**
-   * Override to change which ids u0() destroys.
+   * Override to change which ids onDestroyView() destroys.
    */
   open fun getAdBannerIds(): IntArray {
-    return intArrayOf(R.id.adNav, R.id.adTop)
+    return intArrayOf(R.id.banner, R.id.native_banner)
   }
 
   override fun showDefaultLoading() {

@@ -23,7 +23,7 @@ class DialogDismissListener(val target: BaseDialog, val kind: Int) : DialogInter
                 val exitDialog = target as ExitDialog
                 val callback = exitDialog.viewState
                 val mode = exitDialog.mode
-                val activity = callback.value as HomeActivity
+                val activity = callback!!.value as HomeActivity
                 // mode is the id that closed the exit dialog. A mode of 0 is handled like
                 // R.id.after and shows ad 2.
                 when (mode) {

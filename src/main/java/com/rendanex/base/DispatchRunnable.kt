@@ -38,35 +38,33 @@ class DispatchRunnable(val  kind: Int, val receiver: Any?, val payload: Any?) : 
 
             1 -> (receiver as AsyncCallback).onComplete(null, payload as Exception?)
 
-            2 -> (receiver as H.l_2).onFontRetrieved(payload as Typeface?)
+            2 -> (receiver as androidx.core.content.res.ResourcesCompat.FontCallback).onFontRetrieved(payload as Typeface)
 
             3->{
                 // Selecting the toggle shows the keyboard. Deselecting hides it, clears the filter
                 // text and reapplies an empty filter to the list.
                 val actualStart = FileCatActivity.defaultMode
                 if ((receiver as View).isSelected) {
-                    val ipm = ((payload as FileCatActivity).binding as ActivityFileCatBinding).edtFilter
+                    val ipm = ((payload as FileCatActivity).binding as ActivityFileCatBinding).textInput
                     payload.showKeyboard(ipm)
                 }else {
-                    val ipm = ((payload as FileCatActivity).binding as ActivityFileCatBinding).edtFilter
+                    val ipm = ((payload as FileCatActivity).binding as ActivityFileCatBinding).textInput
                     payload.hideKeyboard(ipm)
-                    (payload.binding as ActivityFileCatBinding).edtFilter.setText("")
+                    (payload.binding as ActivityFileCatBinding).textInput.setText("")
                     if(payload.fileListFragment!=null)payload.fileListFragment!!.applyFilter("",true)
                 }
             }
             4->{
-                val defaultIndex = SearchFileActivity.DEFAULT_INDEX
                 // Results that arrive after the activity begins finishing are dropped. Otherwise
                 // the result is appended and d() runs on the adapter.
                 if (!(receiver as SearchFileActivity).isFinishing) {
                     val file = payload as FileSearch?
                     Log.d("SearchFileActivity", "applResult: $file")
                     receiver.resultList.add(file)
-                    if (receiver.resultAdapter!=null )receiver.resultAdapter!!.d()
+                    if (receiver.resultAdapter!=null )receiver.resultAdapter!!.notifyDataSetChanged()
                 }
             }
             5->{
-                val defaultIndex = SearchFileActivity.DEFAULT_INDEX
                 (receiver as SearchFileActivity).javaClass
                 Log.d("SearchFileActivity", "err: " + payload as Exception?)
             }

@@ -3,18 +3,15 @@ package com.rendanex.base
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import v0.F_2
-import v0.I_2
-import v0.V_2
 
 class GridSpacingItemDecoration // constructor
-(private val spacing: Int, private val spanCount: Int) : F_2() {
+(private val spacing: Int, private val spanCount: Int) : RecyclerView.ItemDecoration() {
   // Carries state from the previous call, so middle columns depend on the order in which items are
   // measured.
   private var isFirstColumn = false
-  override fun f(
+  override fun getItemOffsets(
     outRect: Rect, view: View, parent: RecyclerView,
-    state: V_2
+    state: RecyclerView.State
   ) {
     val totalSpacing = (spanCount - 1) * spacing
     // Example with spacing 16, spanCount 3 and width 300: totalSpacing 32, itemWidth 89,
@@ -22,8 +19,7 @@ class GridSpacingItemDecoration // constructor
     val itemWidth = ((parent.width - totalSpacing) / spanCount.toFloat()).toInt()
 
     val itemWidth2 = parent.width / spanCount - itemWidth
-    val layoutParams = view.layoutParams
-    val spanIndex = (layoutParams as I_2).a.d()
+    val spanIndex = parent.getChildAdapterPosition(view)
 
     // The first spanCount indices get no top gap.
     if (spanIndex < spanCount) {

@@ -1,19 +1,20 @@
 package com.rendanex.base
 
-import f0.M_2
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.FragmentManager
 import java.util.concurrent.CopyOnWriteArrayList
 
-class ListenerHolder(enabled: Boolean) {
+/** The screen's back callback: kind 0 asks [BaseActivity.isAdEnabled] and finishes when it answers false. */
+class ListenerHolder(enabled: Boolean) : OnBackPressedCallback(enabled) {
     var kind: Int  = 0
     var value : Any? = null
     val listeners: CopyOnWriteArrayList<*> = CopyOnWriteArrayList<Any?>()
-    var callback:kotlin.jvm.internal.i_2? = null
-    var enabled = enabled
+    var callback: (() -> Unit)? = null
     /**
-     * Built from an M_2, kind becomes 2 and enabled is false. The other constructor sets enabled
-     * to true.
+     * Built from a FragmentManager, kind becomes 2 and the callback starts disabled. The other
+     * constructor enables it.
      */
-    constructor(m: M_2?) : this(false) {
+    constructor(m: FragmentManager?) : this(false) {
         this.kind = 2
         value = m
     }
@@ -21,5 +22,10 @@ class ListenerHolder(enabled: Boolean) {
         this.kind = kind
         this.value = value
 
+    }
+
+    override fun handleOnBackPressed() {
+        val activity = value as? BaseActivity<*> ?: return
+        if (!activity.isAdEnabled()) activity.finish()
     }
 }

@@ -5,7 +5,7 @@ import banner.AdBannerView
 import state.AdsHolder
 
 /** Refreshes the ads state of [host]; kind 1 also rebinds the banners of its fragments. */
-class StateUpdater(val host: BaseActivity, val kind: Int) : (Any?) -> Any? {
+class StateUpdater(val host: BaseActivity<*>, val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when(kind){
             // Kind 0 enables ads without checking consent.
@@ -21,11 +21,11 @@ class StateUpdater(val host: BaseActivity, val kind: Int) : (Any?) -> Any? {
                 it.javaClass
                 host.adsProvider!!.setAdsEnabled(host.consentManager!!.consentInfo.a())
                 host.loadBanners()
-                val fragments = host.f0().c.o()
+                val fragments = host.supportFragmentManager.fragments
                 for (fragment in fragments) {
-                    if (fragment is BaseFragment) {
-                        for (id in fragment.adBannerIds) {
-                            val v = fragment.d0?.findViewById<View>(id)
+                    if (fragment is BaseFragment<*, *>) {
+                        for (id in fragment.getAdBannerIds()) {
+                            val v = fragment.view?.findViewById<View>(id)
                             if (v != null) (v as AdBannerView).bind(
                                 AdsHolder.current!!.bannerSettings
                             )

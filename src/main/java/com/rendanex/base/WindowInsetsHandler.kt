@@ -1,26 +1,25 @@
 package com.rendanex.base
 
-import Q.w_2
-import Q.x0_2
 import ads.ReadyCallback
 import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
-class WindowInsetsHandler (val activity: BaseActivity) : w_2, ReadyCallback {
+class WindowInsetsHandler (val activity: BaseActivity<*>) : OnApplyWindowInsetsListener, ReadyCallback {
     override fun onReady() {
         activity.adsProvider!!.requestConsent(StateUpdater(activity, 1))
     }
 
     /**
-     * Forwards f(2) as top and f(1) as bottom, then returns x0_2.b instead of the incoming insets.
+     * Forwards the navigation bar insets and the status bar insets, then consumes the insets.
      */
-    override fun g(
+    override fun onApplyWindowInsets(
         view: View,
-        insets: x0_2
-    ): x0_2 {
-        val x = insets.a
-        val top = x.f(2)
-        val bottom = x.f(1)
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
+        val top = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+        val bottom = insets.getInsets(WindowInsetsCompat.Type.statusBars())
        activity.applyInsets(top, bottom)
-        return x0_2.b
+        return WindowInsetsCompat.CONSUMED
     }
 }

@@ -1,25 +1,27 @@
 package com.rendanex.pdfscanner
 
-import loaders.GlideLoaderFactory
-import util.GlideModuleBase
 import android.content.Context
-import com.bumptech.glide.b_2
-import com.bumptech.glide.h_2
-import com.google.firebase.storage.g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.module.AppGlideModule
+import com.firebase.ui.storage.images.FirebaseImageLoader
+import com.google.firebase.storage.StorageReference
 import java.io.InputStream
 
-class MyAppGlideModule : GlideModuleBase() {
+@GlideModule
+class MyAppGlideModule : AppGlideModule() {
     override fun registerComponents(
         context: Context,
-        glide: b_2,
-        registry: h_2
+        glide: Glide,
+        registry: Registry
     ) {
-        // Lets Glide load g_2 models as an InputStream, using the loader built by
-        // GlideLoaderFactory(3).
-        registry.c(
-            g_2::class.java,
+        // Lets Glide load StorageReference models as an InputStream, using the loader built by
+        // FirebaseImageLoader.Factory.
+        registry.append(
+            StorageReference::class.java,
             InputStream::class.java,
-            GlideLoaderFactory(3)
+            FirebaseImageLoader.Factory()
         )
     }
 }

@@ -20,12 +20,12 @@ import com.rendanex.pdfscanner.databinding.ActivityWelcomeBinding
 import com.rendanex.pdfscanner.ui.guide.GuideActivity
 import com.rendanex.pdfscanner.ui.home.HomeActivity
 import config.RemoteConfig
-import f.g_2
+import androidx.activity.result.ActivityResultLauncher
 import contracts.ResultContract
 import prefs.MessageHolder
 import kotlin.math.max
 
-class WelcomeActivity : BaseActivity() {
+class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     companion object {
         fun startAnimation(activity: WelcomeActivity) {
             val binding = activity.binding as ActivityWelcomeBinding
@@ -37,9 +37,9 @@ class WelcomeActivity : BaseActivity() {
                 // skipped.
                 if (activity.guideLauncher == null) {
                     activity.guideLauncher =
-                        activity.registerForActivityResult(ConsentCallback(activity), ResultContract(3)) as g_2
+                        activity.registerForActivityResult(ResultContract(3), ConsentCallback(activity))
                 }
-                activity.guideLauncher?.a(
+                activity.guideLauncher?.launch(
                     Intent(
                         activity,
                         GuideActivity::class.java
@@ -57,14 +57,14 @@ class WelcomeActivity : BaseActivity() {
         }
     }
 
-    var guideLauncher: g_2? = null
+    var guideLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun initViews() {
         binding = ActivityWelcomeBinding.inflate(layoutInflater)
     }
 
     override fun initData() {
-        guideLauncher = registerForActivityResult(ConsentCallback(this), ResultContract(3)) as g_2
+        guideLauncher = registerForActivityResult(ResultContract(3), ConsentCallback(this))
         OtherFactory.instance().fetchOtherData(StickerPredicate(2))
         // "first.open" defaults to true and is set to false at once, so this block runs only on
         // the first launch.

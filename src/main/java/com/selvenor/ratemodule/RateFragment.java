@@ -7,19 +7,21 @@ import android.view.ViewGroup;
 
 import rating.RateContentFragment;
 
-import f0.M_2;
-import f0.a_2;
-import f0.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-public class RateFragment extends v_2 {
+import com.rendanex.pdfscanner.R;
+
+public class RateFragment extends Fragment {
 
     @Override
-    public final View s0(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.activity_rate, container, false);
     }
 
     @Override
-    public final void D0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Content is swapped in only after the view exists, so main_container from the inflated
         // layout is present.
         replaceContent(new RateContentFragment());
@@ -28,10 +30,10 @@ public class RateFragment extends v_2 {
     /**
      * Replaces whatever is in main_container with the given fragment, without a tag.
      */
-    public final void replaceContent(v_2 fragment) {
-        M_2 fragmentManager = b0();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.i(R.id.main_container, fragment, null);
-        transaction.d(false);
+    public final void replaceContent(Fragment fragment) {
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.main_container, fragment, null);
+        transaction.commit();
     }
 }

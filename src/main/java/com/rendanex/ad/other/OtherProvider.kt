@@ -1,12 +1,9 @@
 package com.rendanex.ad.other
 
-import files.FileUtils
-import json.JsonParser
-import textutil.StringUtils
+import com.google.gson.Gson
 import config.RemoteConfig
 
 import android.content.Context
-import android.net.Uri
 import android.util.Log
 
 import com.google.firebase.storage.FileDownloadTask
@@ -16,7 +13,6 @@ import com.rendanex.ad.view.OtherView
 
 import java.io.File
 
-import collections.ArrayCollection
 import collections.ListUtils
 
 class OtherProvider(var context:Context):IOtherProvider {
@@ -46,16 +42,12 @@ class OtherProvider(var context:Context):IOtherProvider {
 			callback?.invoke(true)
 			return
 		}
-		val storageRef:StorageReference = FirebaseStorage.getInstance().c("${OTHER_URL}/${name}.json")
-		val localFile = Uri.fromFile(file)
-		val task = FileDownloadTask(storageRef, localFile)
-		if(task.y(2)) {
-			task.B()
-		}
+		val storageRef:StorageReference = FirebaseStorage.getInstance().getReferenceFromUrl("${OTHER_URL}/${name}.json")
+		val task = storageRef.getFile(file)
 		// Success stamps the file time, which lets fetches within the next five hours skip the
 		// download. Failure reports false.
-		task.b.a({ snapshot:FileDownloadTask.TaskSnapshot -> onDownloadSuccess(file, callback, snapshot) }, null)
-		task.c.a({ e:Exception -> onFetchError(callback, e) }, null)
+		task.addOnSuccessListener { snapshot:FileDownloadTask.TaskSnapshot -> onDownloadSuccess(file, callback, snapshot) }
+		task.addOnFailureListener { e:Exception -> onFetchError(callback, e) }
 	}
 	
 	override fun show(otherView:OtherView) {
@@ -79,10 +71,10 @@ class OtherProvider(var context:Context):IOtherProvider {
 		// null.
 		if(file.exists() && file.length() > 0) {
 			try {
-				val json = FileUtils.readText(file)
+				val json = file.readText()
 				if(json.isNotEmpty()) {
-					val items = JsonParser().parse(Array<OtherItem>::class.java, json) as Array<OtherItem>?
-					if(items != null) return ArrayList(ArrayCollection(items, false))
+					val items = Gson().fromJson(json, Array<OtherItem>::class.java) as Array<OtherItem>?
+					if(items != null) return ArrayList(items.toList())
 				}
 			} catch(e:Exception) {
 				Log.d("OtherProvider", "otherList: ", e)
@@ -106,7 +98,7 @@ class OtherProvider(var context:Context):IOtherProvider {
 			lists?.let {
 				val mp = ArrayList<OtherItem>();
 				for(item in it) {
-					if(!StringUtils.isEqual(item.pkg, pkg, false)) {
+					if(!item.pkg.equals(pkg, false)) {
 						mp.add(item)
 					}
 				};
@@ -118,13 +110,13 @@ class OtherProvider(var context:Context):IOtherProvider {
 	
 	companion object {
 		@JvmStatic
-		private fun onFetchError(callback:((Boolean) -> Unit)?, e:Exception) {
+		fun onFetchError(callback:((Boolean) -> Unit)?, e:Exception) {
 			// The exception is dropped, so callers see only false.
 			callback?.invoke(false)
 		}
 		
 		@JvmStatic
-		private fun onDownloadSuccess(
+		fun onDownloadSuccess(
 			file:File, callback:((Boolean) -> Unit)?, snapshot:FileDownloadTask.TaskSnapshot) {
 			// This time is what the five-hour freshness check in fetchOtherData reads.
 			file.setLastModified(System.currentTimeMillis())

@@ -10,12 +10,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.rendanex.ad.R
-import app.dispatch4.D_2
-import g.a_2
-import h2.f_2
-import h2.g_2
-import h2.h_2
+import com.rendanex.pdfscanner.R
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import java.util.UUID
 import kotlin.math.max
 import kotlin.math.min
@@ -54,10 +53,10 @@ class Banner(
 
     var loading = false
 
-    private var lastLoadTime = 0L
+    var lastLoadTime = 0L
 
-    private var adView: h_2? = null
-    private var adSize: g_2 = g_2.i
+    private var adView: AdView? = null
+    private var adSize: AdSize = AdSize.BANNER
 
     private val adContainer: FrameLayout
 
@@ -70,7 +69,7 @@ class Banner(
         // The layout editor has no registered manager, so one is installed here; otherwise the
         // AdRegistry.manager!! read below throws.
         if (isInEditMode) {
-            val manager = StateHolder(context, D_2(7), 1)
+            val manager = StateHolder(context, null, 1)
             manager.enabled = true
             AdRegistry.manager = manager
         }
@@ -88,10 +87,10 @@ class Banner(
         // Types 0 and 3 give the same size. Any value other than 0 to 3 computes an adaptive size
         // from the screen.
         adSize = when (type) {
-            0 -> g_2.k
-            1 -> g_2.i
-            2 -> g_2.j
-            3 -> g_2.k
+            0 -> AdSize.LARGE_BANNER
+            1 -> AdSize.BANNER
+            2 -> AdSize.FULL_BANNER
+            3 -> AdSize.LARGE_BANNER
             else -> {
                 // Width in dp is system pixels divided by this view's density. For example, 1080
                 // px at density 2.625 gives 411 dp.
@@ -109,7 +108,7 @@ class Banner(
                     Math.round(metrics.heightPixels / metrics.density)
                 }
                 val size = if (screenHeight == -1) {
-                    g_2.m
+                    AdSize.INVALID
                 } else {
                     // The cap is 15% of screen height in dp, never above 90. For example, an 800
                     // dp screen gives 120, which is capped to 90.
@@ -132,11 +131,9 @@ class Banner(
                     val finalMaxAdaptiveHeight = min(maxHeight, calculatedMaxAdaptiveHeight)
                     // The result is floored at 50 dp even when the cap is lower. A 300 dp screen
                     // caps at 45, so the height becomes 50.
-                    g_2(adWidth, max(finalMaxAdaptiveHeight, MOBILE_BANNER_HEIGHT))
+                    AdSize.getInlineAdaptiveBannerAdSize(adWidth, max(finalMaxAdaptiveHeight, MOBILE_BANNER_HEIGHT))
                 }
-                size.also {
-                    it.d = true
-                }
+                size
             }
         }
 
@@ -151,7 +148,7 @@ class Banner(
             val density = context.resources.displayMetrics.density
             // Reserves the ad height, adSize.b scaled by density, before the ad arrives so the
             // layout does not jump on fill.
-            wall.minimumHeight = (adSize.b * density).toInt()
+            wall.minimumHeight = (adSize.height * density).toInt()
             requestLayout()
             // Loads only when no load is in flight and the last load is missing or older than the
             // window.
@@ -174,7 +171,7 @@ class Banner(
                 (parent as ViewGroup).removeView(this)
             }
         }
-        adView = h_2(context).also {
+        adView = AdView(context).also {
             it.setAdSize(adSize)
         }
         adContainer.removeAllViews()
@@ -190,7 +187,7 @@ class Banner(
         val listener = AdListenerImpl(this, 0)
         if (manager.enabled) {
             val controller = manager.bannerController
-            val requestBuilder = a_2(1)
+            val requestBuilder = AdRequest.Builder()
             val tag = view.tag
             // A non-empty tag requests a collapsible banner
             if (tag is String && tag.length > 0) {
@@ -198,11 +195,11 @@ class Banner(
                 extras.putString("collapsible", tag)
                 // A fresh id is generated for every collapsible request.
                 extras.putString("collapsible_request_id", UUID.randomUUID().toString())
-                requestBuilder.c(extras)
+                requestBuilder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
             }
             view.setAdUnitId(controller.adUnitId)
             view.setAdListener(listener)
-            view.b(f_2(requestBuilder))
+            view.loadAd(requestBuilder.build())
         }
     }
 
@@ -211,7 +208,7 @@ class Banner(
     override fun destroy() {
         destroyed = true
         loading = false
-        adView?.a()
+        adView?.destroy()
     }
 
 
@@ -222,7 +219,7 @@ class Banner(
         if (AdRegistry.manager!!.enabled) {
             val container = fillContainer
             val density = context.resources.displayMetrics.density
-            container.minimumHeight = (adSize.b * density).toInt()
+            container.minimumHeight = (adSize.height * density).toInt()
             if (!loading) {
                 loadAd()
             }

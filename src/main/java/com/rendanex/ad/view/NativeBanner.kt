@@ -6,7 +6,6 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
-import android.os.RemoteException
 import android.util.AttributeSet
 import android.util.Log
 import android.view.LayoutInflater
@@ -21,27 +20,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.D8
-import com.google.android.gms.internal.ads.G7_2
-import com.google.android.gms.internal.ads.Ib
-import com.google.android.gms.internal.ads.g8_2
-import com.google.android.gms.internal.ads.z1_2
-import com.google.firebase.crashlytics.internal.concurrency.b_2
-import com.rendanex.ad.R
-import app.dispatch4.B_2
-import app.dispatch4.D_2
-import app.dispatch4.K0_2
-import h2.d_2
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.rendanex.pdfscanner.R
 import manager.StateHolder
-import o2.A0_2
-import o2.H0_2
-import o2.S0_2
-import o2.X0_2
-import o2.r_2
-import o2.z0_2
 import registry.AdRegistry
-import s2.c_2
-import s2.k_2
 import support.AdListenerImpl
 
 /**
@@ -52,13 +38,13 @@ open class NativeBanner(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs), AdHost {
 
-    private var loading = false
+    var loading = false
     private var destroyed: Boolean = false
 
     private val useCenterCrop: Boolean
 
     private val accentView: View?
-    private val nativeAdView: NativeAdView
+    val nativeAdView: NativeAdView
     private val loadingLabel: AppCompatTextView
     private val mediaView: MediaView?
     private val headlineView: TextView
@@ -69,12 +55,12 @@ open class NativeBanner(
     private val advertiserView: TextView?
 
     private val layoutHeight: Int
-    private var lastLoadTime: Long = 0
+    var lastLoadTime: Long = 0
     private var loadOnInflate = true
 
     init {
         if (isInEditMode) {
-            val manager = StateHolder(context, D_2(7), 1)
+            val manager = StateHolder(context, null, 1)
             manager.enabled = true
             AdRegistry.manager = manager
         }
@@ -202,48 +188,21 @@ open class NativeBanner(
         // The ad view is INVISIBLE rather than GONE, so it keeps its space while the label shows.
         loadingLabel.visibility = VISIBLE
         nativeAdView.visibility = INVISIBLE
-        // loading is never reset on failure in this class. It clears only in destroy().
+        // AdListenerImpl resets loading when the load ends.
         loading = true
         val manager = AdRegistry.manager!!
         val listener = AdListenerImpl(this, 1)
         if (manager.enabled) {
             val controller = manager.nativeController
             Log.d("NativeController", "loadNative id= " + controller.adUnitId)
-            val builder = d_2((controller.owner.value as StateHolder).context, controller.adUnitId)
-            builder.b(b_2(4, listener))
-            builder.c(listener)
+            val builder = AdLoader.Builder((controller.owner.value as StateHolder).context, controller.adUnitId)
+            builder.forNativeAd(listener)
+            builder.withAdListener(listener)
             // Native ad options with default video options
-            val videoOptions = z1_2(B_2(2))
-            // If setting the options fails, the error is logged and the load continues without
-            // them.
-            try {
-                builder.b.G1(D8(4, false, -1, false, 1, S0_2(videoOptions), false, 0, 0, false, 0))
-            } catch (e: RemoteException) {
-                k_2.j("Failed to specify native ad options", e)
-            }
-            val loader = builder.a()
-            // Request registered for the test device
-            val requestBuilder = z0_2()
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
-            val request = A0_2(requestBuilder)
-            val loaderContext = loader.a
-            G7_2.a(loaderContext)
-            // When both checks pass, the request runs on the background executor and returns
-            // early. Otherwise it is issued on the calling thread.
-            if (g8_2.c.p() as Boolean) {
-                val flag = G7_2.hb
-                if (r_2.d.c.a(flag) as Boolean) {
-                    // Load on the background executor
-                    c_2.b.execute(K0_2(loader, request, 11, false))
-                    return
-                }
-            }
-            try {
-                // A RemoteException here is only logged, and loading stays true.
-                loader.b.D2(X0_2.a(loaderContext, request))
-            } catch (e: RemoteException) {
-                k_2.g("Failed to load ad.", e)
-            }
+            val videoOptions = VideoOptions.Builder().build()
+            builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
+            val loader = builder.build()
+            loader.loadAd(AdRequest.Builder().build())
         }
     }
 
@@ -252,7 +211,7 @@ open class NativeBanner(
      * Binds the asset views first and passes the ad via setNativeAd last, after every view is
      * assigned.
      */
-    fun populateAdView(ib: Ib, view: NativeAdView) {
+    fun populateAdView(ib: NativeAd, view: NativeAdView) {
         Log.d("NativeBanner", "populateUnifiedNativeAdView")
         nativeAdView.visibility = VISIBLE
         loadingLabel.visibility = INVISIBLE
@@ -264,26 +223,16 @@ open class NativeBanner(
         nativeAdView.advertiserView = advertiserView
         nativeAdView.callToActionView = callToActionView
         mediaView?.setImageScaleType(if (useCenterCrop) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER)
-        val headline = ib.b()
-        val color = ib.a
+        val headline = ib.headline
         headlineView.text = headline
-        val mediaContent = try {
-            if (color.g() != null) {
-                H0_2(color.g())
-            } else {
-                null
-            }
-        } catch (e: RemoteException) {
-            k_2.g("", e)
-            null
-        }
+        val mediaContent = ib.mediaContent
         if (mediaContent != null && mediaView != null) {
             mediaView.setMediaContent(mediaContent)
         }
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        val body = ib.a()
+        val body = ib.body
         // A missing body makes the view INVISIBLE, so it still takes up space.
         if (body == null) {
             bodyView?.visibility = INVISIBLE
@@ -291,32 +240,28 @@ open class NativeBanner(
             bodyView?.text = body
         }
 
-        val callToAction = ib.e()
+        val callToAction = ib.callToAction
         // A null call to action leaves the button as it is, while an empty one hides it.
         if (callToAction != null) {
             if (callToAction.isEmpty()) {
                 callToActionView?.visibility = INVISIBLE
             } else {
-                callToActionView?.text = ib.e()
+                callToActionView?.text = ib.callToAction
             }
         }
 
-        val icon = ib.c
+        val icon = ib.icon
         if (icon == null) {
             iconView?.visibility = INVISIBLE
         } else {
-            iconView?.setImageDrawable(icon.c as Drawable?)
+            iconView?.setImageDrawable(icon.drawable as Drawable?)
         }
 
         var starRating: Double? = null
-        try {
-            val rating = color.c()
-            // A rating of -1.0 is treated as absent.
-            if (rating != -1.0) {
-                starRating = rating
-            }
-        } catch (e: RemoteException) {
-            k_2.g("", e)
+        val rating = ib.starRating
+        // A rating of -1.0 is treated as absent.
+        if (rating != null && rating != -1.0) {
+            starRating = rating
         }
 
         if (starRating == null) {
@@ -329,11 +274,7 @@ open class NativeBanner(
         // Disabled so the user cannot change the stars.
         ratingBar?.isEnabled = false
         var advertiser: String? = null
-        try {
-            advertiser = color.l()
-        } catch (e: RemoteException) {
-            k_2.g("", e)
-        }
+        advertiser = ib.advertiser
         // A null or empty advertiser hides the view but keeps its space.
         if (advertiser == null || advertiser.isEmpty()) {
             advertiserView?.visibility = INVISIBLE
@@ -347,14 +288,7 @@ open class NativeBanner(
     final override fun destroy() {
         destroyed = true
         loading = false
-        // Only an attached ad is destroyed. A RemoteException is logged, not rethrown.
-        if (nativeAdView.b != null) {
-            try {
-                nativeAdView.b!!.p()
-            } catch (e: RemoteException) {
-                k_2.g("Unable to destroy native ad view", e)
-            }
-        }
+        nativeAdView.destroy()
     }
 
     final override fun onFinishInflate() {

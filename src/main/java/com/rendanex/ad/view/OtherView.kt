@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.google.firebase.storage.FirebaseStorage
-import com.rendanex.ad.R
+import com.rendanex.pdfscanner.R
 import com.rendanex.ad.other.OtherFactory
 import com.rendanex.ad.other.OtherItem
 import kotlin.math.roundToInt
@@ -36,7 +36,7 @@ class OtherView(
     val cornerRadius: Int
     val style :Int
     var ratio: Float = 1f
-    private val attrLabel : String?
+    val attrLabel : String?
     private var currentPackage: String? = null
 
     init {

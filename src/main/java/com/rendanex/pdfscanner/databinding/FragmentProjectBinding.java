@@ -51,6 +51,32 @@ public final class FragmentProjectBinding implements BindingHolder {
     @NonNull
     public final AppCompatTextView text2;
 
+    // The project screen reaches these views under the names below; each points at one of the
+    // views above.
+
+    /** The header title (also the search query with a back arrow): back_txt. */
+    @NonNull
+    public final AppCompatTextView statusText;
+
+    /** The empty-list hint: result. */
+    @NonNull
+    public final AppCompatTextView hintText;
+
+    /** The new-folder action: iap_maximize. */
+    @NonNull
+    public final AppCompatTextView footerText;
+
+    /** The first scan action: back. */
+    @NonNull
+    public final AppCompatTextView headerText;
+
+    /** The second scan action: label. */
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+
     /**
      * The constructor stores its arguments without checking them; only bind enforces that each
      * view exists.
@@ -69,6 +95,12 @@ public final class FragmentProjectBinding implements BindingHolder {
         this.refreshLayout = refreshLayout;
         this.text1 = text1;
         this.text2 = text2;
+        this.statusText = backTxt;
+        this.hintText = text2;
+        this.footerText = iapMaximize;
+        this.headerText = back;
+        this.subtitleText = text1;
+        this.swipeRefresh = refreshLayout;
     }
 
     @Override

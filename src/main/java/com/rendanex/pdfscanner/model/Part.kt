@@ -9,7 +9,6 @@ import java.io.File
 
 import app.view.QuadFrame
 
-import strings.StringUtils
 
 data class Part(private var uri: String, var editPath: String = "", var templateW: Int = 0,
                 var templateH: Int = 0,
@@ -48,7 +47,7 @@ data class Part(private var uri: String, var editPath: String = "", var template
      */
     fun partVersionId(): String {
         val path = currentUri()
-        if (StringUtils.startsWith(path, "/")) {
+        if (path.startsWith("/")) {
             val file = File(path)
             if (file.exists()) {
                 return "${file.lastModified()}"

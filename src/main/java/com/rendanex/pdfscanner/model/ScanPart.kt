@@ -1,12 +1,8 @@
 package com.rendanex.pdfscanner.model
 
-import L7.k_2
-
+import android.os.Parcel
 import android.os.Parcelable
 
-import kotlinx.parcelize.Parcelize
-
-@Parcelize
 class ScanPart (
     var uri:String,
     var isSelect:Boolean  = false,
@@ -23,7 +19,27 @@ class ScanPart (
     }
 
     fun isContent():Boolean {
-        return !isNewPart() && !k_2.m(uri, "/")
+        return !isNewPart() && !uri.startsWith("/")
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(uri)
+        dest.writeInt(if (isSelect) 1 else 0)
+        dest.writeString(maskPath)
+        dest.writeInt(if (isProcessing) 1 else 0)
+        dest.writeInt(pageIndex)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ScanPart> {
+            override fun createFromParcel(p: Parcel): ScanPart =
+                ScanPart(p.readString()!!, p.readInt() != 0, p.readString()!!, p.readInt() != 0, p.readInt())
+
+            override fun newArray(size: Int): Array<ScanPart?> = arrayOfNulls(size)
+        }
     }
 
 }

@@ -18,13 +18,14 @@ data class TagLink(var path: String = "", var strTags: String = "") : DbRecord()
             return null
         }
 
-        // Matches links whose tag list contains the given text; temp files are skipped
+        // Matches links whose tag list holds the given tag as a whole entry; temp files are skipped
         fun findByTag(tag: String): MutableList<TagLink> {
-            // The tag is bound as a parameter and wrapped in wildcards by SQL concatenation.
+            // The tag is bound as a parameter and wrapped in wildcards by SQL concatenation; the
+            // loop keeps only whole-entry matches ("a" does not match "ab").
             val result = DbRecord.find(TagLink::class.java, "STR_TAGS LIKE '%'||?||'%'", tag)
             val newResult = ArrayList<TagLink>()
             for (link in result) {
-                if (!FileInfo.isTempFile(link.path)) {
+                if (!FileInfo.isTempFile(link.path) && link.strTags.split(",").contains(tag)) {
                     newResult.add(link)
                 }
             }
@@ -58,7 +59,7 @@ data class TagLink(var path: String = "", var strTags: String = "") : DbRecord()
     }
 
     fun addTag(tag: String) {
-        if (strTags.contains(tag, false)) {
+        if (strTags.split(",").contains(tag)) {
             return
         }
         // An empty list takes the tag alone to avoid a leading comma, e.g. "" then "a" then "b"
@@ -75,7 +76,7 @@ data class TagLink(var path: String = "", var strTags: String = "") : DbRecord()
         val tags = strTags.split(",").toMutableList()
         val newTags = ArrayList<String>()
         for (t in tags) {
-            if (!t.contains(tag, false)) {
+            if (t != tag) {
                 newTags.add(t)
             }
         }

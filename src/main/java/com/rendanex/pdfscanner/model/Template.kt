@@ -35,11 +35,11 @@ class Template {
          * This is the inverse of path2TemplateId. Any unmatched id maps to "document".
          */
         fun templateId2Path(templateId: Int): String {
-            if (templateId == R.id.id) {
+            if (templateId == R.raw.g_id) {
                 return "id"
-            } else if (templateId == R.id.card) {
+            } else if (templateId == R.raw.g_card) {
                 return "card"
-            } else if (templateId == R.id.passport) {
+            } else if (templateId == R.raw.g_passport) {
                 return "passport"
             } else {
                 return "document"
@@ -48,13 +48,13 @@ class Template {
 
         fun path2TemplateId(path: String): Int {
             if (path == "id") {
-                return R.id.id
+                return R.raw.g_id
             } else if (path == "card") {
-                return R.id.card
+                return R.raw.g_card
             } else if (path == "passport") {
-                return R.id.passport
+                return R.raw.g_passport
             } else {
-                return R.id.document
+                return R.raw.g_a4
             }
         }
 

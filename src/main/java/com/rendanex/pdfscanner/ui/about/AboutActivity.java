@@ -4,7 +4,7 @@ import com.rendanex.base.BaseActivity;
 
 import com.rendanex.pdfscanner.databinding.ActivityAboutBinding;
 
-public final class AboutActivity extends BaseActivity {
+public final class AboutActivity extends BaseActivity<ActivityAboutBinding> {
 
     @Override
     public final void initData() {

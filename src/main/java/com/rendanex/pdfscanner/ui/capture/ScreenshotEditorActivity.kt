@@ -9,13 +9,14 @@ import callbacks.ActionCallback
 import com.rendanex.pdfscanner.databinding.ActivityScreenshotEditorBinding
 import com.rendanex.pdfscanner.model.TextFormat
 import app.dispatch.DispatchTask
-import f0.a_2
+import androidx.fragment.app.Fragment
+import com.rendanex.pdfscanner.R
 import app.reading.FilterDownloader
 import texteditor.BackPressAction
 import app.texteditor.BaseEditorFragment
 import app.texteditor.CropFragment
 import texteditor.CropToolAction
-import texteditor.DrawFragment
+import app.texteditor.DrawFragment
 import app.texteditor.EditorCallback
 import app.texteditor.FragmentAttachListener
 import app.texteditor.ScreenshotClickListener
@@ -23,8 +24,8 @@ import app.texteditor.ScreenshotTask
 import app.texteditor.TextFragment
 import texteditor.TextToolAction
 
-class ScreenshotEditorActivity : BaseActivity(), View.OnClickListener, EditorCallback {
-    var editorFragment: BaseEditorFragment? = null
+class ScreenshotEditorActivity : BaseActivity<ActivityScreenshotEditorBinding>(), View.OnClickListener, EditorCallback {
+    var editorFragment: BaseEditorFragment<*>? = null
     var imagePath: String? = null
     var bitmap: Bitmap? = null
     var textFormat: TextFormat? = null
@@ -42,7 +43,7 @@ class ScreenshotEditorActivity : BaseActivity(), View.OnClickListener, EditorCal
 
     override fun initViews() {
         val binding = ActivityScreenshotEditorBinding.inflate(layoutInflater)
-        setBinding(binding)
+        this.binding = binding
     }
 
     override fun initData() {
@@ -53,7 +54,7 @@ class ScreenshotEditorActivity : BaseActivity(), View.OnClickListener, EditorCal
             finish()
         }
         Log.d("ScreenshotEditorActivity", "onInit: $imagePath")
-        f0().b(FragmentAttachListener(this, 0))
+        supportFragmentManager.addFragmentOnAttachListener(FragmentAttachListener(this, 0))
         val binding = binding as ActivityScreenshotEditorBinding
         // Both tool buttons start disabled and stay so until setButtonsEnabled changes them.
         binding.toolIcon.isEnabled = false
@@ -67,6 +68,8 @@ class ScreenshotEditorActivity : BaseActivity(), View.OnClickListener, EditorCal
         binding.saveText.setOnClickListener(this)
         binding.titleView.setOnClickListener(this)
         binding.undoText.setOnClickListener(this)
+        // The Text, Crop and Draw tools are the children of the bottom bar.
+        for (i in 0..<binding.bottomLayout.childCount) binding.bottomLayout.getChildAt(i).setOnClickListener(this)
         // The loading indicator covers the async image load keyed "loadImg".
         showDefaultLoading()
         loadAdAsync("loadImg", ScreenshotTask(this, imagePath, 0))
@@ -120,18 +123,18 @@ class ScreenshotEditorActivity : BaseActivity(), View.OnClickListener, EditorCal
             }
         }
         // 0 is View.VISIBLE. A visible photo view fades out over 100 ms before DispatchTask runs.
-        if (binding.photoView.visibility == 0) binding.photoView.animate().alpha(0.0f).setDuration(100L)
+        if (binding.imageView.visibility == 0) binding.imageView.animate().alpha(0.0f).setDuration(100L)
             .withEndAction(DispatchTask(5, this)).start()
     }
 
-    fun showFragment(fragment: BaseEditorFragment) {
+    fun showFragment(fragment: Fragment) {
         // Does nothing when the activity is not resumed, so the fragment is not shown.
         if (isResumed) {
-            val fragmentManager = f0()
-            val transaction = a_2(fragmentManager)
-            transaction.j(2130772002, 2130772003)
-            transaction.i(2131296510, fragment, null)
-            transaction.d(false)
+            val fragmentManager = supportFragmentManager
+            val transaction = fragmentManager.beginTransaction()
+            transaction.setCustomAnimations(R.anim.slide_top_hide, R.anim.slide_top_show)
+            transaction.replace(2131296510, fragment, null)
+            transaction.commit()
         }
     }
 
@@ -141,12 +144,12 @@ class ScreenshotEditorActivity : BaseActivity(), View.OnClickListener, EditorCal
      */
     fun removeFragment(): Boolean {
         if (!isResumed) return false
-        val fragment = f0().C(2131296531)
+        val fragment = supportFragmentManager.findFragmentById(2131296510)
         if (fragment == null) return false
-        val fragmentManager = f0()
-        val transaction = a_2(fragmentManager)
-        transaction.h(fragment)
-        transaction.d(false)
+        val fragmentManager = supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
+        transaction.remove(fragment)
+        transaction.commit()
         return true
     }
 

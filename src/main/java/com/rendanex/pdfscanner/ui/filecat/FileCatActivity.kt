@@ -9,8 +9,8 @@ import com.rendanex.base.DispatchRunnable
 import callbacks.ActionCallback
 import com.rendanex.pdfscanner.databinding.ActivityFileCatBinding
 import com.rendanex.pdfscanner.databinding.FragmentFileListBinding
+import com.rendanex.pdfscanner.model.FileInfo
 import com.rendanex.pdfscanner.model.SupportType
-import f0.a_2
 import filelist.FileCatAction
 import app.ui.list.FileListFragment
 import filelist.TabSelectedListener
@@ -19,12 +19,14 @@ import filelist.ToggleEndAction
 import app.reading.FileStore
 import app.texteditor.FragmentAttachListener
 
-class FileCatActivity : BaseActivity(), View.OnClickListener {
+class FileCatActivity : BaseActivity<ActivityFileCatBinding>(), View.OnClickListener {
     var tabHelper: FileStore? = null
     var fileType: Int = 0
     var fileListFragment: FileListFragment? = null
     val supportTypes: MutableList<SupportType> = ArrayList<SupportType>()
     val itemList: ArrayList<Any?> = ArrayList()
+    /** The files of the current type, as BackgroundTask loaded them. */
+    val pendingItems = ArrayList<FileInfo>()
 
     /**
      * Back always shows the ad first, then runs ActionCallback. Always returns true.
@@ -36,7 +38,7 @@ class FileCatActivity : BaseActivity(), View.OnClickListener {
 
     override fun initViews() {
         val binding = ActivityFileCatBinding.inflate(layoutInflater)
-        setBinding(binding)
+        this.binding = binding
     }
 
     override fun initData() {
@@ -50,7 +52,7 @@ class FileCatActivity : BaseActivity(), View.OnClickListener {
         val fileStore = FileStore()
         fileStore.context = this
         tabHelper = fileStore
-        f0().b(FragmentAttachListener(this, 1))
+        supportFragmentManager.addFragmentOnAttachListener(FragmentAttachListener(this, 1))
         // Clear first so a repeated init does not duplicate tabs.
         supportTypes.clear()
         // Tabs appear in this list order (1, 2, 4, 3, 7, 6), not numeric order.
@@ -58,39 +60,36 @@ class FileCatActivity : BaseActivity(), View.OnClickListener {
         supportTypes.addAll(list)
         supportTypes.forEachIndexed { i, it ->
             val binding = binding as ActivityFileCatBinding
-            val newTab = binding.tabLayout.g()
+            val newTab = binding.tabLayout.newTab()
             // Set the tab text and refresh its view
             val name = it.displayName()
             // TextUtils.isEmpty(null) is always true, so the description is set whenever the name
             // is non-empty.
-            if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(name)) newTab.f.setContentDescription(name)
-            newTab.b = name
-            val tabView = newTab.f
-            if (tabView != null) tabView.d()
-            newTab.a = it.fileType
+            if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(name)) newTab.setContentDescription(name)
+            newTab.text = name
+            newTab.tag = it.fileType
             // The second argument is true only while the tab list is still empty, that is, for the
             // first tab.
-            binding.tabLayout.a(newTab, binding.tabLayout.b.isEmpty())
+            binding.tabLayout.addTab(newTab, binding.tabLayout.tabCount == 0)
         }
         val binding = binding as ActivityFileCatBinding
         val tabListener = TabSelectedListener(this, 0)
-        val tabListeners = binding.tabLayout.k0
         // Added only if not already present, so the listener is not registered twice.
-        if (!tabListeners.contains(tabListener)) tabListeners.add(tabListener)
+        binding.tabLayout.addOnTabSelectedListener(tabListener)
         binding.tabLayout.post(FileCatAction(this, 2))
         binding.secondImageButton.setOnClickListener(this)
         binding.firstImageButton.setOnClickListener(this)
         binding.textInput.addTextChangedListener(TextWatcherAdapter(this, 0))
-        val fragmentManager = f0()
-        val fragmentTransaction = a_2(fragmentManager)
+        val fragmentManager = supportFragmentManager
+        val fragmentTransaction = fragmentManager.beginTransaction()
         val fragment = FileListFragment()
         val bundle = Bundle()
         // Starts with an empty filter and the list view layout.
         bundle.putString("arg_filter_key", "")
         bundle.putBoolean("arg_list_view", true)
-        fragment.M0(bundle)
-        fragmentTransaction.e(2131296644, fragment, null, 1)
-        fragmentTransaction.d(false)
+        fragment.arguments = bundle
+        fragmentTransaction.add(2131296644, fragment, null)
+        fragmentTransaction.commit()
     }
 
     override fun onClick(view: View?) {
@@ -125,11 +124,14 @@ class FileCatActivity : BaseActivity(), View.OnClickListener {
             val decoration = it.decoration
             if (decoration != null) {
                 val fragmentFileListBinding = it.binding as FragmentFileListBinding?
-                if (fragmentFileListBinding != null) fragmentFileListBinding.recyclerView.X(decoration)
+                if (fragmentFileListBinding != null) fragmentFileListBinding.listView.removeItemDecoration(decoration)
             }
             it.setupRecyclerView()
         }
     }
+
+    /** BackgroundTask's name for [dismissLoading]. */
+    fun hideLoading() = dismissLoading()
 
     companion object {
         const val defaultMode: Int = 0

@@ -23,7 +23,7 @@ class AboutPage : BaseFragment<FragmentAboutBinding, FragmentHost> {
     /**
      * attachToRoot is false, so the inflated view is not added to group here.
      */
-    override fun createBinding(group: ViewGroup) {
+    override fun createBinding(group: ViewGroup?) {
         binding = FragmentAboutBinding.bind(
             layoutInflater.inflate(
                 R.layout.fragment_about, group, false

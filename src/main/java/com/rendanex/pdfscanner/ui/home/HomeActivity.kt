@@ -26,7 +26,6 @@ import android.provider.Settings
 import android.util.Log
 import android.view.View
 
-import com.google.android.gms.internal.measurement.J1_2
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.ActivityHomeBinding
 import com.rendanex.pdfscanner.model.FileInfo
@@ -36,15 +35,11 @@ import com.rendanex.pdfscanner.ui.search.SearchFileActivity
 
 import contracts.IntentContract
 
-import java.util.ArrayList
-
 import scan.ScanController
 
 import prefs.MessageHolder
 
-import camera.CameraHolder
-
-class HomeActivity : BaseActivity(), View.OnClickListener,
+class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener,
         HomeView {
 
     var pagerAdapter: HomePagerAdapter? = null
@@ -82,7 +77,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
         }
         val exitCallback = CallbackAdapter(8, this)
         val dialog = ExitDialog(this, R.style.dialogThemeWrapper)
-        dialog.callback = exitCallback
+        dialog.viewState = exitCallback
         dialog.show()
         return true
     }
@@ -95,7 +90,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
         pagerAdapter = HomePagerAdapter(this)
         (binding as ActivityHomeBinding).pager.setAdapter(pagerAdapter)
         // Registers the page change callback on the pager
-        ((binding as ActivityHomeBinding).pager.c.b as ArrayList<Any>).add(PageChangeRouter(1, this))
+        (binding as ActivityHomeBinding).pager.registerOnPageChangeCallback(PageChangeRouter(1, this))
         cameraPermission = PermissionHelper.register(
             this,
             arrayOf(Manifest.permission.CAMERA),
@@ -172,7 +167,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
 
 
     fun openFileInfo(fileInfo: FileInfo) {
-        adsProvider!!.runWithAd(this, J1_2(7, this, fileInfo))
+        adsProvider!!.runWithAd(this, { startActivity(openFile(fileInfo)) })
     }
 
 
@@ -231,7 +226,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
 
 
     public fun handleIntent(intent: Intent) {
-        adsProvider!!.runWithAd(this, CameraHolder(8, this, intent))
+        adsProvider!!.runWithAd(this, { startActivity(intent) })
     }
 
 
@@ -257,5 +252,12 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
             // has run.
             storagePermission!!.request()
         }
+    }
+
+    /** The file tags changed: the other pages reload ([skipCurrent] leaves the current one). */
+    fun onFilesChanged(skipCurrent: Boolean) = refreshOtherPages(skipCurrent)
+
+    companion object {
+        const val defaultIndex = 0
     }
 }

@@ -11,15 +11,17 @@ import app.ui.list.TextWatcherAdapter;
 
 import callback.PickerCallback;
 
+import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.rendanex.pdfscanner.databinding.ActivityPdfPickerBinding;
+import com.rendanex.pdfscanner.model.FileInfo;
 
-import f0.M_2;
-import f0.a_2;
-import f0.v_2;
-
-public final class PdfPickerActivity extends BaseActivity implements PickerCallback {
+public final class PdfPickerActivity extends BaseActivity<ActivityPdfPickerBinding> implements PickerCallback {
     public static final int defaultFilter = 0;
 
     public FileListFragment fileListFragment;
@@ -37,24 +39,36 @@ public final class PdfPickerActivity extends BaseActivity implements PickerCallb
         FileStore fileStore = new FileStore();
         fileStore.listener = this;
         pickerController = fileStore;
-        f0().b(new FragmentAttachListener(this, 2));
+        getSupportFragmentManager().addFragmentOnAttachListener(new FragmentAttachListener(this, 2));
 
         ActivityPdfPickerBinding b = (ActivityPdfPickerBinding) getBinding();
         b.textInput.addTextChangedListener(new TextWatcherAdapter(this, 1));
 
-        M_2 fm = f0();
-        a_2 transaction = new a_2(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
         // The list goes into the binding's frame layout, so the binding must already be set when
         // this runs.
         int id = b.frameLayout.getId();
         // File list in list mode with an empty filter
-        v_2 fragment = new FileListFragment();
+        Fragment fragment = new FileListFragment();
         Bundle args = new Bundle();
         // These argument keys must match what FileListFragment reads.
         args.putString("arg_filter_key", "");
         args.putBoolean("arg_list_view", true);
-        fragment.M0(args);
-        transaction.e(id, fragment, null, 1);
-        transaction.d(false);
+        fragment.setArguments(args);
+        transaction.add(id, fragment, null);
+        transaction.commit();
+    }
+
+    /**
+     * The picked PDF goes back to the caller as arg_pdf_path (and as the result data uri).
+     */
+    @Override
+    public final void onPicked(FileInfo file) {
+        Intent result = new Intent();
+        result.putExtra("arg_pdf_path", file.getPath());
+        result.setData(android.net.Uri.fromFile(new java.io.File(file.getPath())));
+        setResult(RESULT_OK, result);
+        finish();
     }
 }

@@ -14,7 +14,7 @@ import com.rendanex.pdfscanner.databinding.ActivityRateBinding;
 
 import prefs.MessageHolder;
 
-public final class RateActivity extends BaseActivity implements RateCallback {
+public final class RateActivity extends BaseActivity<ActivityRateBinding> implements RateCallback {
     @Override
     public final void initData() {
         // has.ask.rate.at holds 0 when the prompt was never shown, a millisecond time once shown,
@@ -37,6 +37,7 @@ public final class RateActivity extends BaseActivity implements RateCallback {
      * Storing -1 stops initData from overwriting the value later. The method then opens a mailto
      * chooser and closes this screen.
      */
+    @Override
     public final void sendFeedbackEmail() {
         ((SharedPreferences) MessageHolder.getInstance().preferences).edit().putLong("has.ask.rate.at", -1L).apply();
 

@@ -9,9 +9,8 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.action.ActivityAction
 import app.creator.ProjectCreator
-import app.filter.BaseBindingFragment
+import app.ui.click.BaseBindingFragment
 import app.filter.FilterEditorFragment
 import app.filter.PagePreviewFragment
 import app.filter.PartOptionFragment
@@ -49,10 +48,18 @@ class PageEditorActivity : BaseActivity<ActivityPageEditorBinding>(), ScanCallba
     val enabledPageIndexes = ArrayList<Int>()
     var watermark = Watermark()
     var watermarkDialog: PerspectiveFragment? = null
+    /** The helpers' names for [watermarkDialog], [isResumed] and [exporting]. */
+    val perspectiveFragment: PerspectiveFragment? get() = watermarkDialog
+    val isActive: Boolean get() = isResumed
+    val isExporting: Boolean get() = exporting
     var statusText: String = ""
 
 
     var previewAdapter: GuidePagerAdapter? = null
+    /** The page previews the pager has made, by position (the adapter's cache, kind 1). */
+    @Suppress("UNCHECKED_CAST")
+    val previewCache: Map<Int, PagePreviewFragment>?
+        get() = previewAdapter?.fragmentCache as Map<Int, PagePreviewFragment>?
     var template: Template? = null
 
     /**
@@ -87,7 +94,7 @@ class PageEditorActivity : BaseActivity<ActivityPageEditorBinding>(), ScanCallba
     fun initWatermark(watermark: Watermark) {
         Log.d("initWatermark", "[watermark]")
         // Previews that are not attached reload once they are shown again
-        previewAdapter?.fragmentCache?.values?.forEach {
+        previewCache?.values?.forEach {
             if (!it.isAdded) {
                 it.pendingReload = true
             }
@@ -105,7 +112,7 @@ class PageEditorActivity : BaseActivity<ActivityPageEditorBinding>(), ScanCallba
     fun changeWatermark(watermark: Watermark) {
         Log.d("changeWatermarkPrams", "[watermark]")
 
-        previewAdapter?.fragmentCache?.values?.forEach {
+        previewCache?.values?.forEach {
             if (!it.isAdded) {
                 it.pendingReload = true
             }
@@ -122,7 +129,7 @@ class PageEditorActivity : BaseActivity<ActivityPageEditorBinding>(), ScanCallba
 
     /**
      * Back handling always reports the press as consumed. It closes the watermark dialog first,
-     * then the top fragment, and otherwise hands off to backActionHandler. Removal waits for the
+     * then the top fragment, and otherwise hands off to adsProvider. Removal waits for the
      * resumed state because committing after state is saved throws.
      */
     override fun isAdEnabled(): Boolean {
@@ -137,7 +144,7 @@ class PageEditorActivity : BaseActivity<ActivityPageEditorBinding>(), ScanCallba
             return true
         }
 
-        backActionHandler!!.handle(this, ActivityAction(9, this))
+        adsProvider!!.handle(this, { finish() })
         return true
     }
 
@@ -280,7 +287,7 @@ class PageEditorActivity : BaseActivity<ActivityPageEditorBinding>(), ScanCallba
                     part.filterExtra = filter.shaderPath
                 }
             }
-            previewAdapter?.fragmentCache?.forEach { _, u ->
+            previewCache?.forEach { _, u ->
                 u.loadPage()
             }
         } else {
@@ -300,7 +307,7 @@ class PageEditorActivity : BaseActivity<ActivityPageEditorBinding>(), ScanCallba
         Log.d("removeWatermark", "")
         popFragment()
         watermark.text = ""
-        previewAdapter?.fragmentCache?.values?.forEach {
+        previewCache?.values?.forEach {
             if (!it.isAdded) {
                 it.pendingReload = true
             }
@@ -327,9 +334,12 @@ class PageEditorActivity : BaseActivity<ActivityPageEditorBinding>(), ScanCallba
 
             // The cache is keyed by pager position, so this is null until the preview at that
             // position exists.
-            return previewAdapter?.fragmentCache?.get(binding.pager.currentItem)
+            return previewCache?.get(binding.pager.currentItem)
         }
 
+
+    /** PartOptionClickListener's name for [currentPagePreview]. */
+    fun currentPreview(): PagePreviewFragment? = currentPagePreview
 
     fun selectPage(position: Int) {
         Log.d("PartEditorActivity", "onPageClick: $position")
@@ -375,7 +385,7 @@ class PageEditorActivity : BaseActivity<ActivityPageEditorBinding>(), ScanCallba
      * parentDialogFragment. With no preview, or a detached one, the page is selected directly.
      */
     fun handlePageClick(position: Int) {
-        when (val fragment = previewAdapter?.fragmentCache?.get(binding.pager.currentItem)) {
+        when (val fragment = previewCache?.get(binding.pager.currentItem)) {
             null -> {
                 selectPage(position)
             }
@@ -449,7 +459,7 @@ class PageEditorActivity : BaseActivity<ActivityPageEditorBinding>(), ScanCallba
         }
     }
 
-    fun showFragment(fragment: BaseBindingFragment, replaceId: Int) {
+    fun showFragment(fragment: BaseBindingFragment<*>, replaceId: Int) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setCustomAnimations(
             R.anim.slide_in_right,

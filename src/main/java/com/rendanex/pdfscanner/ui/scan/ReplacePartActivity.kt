@@ -27,6 +27,8 @@ class ReplacePartActivity : BaseActivity<ActivityReplacePartBinding>() {
     lateinit var projectStore: ProjectCreator
 
     lateinit var permissionRequest: PermissionRequest
+    /** ReplacePartClickListener's name for [permissionRequest]. */
+    val storePermissionLauncher: PermissionRequest get() = permissionRequest
 
     override fun initViews() {
         binding = ActivityReplacePartBinding.inflate(layoutInflater)
@@ -81,7 +83,7 @@ class ReplacePartActivity : BaseActivity<ActivityReplacePartBinding>() {
         // Ties the camera to this activity's lifecycle so it opens and closes with it.
         binding.cameraView.setLifecycleOwner(this)
 
-        binding.cameraView.O.add(
+        binding.cameraView.addCameraListener(
             ScanRequest(this, 0)
         )
 

@@ -1,6 +1,5 @@
 package com.rendanex.pdfscanner.ui.scan
 
-import app.bridge.ActionDispatcher
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -38,12 +37,16 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>() {
     lateinit var callbackAdapter: CallbackAdapter
     lateinit var projectCreator: ProjectCreator
     lateinit var permissionRequester: PermissionRequester
+    /** The helpers' names for [projectCreator], [callbackAdapter] and [permissionRequester]. */
+    val projectStorage: ProjectCreator? get() = projectCreator
+    val scanHelper: CallbackAdapter? get() = callbackAdapter
+    val storePermissionLauncher: PermissionRequester get() = permissionRequester
     /**
-     * Besides answering true, this hands an ActionDispatcher to stateHolder, so stateHolder must
+     * Besides answering true, this hands the closing step to adsProvider, so adsProvider must
      * already be set when this is called.
      */
     override fun isAdEnabled(): Boolean {
-        stateHolder!!.handle(this, ActionDispatcher(10, this))
+        adsProvider!!.handle(this, { finish() })
         return true
     }
 
@@ -61,12 +64,12 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>() {
             it.items = parts
         }
         binding.listView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        binding.listView.f(SpaceItemDecoration(DensityUtils.dpToPx(this, 16), 0))
+        binding.listView.addItemDecoration(SpaceItemDecoration(DensityUtils.dpToPx(this, 16), 0))
 
         RecyclerScrollObserver.attach(binding.listView).setCallback(PageScrollCallback(0, this))
 
         binding.cameraView.setLifecycleOwner(this)
-        binding.cameraView.O.add(ScanResultHandler(this, 1))
+        binding.cameraView.addCameraListener(ScanResultHandler(1, this))
         // On Android 13 and later, READ_MEDIA_IMAGES replaces the storage permissions for reading
         // images.
         permissionRequester = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -81,7 +84,7 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>() {
         binding.modeText.setOnClickListener(ScannerClickListener(5, this))
         binding.countText.setOnClickListener(ScannerClickListener(6, this))
         binding.flashButton.setOnClickListener(ScannerClickListener(0, this))
-        binding.closeButton.setOnClickListener(ScannerClickListener(1, this))
+        binding.switchButton.setOnClickListener(ScannerClickListener(1, this))
         binding.captureButton.setOnClickListener(ScannerClickListener(4, this))
         val postID = intent.getIntExtra("arg_template", 2131820553)
         loadAdAsync("load_template", TemplateSelectTask(postID, this))
@@ -92,7 +95,7 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>() {
             imagePaths.forEach { s ->
                 parts.add(parts.size - 1, ScanPart(s))
             }
-            binding.listView.adapter?.d()
+            binding.listView.adapter?.notifyDataSetChanged()
         }
 
         // More than one entry means at least one image was added, and the first of them is now at
@@ -135,8 +138,8 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>() {
                     }
                     // The new images sit just before the last entry; with 3 entries plus 2 added,
                     // size is 5 and the range starts at 5 - 2 - 1 = 2 with count 2.
-                    binding.listView.adapter?.f(parts.size - imagePaths.size - 1, imagePaths.size)
-                    binding.listView.e0(parts.size - 1)
+                    binding.listView.adapter?.notifyItemRangeInserted(parts.size - imagePaths.size - 1, imagePaths.size)
+                    binding.listView.smoothScrollToPosition(parts.size - 1)
                     updatePageLabel()
                 }
             }
@@ -146,14 +149,14 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>() {
     fun selectLastPart() {
         // Other parts keep their isSelect state; this only sets it on the last entry.
         parts.last().isSelect = true
-        binding.listView.adapter?.e(parts.size - 1)
+        binding.listView.adapter?.notifyItemChanged(parts.size - 1)
     }
 
     fun replaceSelectedPart(additionalPart: ScanPart) {
         for ((index, part) in parts.withIndex()) {
             if (part.isSelect) {
                 parts[index] = additionalPart
-                binding.listView.adapter?.e(index)
+                binding.listView.adapter?.notifyItemChanged(index)
             }
         }
     }
@@ -161,7 +164,7 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>() {
     fun getSelectedPart(): ScanPart? {
         // The entry flagged isNewPart never counts as selected, so null covers both nothing
         // selected and only that entry selected.
-        return parts.firstOrNull { it.isSelect && !it.isNewPart }
+        return parts.firstOrNull { it.isSelect && !it.isNewPart() }
     }
 
     fun updateSelectionBadge(no: Int) {
@@ -186,6 +189,9 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>() {
         }
         GalleryPicker.open(this, 1, 101)
     }
+
+    /** The gallery step once the storage permission is held (= [storePermissionsReady]). */
+    fun openImagePicker() = storePermissionsReady()
 
     fun updatePageLabel() {
         var currentSelect = 0
@@ -215,6 +221,11 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>() {
      */
     var segmenting = false
 
+    /** SegmentErrorHandler's name for [segmenting]. */
+    var isSegmenting: Boolean
+        get() = segmenting
+        set(value) { segmenting = value }
+
     fun runSegment(part: ScanPart) {
         segmenting = true
         part.isProcessing = true
@@ -231,10 +242,10 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>() {
             if (!activity.segmenting) {
                 // Selected parts and the isNewPart entry are skipped, as are parts that already
                 // have a mask.
-                val nextPart = activity.parts.firstOrNull { !it.isNewPart && it.maskPath.isNullOrEmpty() && !it.isSelect && !activity.segmenting }
+                val nextPart = activity.parts.firstOrNull { !it.isNewPart() && it.maskPath.isNullOrEmpty() && !it.isSelect && !activity.segmenting }
                 if (nextPart != null) {
                     nextPart.isProcessing = true
-                    activity.binding.listView.adapter?.e(activity.parts.indexOf(nextPart))
+                    activity.binding.listView.adapter?.notifyItemChanged(activity.parts.indexOf(nextPart))
                     activity.runSegment(nextPart)
                     return
                 }
@@ -253,7 +264,7 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>() {
             // indexOf gives -1 when the part is no longer in the list, for example after
             // replaceSelectedPart swapped it out.
             if (index >= 0 && index < activity.parts.size) {
-                activity.binding.listView.adapter?.e(index)
+                activity.binding.listView.adapter?.notifyItemChanged(index)
             }
         }
     }

@@ -10,7 +10,6 @@ import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.ActivityScanerResultBinding
 import com.rendanex.pdfscanner.model.FileInfo
 import app.texteditor.MixedItemAdapter
-import message.MessageHolder
 import app.creator.ProjectCreator
 import app.scan.callback.FileLoadTask
 import app.scan.callback.ResultShareClickListener
@@ -23,13 +22,15 @@ class ScannerResultActivity : BaseActivity<ActivityScanerResultBinding>() {
     val pagesPreview = ArrayList<ScanResultItem>()
     lateinit var projectCreator: ProjectCreator
     lateinit var jumpDragActionHandler: TagPicker
+    /** FileLoadTask's name for [jumpDragActionHandler]. */
+    val dragHelper: TagPicker get() = jumpDragActionHandler
     lateinit var fileInfo: FileInfo
     lateinit var resultFragment: FileStore
     var target: String? = ""
     override fun isAdEnabled(): Boolean {
-        // Besides answering true, this hands a MessageHolder to stateHolder, which must already be
-        // set.
-        stateHolder!!.handle(this, MessageHolder(7, this))
+        // Besides answering true, this hands the closing step to adsProvider, which must already
+        // be set.
+        adsProvider!!.handle(this, { finish() })
         return true
     }
 
@@ -69,7 +70,7 @@ class ScannerResultActivity : BaseActivity<ActivityScanerResultBinding>() {
         }
         binding.listView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         // The spacing comes from a dimension resource, truncated to whole pixels.
-        binding.listView.f(SpaceItemDecoration(resources.getDimension(R.dimen.comon_margin_normal).toInt(), 0))
+        binding.listView.addItemDecoration(SpaceItemDecoration(resources.getDimension(R.dimen.comon_margin_normal).toInt(), 0))
 
         loadAdAsync("load_info", FileLoadTask(path, this, 1))
     }

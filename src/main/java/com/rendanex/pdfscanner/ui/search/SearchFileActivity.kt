@@ -4,7 +4,6 @@ import android.os.Handler
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.bridge.ActionDispatcher
 import app.core.ServiceHolder
 import app.reading.FileStore
 import app.ui.click.ClickDispatcher
@@ -12,6 +11,7 @@ import com.rendanex.base.AlertBuilder
 import com.rendanex.base.BaseActivity
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.ActivitySearchFileBinding
+import com.rendanex.pdfscanner.model.FileSearch
 import providers.FirstProvider
 import providers.SecondProvider
 import providers.ThirdProvider
@@ -51,7 +51,7 @@ class SearchFileActivity : BaseActivity<ActivitySearchFileBinding>(), View.OnCli
   }
 
   override fun initViews() {
-    setBinding(ActivitySearchFileBinding.inflate(layoutInflater))
+    binding = ActivitySearchFileBinding.inflate(layoutInflater)
   }
 
   override fun initData() {
@@ -59,13 +59,13 @@ class SearchFileActivity : BaseActivity<ActivitySearchFileBinding>(), View.OnCli
 
     searchFilter =
         ServiceHolder(5, false).apply {
-          firstProvider = FirstProvider()
-          secondProvider = SecondProvider()
-          thirdProvider = ThirdProvider()
+          first = FirstProvider()
+          second = SecondProvider()
+          third = ThirdProvider()
         }
 
     val list = resultList
-    val listener = ActionDispatcher(21, this)
+    val listener: (FileSearch) -> Unit = { openResult(it) }
     val adapter = SearchResultAdapter()
     adapter.context = this
     adapter.keyword = ""
@@ -109,6 +109,11 @@ class SearchFileActivity : BaseActivity<ActivitySearchFileBinding>(), View.OnCli
     )
 
     binding.searchInput.post(FocusRunnable(this, 1))
+  }
+
+  /** A result was tapped: after the ad, the file opens in its viewer. */
+  fun openResult(result: FileSearch) {
+    adsProvider!!.showAndRun(this) { startActivity(openFile(result.info)) }
   }
 
   private fun markSelected(view: View) {

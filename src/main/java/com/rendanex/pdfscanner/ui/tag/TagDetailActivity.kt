@@ -22,14 +22,14 @@ class TagDetailActivity: BaseActivity<ActivityTagDetalBinding>(){
     }
 
     override fun initViews() {
-        setBinding(ActivityTagDetalBinding.inflate(layoutInflater))
+        binding = ActivityTagDetalBinding.inflate(layoutInflater)
     }
 
     override fun initData() {
         activityHelper = FileStore().apply {
             context = this@TagDetailActivity
         }
-        supportFragmentManager.b(FragmentAttachListener(this,4))
+        supportFragmentManager.addFragmentOnAttachListener(FragmentAttachListener(this,4))
         // A missing extra falls back to "recent", which is shown as the localized string rather
         // than the raw tag name.
         tagName = intent.getStringExtra("arg_tag_name") ?: "recent"

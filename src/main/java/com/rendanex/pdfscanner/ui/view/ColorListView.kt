@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.TaskDispatcher
 import attrs.StyleableAttrs
-import com.google.android.gms.internal.ads.Op
 import com.rendanex.pdfscanner.model.GraColor
 import palette.ColorPaletteAdapter
 import palette.ColorSelectListener
@@ -22,7 +21,7 @@ import transform.RecyclerScrollObserver
 class ColorListView(
   context: Context, attrs: AttributeSet?
 ): RecyclerView(context, attrs, 0) {
-  private val colors = ArrayList<GraColor>()
+  val colors = ArrayList<GraColor>()
   var listener: ColorSelectListener? = null
 
   init {
@@ -46,14 +45,14 @@ class ColorListView(
     RecyclerScrollObserver.attach(this).setListener(TaskDispatcher(14, this))
   }
 
-  private val dragHelper = DragHelper(context, 0)
+  val dragHelper = DragHelper(context, 0)
 
   /**
    * Inserts the transparent entry at the front only when the list is empty or its first entry is
    * not none, so repeated calls do not stack it.
    */
   fun addTransparentColor() {
-    if (colors.isEmpty() || !colors[0].isNone) {
+    if (colors.isEmpty() || !colors[0].isNone()) {
       colors.add(0, GraColor("TRANSPARENT", arrayListOf(Color.TRANSPARENT)))
       adapter?.notifyItemRangeInserted(0, 1)
     }
@@ -71,7 +70,7 @@ class ColorListView(
   /**
    * The first selected entry decides the result. When nothing is selected, this returns true.
    */
-  fun isTransparentSelected(): Boolean {
+  val isTransparentSelected: Boolean get() {
     for (color in colors) {
       if (color.isSelected ) {
         return color == GraColor.transparent()
@@ -96,7 +95,7 @@ class ColorListView(
       if (color.name == name) {
         color.isSelected = true
         adapter?.notifyItemChanged(index)
-        e0(index)
+        smoothScrollToPosition(index)
       }
     }
   }
@@ -105,7 +104,7 @@ class ColorListView(
    * Same as selectByName, but compares soldColor() against the given colour value.
    */
   fun selectByColor(color1: Int) {
-    Op.p(color1, ": ", "TAG")
+    Log.d("TAG", ": $color1")
     for ((index,color) in colors.withIndex()) {
       Log.d("TAG", ":>> $color")
       if (color.isSelected) {
@@ -116,7 +115,7 @@ class ColorListView(
       if (color.soldColor() == color1) {
         color.isSelected = true
         adapter?.notifyItemChanged(index)
-        e0(index)
+        smoothScrollToPosition(index)
       }
     }
   }

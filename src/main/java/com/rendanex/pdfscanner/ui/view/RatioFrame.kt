@@ -12,7 +12,15 @@ class RatioFrame(
    * Width divided by height. The default 0 turns the constraint off and measures like a plain
    * FrameLayout.
    */
-  private var aspectRatio: Float = 0F
+  var aspectRatio: Float = 0F
+
+  /** Other name of [aspectRatio]; setting it measures the frame again. */
+  var ratio: Float
+    get() = aspectRatio
+    set(value) {
+      aspectRatio = value
+      requestLayout()
+    }
 
   init {
     val typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.ratioFrame)

@@ -90,6 +90,12 @@ class TopBarViewer(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         this.listener = listener
     }
 
+    /** A new search key typed in the live search field. */
+    fun notifySearchKey(key: String) {
+        searchQuery = key
+        listener?.onSearchKeyChange(key)
+    }
+
     override fun onClick(v: View?) {
         if (v != null) {
             val id = v.id

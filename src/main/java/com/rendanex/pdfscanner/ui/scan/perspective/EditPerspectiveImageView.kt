@@ -141,7 +141,7 @@ class EditPerspectiveImageView(context: Context, attrs: AttributeSet?) : ZoomSta
             quad.rightTop.let { PointF(it.x, it.y) },
             quad.leftBottom.let { PointF(it.x, it.y) },
             quad.rightBottom.let { PointF(it.x, it.y) },
-            RectF(quad.viewBounds)
+            RectF(quad.viewRect)
         )
     }
 

@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.bridge.ActionDispatcher
 import com.rendanex.base.BaseActivity
 import com.rendanex.base.BaseFragment
 import com.bumptech.glide.Glide
@@ -13,13 +12,13 @@ import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.ActivityPagePreviewBinding
 import com.rendanex.pdfscanner.databinding.FragmentPageBitmapBinding
 import com.rendanex.pdfscanner.model.Page
-import extras.IntentExtras
+import androidx.core.content.IntentCompat as IntentExtras
 import prescan.PageCallback
 import prescan.PageClickListener
 import transform.PageTransformer
-import util.BundleUtils
+import androidx.core.os.BundleCompat as BundleUtils
 
-class PagesPreviewActivity : BaseActivity(), PageCallback {
+class PagesPreviewActivity : BaseActivity<ActivityPagePreviewBinding>(), PageCallback {
     val pages = ArrayList<Page>()
 
     var hasChanges = false
@@ -40,12 +39,12 @@ class PagesPreviewActivity : BaseActivity(), PageCallback {
 
 
     override fun isAdEnabled(): Boolean {
-        adsProvider!!.observe(this, ActionDispatcher(15, this))
+        adsProvider!!.observe(this, { finish() })
         return true
     }
 
     override fun initViews() {
-        setBinding(ActivityPagePreviewBinding.inflate(layoutInflater))
+        binding = ActivityPagePreviewBinding.inflate(layoutInflater)
     }
 
     override fun initData() {
@@ -60,12 +59,17 @@ class PagesPreviewActivity : BaseActivity(), PageCallback {
         pageList?.let { pages.addAll(it) }
         (binding as ActivityPagePreviewBinding).pager.setOffscreenPageLimit(1)
         (binding as ActivityPagePreviewBinding).pager.adapter =
-            PagesPagerAdapter(this).apply { list = this@PagesPreviewActivity.pages }
+            PagesPagerAdapter(this).apply { pages = this@PagesPreviewActivity.pages }
         (binding as ActivityPagePreviewBinding).pager.setPageTransformer(PageTransformer(5))
         // Defaults to the first page. Passing false to setCurrentItem opens directly on that page
         // without a scroll animation.
         val position = intent.getIntExtra("arg_position", 0)
         (binding as ActivityPagePreviewBinding).pager.setCurrentItem(position, false)
+    }
+
+    /** A page's enable flag was toggled in the preview: the pages go back to the caller. */
+    override fun onPageEnableChanged(page: Page) {
+        hasChanges = true
     }
 
     class PageFragment : BaseFragment<FragmentPageBitmapBinding, PageCallback>() {
@@ -106,7 +110,7 @@ class PagesPreviewActivity : BaseActivity(), PageCallback {
             page?.let { outState.putParcelable("arg_page", it) }
         }
 
-        override fun createBinding(root: ViewGroup) {
+        override fun createBinding(root: ViewGroup?) {
             binding = FragmentPageBitmapBinding.bind(
                 layoutInflater.inflate(
                     R.layout.fragment_page_bitmap,

@@ -17,10 +17,9 @@ import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.ActivityPreScaneBinding
 import com.rendanex.pdfscanner.model.Page
 import com.rendanex.pdfscanner.model.ProjectLink
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import control.ScanController
 import java.io.File
-import messages.MessageHolder
 import permission.PermissionHelper
 import app.scan.prepare.ExportPdfTask
 import app.scan.prepare.PrepareAdapter
@@ -37,7 +36,7 @@ import app.filetag.ResultTask
 import app.dispatch.DispatchTask
 import util.DensityUtils
 
-class PrepareScanActivity : BaseActivity() {
+class PrepareScanActivity : BaseActivity<ActivityPreScaneBinding>() {
 
     var cameraPermission: ScanController? = null
     var storagePermission: ScanController? = null
@@ -49,15 +48,23 @@ class PrepareScanActivity : BaseActivity() {
     var pdfTool = 0
     var isImporting = false
     var isSegmenting = false
+    /** The helpers' names for [isImporting], [isSegmenting] and [projectStore]. */
+    var importing: Boolean
+        get() = isImporting
+        set(value) { isImporting = value }
+    var segmenting: Boolean
+        get() = isSegmenting
+        set(value) { isSegmenting = value }
+    val projectCreator: ProjectCreator? get() = projectStore
     var pageAdapter: PrepareAdapter? = null
     val allFilesLauncher =
-        registerForResult(PrepareScanCallback(this, 0), ResultContract(3))
+        registerForActivityResult(ResultContract(3), PrepareScanCallback(this, 0))
     val storageLauncher =
-        registerForResult(PrepareScanCallback(this, 2), ResultContract(3))
+        registerForActivityResult(ResultContract(3), PrepareScanCallback(this, 2))
     val cameraLauncher =
-        registerForResult(PrepareScanCallback(this, 3), ResultContract(3))
+        registerForActivityResult(ResultContract(3), PrepareScanCallback(this, 3))
     val pickerLauncher =
-        registerForResult(PrepareScanCallback(this, 4), ResultContract(3))
+        registerForActivityResult(ResultContract(3), PrepareScanCallback(this, 4))
 
     /**
      * RESULT_OK is set whenever any page exists, with no data Intent. With an empty list the
@@ -145,12 +152,12 @@ class PrepareScanActivity : BaseActivity() {
     }
 
     override fun isAdEnabled(): Boolean {
-        adsProvider!!.observe(this, MessageHolder(12, this))
+        adsProvider!!.observe(this, { finish() })
         return true
     }
 
     override fun initViews() {
-        setBinding(ActivityPreScaneBinding.inflate(layoutInflater))
+        binding = ActivityPreScaneBinding.inflate(layoutInflater)
     }
 
     override fun initData() {
@@ -187,7 +194,7 @@ class PrepareScanActivity : BaseActivity() {
         )
         // Item height follows the A4 page ratio (297 x 210)
         pageAdapter = PrepareAdapter(this, 0).apply {
-            list = this@PrepareScanActivity.pages
+            items = this@PrepareScanActivity.pages
             // Two columns of half the screen width each. Example: width 1080 gives 1080 / 2 = 540
             // (integer division), then 540 * 297 = 160380, and 160380 / 210.0 = 763.7, so the item
             // height is 763.

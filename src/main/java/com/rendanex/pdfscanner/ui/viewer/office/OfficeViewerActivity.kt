@@ -20,7 +20,7 @@ import com.rendanex.pdfscanner.model.ExtraFeature
 import com.rendanex.pdfscanner.model.ReadHistory
 import com.rendanex.pdfscanner.model.ReadingOffice
 
-class OfficeViewerActivity : BaseFileViewerActivity(), ViewerCallback {
+class OfficeViewerActivity : BaseFileViewerActivity<ActivityOfficeViewerBinding>(), ViewerCallback {
     var officeDocument: Application2? = null
     var readingRecord: ReadingOffice? = null
 
@@ -28,7 +28,7 @@ class OfficeViewerActivity : BaseFileViewerActivity(), ViewerCallback {
 
     var loadPending = false
     override fun initViews() {
-        setBinding(ActivityOfficeViewerBinding.inflate(layoutInflater))
+        binding = ActivityOfficeViewerBinding.inflate(layoutInflater)
     }
     override fun initData() {
         // This is assigned before super.initData(), because createDocument asserts officeDocument
@@ -105,7 +105,7 @@ class OfficeViewerActivity : BaseFileViewerActivity(), ViewerCallback {
 
     override fun onScrollModeChange(enabled: Boolean) {
         Log.d(TAG, "onScrollModeChange: ")
-        readingRecord?.horizontalScroll = enabled
+        readingRecord?.isHorizontalScroll = enabled
     }
 
     override fun onSearchKeyChange(key: String) {
@@ -127,13 +127,13 @@ class OfficeViewerActivity : BaseFileViewerActivity(), ViewerCallback {
     override fun onSearchModeEnable(editText: AppCompatEditText?, enable: Boolean) {
         Log.d(TAG, "onSearchModeEnable: ")
         if (enable) {
-            showKeyboard(editText)
+            editText?.let { showKeyboard(it) }
         } else {
             // Leaving search mode sends this action to the document before the keyboard is hidden.
             officeDocument?.let {
                 it.mainControl.appControl.actionEvent(805306378, floatArrayOf(0f,0f,0f,0f))
             }
-            hideKeyboard(editText)
+            editText?.let { hideKeyboard(it) }
         }
     }
 

@@ -1,13 +1,10 @@
 package com.rendanex.pdfscanner.ui.viewer.pdf
 
 import app.filetag.ResultTask
-import bitmaps.ViewBitmapUtils
 import callback.ViewerCallback
 import app.ui.click.ClickDispatcher
 import app.dispatch2.SessionErrorHandler
-import holder.MessageHolder
 import ocr.TextResult
-import pdfload.PdfLoadBuilder
 import pdfsupport.ExportContentTask
 import pdfsupport.PaddingUpdateListener
 import pdfsupport.ViewerListener
@@ -20,6 +17,7 @@ import app.viewer.TabContentCallback
 import app.viewer.TableContentDialogFragment
 import androidx.core.graphics.Insets
 import androidx.core.content.FileProvider
+import androidx.core.view.drawToBitmap
 import androidx.appcompat.widget.AppCompatEditText
 import android.animation.ValueAnimator
 import android.content.ComponentName
@@ -74,7 +72,7 @@ class PDFViewerActivity : BaseFileViewerActivity<ActivityPdfViewerBinding>(), Vi
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = if (darkMode) Color.BLACK else Color.DKGRAY
         // The last menu entry depends on scroll mode: 1 when horizontal, 2 otherwise.
-        binding.topBar.initMenu(arrayOf(
+        binding.topBar.updateFeatureVisibility(arrayOf(
             5,
             3,
             4,
@@ -116,25 +114,21 @@ class PDFViewerActivity : BaseFileViewerActivity<ActivityPdfViewerBinding>(), Vi
      * password or dark mode goes through here.
      */
     fun reloadPdf() {
-        val source = MessageHolder(14, false)
-        source.content = File(fileInfo!!.currentPath())
-        PdfLoadBuilder(binding.pdfView, source).apply {
-            swipeHorizontal = readingPdf!!.isHorizontalScroll
-            enableAntialiasing = readingPdf!!.isHorizontalScroll
-            spacing = 2
-            defaultPage = readingPdf!!.currentPage
-            password = readingPdf!!.password
-            autoSpacing = readingPdf!!.isHorizontalScroll
-            pageFitPolicy = FitPolicy.BOTH
-            nightMode = viewerSettings!!.isDarkMode
-            onLoad = ViewerListener(this@PDFViewerActivity)
-            viewerCallback = this@PDFViewerActivity
-            onPageChange = ViewerListener(this@PDFViewerActivity)
-            onError = SessionErrorHandler(21)
-            onPageScroll = ViewerListener(this@PDFViewerActivity)
-            onPageError = ViewerListener(this@PDFViewerActivity)
-            build()
-        }
+        binding.pdfView.fromFile(File(fileInfo!!.currentPath()))
+            .swipeHorizontal(readingPdf!!.isHorizontalScroll)
+            .enableAntialiasing(readingPdf!!.isHorizontalScroll)
+            .spacing(2)
+            .defaultPage(readingPdf!!.currentPage)
+            .password(readingPdf!!.password)
+            .autoSpacing(readingPdf!!.isHorizontalScroll)
+            .pageFitPolicy(FitPolicy.BOTH)
+            .nightMode(viewerSettings!!.isDarkMode)
+            .onLoad(ViewerListener(this@PDFViewerActivity))
+            .onPageChange(ViewerListener(this@PDFViewerActivity))
+            .onError(SessionErrorHandler(21))
+            .onPageScroll(ViewerListener(this@PDFViewerActivity))
+            .onPageError(ViewerListener(this@PDFViewerActivity))
+            .load()
     }
 
     override fun onGotoSearchResult() {
@@ -224,7 +218,7 @@ class PDFViewerActivity : BaseFileViewerActivity<ActivityPdfViewerBinding>(), Vi
                 fileInfo?.run {
                     // Temp files are sent to PrepareScanActivity as a content URI; other files
                     // open in the editor by path.
-                    if (isTempFile) {
+                    if (isTempFile()) {
                         // The authority must match a FileProvider declared by the app, and the
                         // path must be covered by its paths, or getUriForFile throws
                         // IllegalArgumentException.
@@ -251,7 +245,7 @@ class PDFViewerActivity : BaseFileViewerActivity<ActivityPdfViewerBinding>(), Vi
     override fun buildExtraFeatures(): ArrayList<ExtraFeature> {
         return arrayListOf(
             ExtraFeature(
-                2,
+                1,
                 R.drawable.ic_share,
                 R.string.share
             ),
@@ -262,7 +256,7 @@ class PDFViewerActivity : BaseFileViewerActivity<ActivityPdfViewerBinding>(), Vi
                 viewerSettings?.isDarkMode ?: false
             ),
             ExtraFeature(
-                1,
+                2,
                 R.drawable.ic_text_filter,
                 R.string.text_filter
             )
@@ -351,7 +345,7 @@ class PDFViewerActivity : BaseFileViewerActivity<ActivityPdfViewerBinding>(), Vi
         // pausing continues.
         if (pdfView.isLaidOut && pdfView.width * pdfView.height > 0) {
             try {
-                val bitmap = ViewBitmapUtils.toBitmap(pdfView)
+                val bitmap = pdfView.drawToBitmap()
                 loadAdAsync("cacheThumbSync", ResultTask(5, bitmap, this))
             } catch (e: Exception) {
             }
@@ -380,12 +374,12 @@ class PDFViewerActivity : BaseFileViewerActivity<ActivityPdfViewerBinding>(), Vi
         if (touchHelper == null) {
             initTouchHelper()
         }
-        val bitmap = ViewBitmapUtils.toBitmap(binding.pdfView)
+        val bitmap = binding.pdfView.drawToBitmap()
         touchHelper!!.scanBitmap(bitmap)
     }
 
-    override val opButton: FloatingActionButton?
-        get() = binding.fab
+    override fun getOpButton(): FloatingActionButton =
+        binding.fab
 
     override fun onSearchFocusChange(editText: AppCompatEditText?, focused: Boolean) {
         if (focused) {

@@ -1,0 +1,6 @@
+package ads
+
+import app.adview.AdBannerView
+
+/** A banner or native banner view. */
+interface AdHost : AdBannerView

@@ -1,0 +1,6 @@
+package ads
+
+/** Told once the consent step is over. */
+interface ReadyCallback {
+  fun onReady()
+}

@@ -1,0 +1,6 @@
+package app.adview
+
+/** A screen that may show ads. */
+interface AdScreen {
+  fun canShowAds(): Boolean
+}

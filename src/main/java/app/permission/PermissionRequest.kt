@@ -1,0 +1,4 @@
+package app.permission
+
+/** The replace-part screen's name for the runtime permission request ([permission.ScanController]). */
+typealias PermissionRequest = permission.ScanController

@@ -1,0 +1,7 @@
+package app.util.iter;
+
+/**
+ * Base of the sequence helpers.
+ */
+public abstract class SequenceUtilsBase {
+}

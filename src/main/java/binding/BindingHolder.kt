@@ -1,0 +1,6 @@
+package binding
+
+import androidx.viewbinding.ViewBinding
+
+/** The generated bindings' common type: a ViewBinding (getRoot). */
+interface BindingHolder : ViewBinding

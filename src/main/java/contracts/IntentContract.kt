@@ -1,0 +1,4 @@
+package contracts
+
+/** The home screen's name for [ResultContract]. */
+typealias IntentContract = ResultContract

@@ -1,0 +1,4 @@
+package observer
+
+/** This package's name for the list click listener of RecyclerScrollObserver. */
+typealias OnItemClickListener = transform.OnItemClickListener

@@ -1,0 +1,21 @@
+package util
+
+import android.app.Activity
+import android.content.Intent
+
+/**
+ * Opens the image picker (Matisse's MatisseActivity) for up to [maxSelectable] images; the picked
+ * uris come back to onActivityResult([requestCode]) as the ArrayList<Uri> extra "extra_result_selection".
+ */
+object GalleryPicker {
+    const val PICKER_ACTIVITY = "com.zhihu.matisse.ui.MatisseActivity"
+    const val EXTRA_MAX_SELECTABLE = "extra_max_selectable"
+    const val EXTRA_RESULT_SELECTION = "extra_result_selection"
+
+    @JvmStatic
+    fun open(activity: Activity, maxSelectable: Int, requestCode: Int) {
+        val intent = Intent().setClassName(activity, PICKER_ACTIVITY)
+        intent.putExtra(EXTRA_MAX_SELECTABLE, maxSelectable)
+        activity.startActivityForResult(intent, requestCode)
+    }
+}

@@ -1,0 +1,14 @@
+// Mask preview in the perspective editor: the document keeps its colours, the background is
+// dimmed. Input 2 is the mask (white = document).
+varying highp vec2 textureCoordinate;
+varying highp vec2 textureCoordinate2;
+
+uniform sampler2D inputImageTexture;
+uniform sampler2D inputImageTexture2;
+
+void main()
+{
+    lowp vec4 color = texture2D(inputImageTexture, textureCoordinate);
+    lowp float mask = texture2D(inputImageTexture2, textureCoordinate2).r;
+    gl_FragColor = vec4(color.rgb * (0.35 + 0.65 * mask), color.a);
+}

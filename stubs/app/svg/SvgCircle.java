@@ -1,0 +1,10 @@
+/* Stand-in for AndroidSVG's package-private document model (com.caverock.androidsvg.SVG inner classes):
+ * the app reads parsed SVG templates through these; com.caverock.androidsvg.SvgTreeBridge fills them from the real parser. */
+package app.svg;
+
+/** A &lt;circle&gt; (SVG.Circle). */
+public class SvgCircle extends SvgGraphic {
+    public SvgLength cx;
+    public SvgLength cy;
+    public SvgLength r;
+}

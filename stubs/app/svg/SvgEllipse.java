@@ -1,0 +1,11 @@
+/* Stand-in for AndroidSVG's package-private document model (com.caverock.androidsvg.SVG inner classes):
+ * the app reads parsed SVG templates through these; com.caverock.androidsvg.SvgTreeBridge fills them from the real parser. */
+package app.svg;
+
+/** An &lt;ellipse&gt; (SVG.Ellipse). */
+public class SvgEllipse extends SvgGraphic {
+    public SvgLength cx;
+    public SvgLength cy;
+    public SvgLength rx;
+    public SvgLength ry;
+}

@@ -1,0 +1,8 @@
+/* Stand-in for AndroidSVG's package-private document model (com.caverock.androidsvg.SVG inner classes):
+ * the app reads parsed SVG templates through these; com.caverock.androidsvg.SvgTreeBridge fills them from the real parser. */
+package app.svg;
+
+/** A &lt;polyline&gt; (SVG.PolyLine): x/y pairs. */
+public class SvgPolyLine extends SvgGraphic {
+    public float[] points;
+}

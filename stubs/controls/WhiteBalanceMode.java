@@ -1,0 +1,5 @@
+// Stand-in for CameraView's WhiteBalance control (library internals).
+package controls;
+
+public class WhiteBalanceMode {
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraView's Gesture (library internals).
+package gestures;
+
+public class GestureEvent {
+}

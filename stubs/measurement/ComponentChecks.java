@@ -1,0 +1,8 @@
+// Stand-in for a library-internal type used only by app.ui.callback.BackgroundCall (library code merged into the app; no job reaches it).
+package measurement;
+
+public final class ComponentChecks {
+    public static void verify(Object component) {
+        if (component == null) throw new IllegalStateException("Component not created");
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library-internal type used only by app.ui.callback.BackgroundCall (library code merged into the app; no job reaches it).
+package measurement;
+
+public class MeasurementService {
+    public MeasurementHost host;
+}

@@ -1,0 +1,9 @@
+// Stand-in for a library-internal type used only by app.ui.callback.BackgroundCall (library code merged into the app; no job reaches it).
+package measurement;
+
+public class WorkerComponent {
+    public Object owner;
+
+    public void checkReady() {
+    }
+}

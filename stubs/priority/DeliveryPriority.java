@@ -1,0 +1,5 @@
+// Stand-in for datatransport's Priority (hosted service).
+package priority;
+
+public class DeliveryPriority {
+}

@@ -1,0 +1,5 @@
+// Stand-in for firebase-components' Provider (hosted service, role no job reaches).
+package provider;
+
+public class ComponentProvider {
+}

@@ -1,0 +1,6 @@
+// Stand-in for firebase-components' Provider (hosted service, role no job reaches).
+package provider;
+
+public interface ProviderHolder {
+    Object get();
+}

@@ -1,0 +1,7 @@
+// Stand-in for a type of the hosted ads/consent SDK.
+package provision;
+
+public class StateLoader {
+    public StateLoader(StateStore store, Object config) {
+    }
+}

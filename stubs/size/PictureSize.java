@@ -1,0 +1,5 @@
+// Stand-in for CameraView's Size (library internals).
+package size;
+
+public class PictureSize {
+}

@@ -1,0 +1,6 @@
+// Stand-in for play-services-tasks' OnFailureListener (library internals).
+package tasks;
+
+public interface FailureListener {
+    void onFailure(Exception error);
+}

@@ -1,0 +1,6 @@
+// Stand-in for play-services-tasks' OnSuccessListener (library internals).
+package tasks;
+
+public interface SuccessListener {
+    void onSuccess(Object result);
+}

@@ -1,0 +1,5 @@
+// Stand-in for play-services-tasks' Task (hosted service, role no job reaches).
+package tasks;
+
+public class Task {
+}
