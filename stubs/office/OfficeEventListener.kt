@@ -5,6 +5,7 @@ package office
 import app.viewer.BaseFileViewerActivity
 import app.viewer.TabContentCallback
 import com.rendanex.pdfscanner.R
+import com.rendanex.pdfscanner.model.ReadingOffice
 import com.wxiwei.office.macro.Application
 
 class OfficeEventListener(val activity: BaseFileViewerActivity<*>) :
@@ -20,6 +21,8 @@ class OfficeEventListener(val activity: BaseFileViewerActivity<*>) :
     /** The document is open: its text is exported for search and the table of contents. */
     override fun onOpenFileFinish() {
         if (!activity.isFinishing) {
+            // The saved reading position is shown again.
+            (activity.document?.getRecord() as? ReadingOffice)?.let { activity.gotoPage(it.currentPage) }
             activity.loadAdAsync("exportContentSync", TabContentCallback(activity, 0))
         }
     }

@@ -8,7 +8,7 @@ import app.imageprocessing.ExtraShaderFilter
 import app.pipeline.FilterPipeline
 
 class PdfExporter(val context: Context) {
-    var filter: ExtraShaderFilter? = null
+    private var filter: ExtraShaderFilter? = null
     /** The renderer; on the CPU it only runs what is posted to it. */
     val glPipeline = FilterPipeline()
 

@@ -22,7 +22,7 @@ class SearchResultAdapter : ExpandableAdapter<SearchResultAdapter.Holder>() {
       field = value
       collapseAllGroup()
     }
-  var items: MutableList<Any> = ArrayList()
+  var items: MutableList<Any?> = ArrayList()
   var listener: ((FileSearch) -> Unit)? = null
   var highlightColor: Int = 0
 

@@ -133,7 +133,7 @@ import workdb.WorkSpec
 /**
  * Holds up to three values whose meaning depends on [kind]; each constructor sets up one role.
  */
-class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, InstanceFactory {
+class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, InstanceFactory, Runnable {
 
     /** Selects which of the roles below this instance plays. */
     @JvmField
@@ -398,6 +398,13 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
         val entry = StateEntry(ints, animator)
         animator.addListener(third as AnimatorCancelListener)
         (first as ArrayList<Any?>).add(entry)
+    }
+
+    /** Kind 12 run as the step after the interstitial: the same as [launchResultScreen]. */
+    override fun run() {
+        if (kind == 12) {
+            launchResultScreen()
+        }
     }
 
     override fun launchResultScreen() {

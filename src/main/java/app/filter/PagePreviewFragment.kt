@@ -229,8 +229,8 @@ class PagePreviewFragment : BaseBindingFragment<FragmentPagePreviewBinding>(), S
     }
 
     /**
-     * Lays out the host's template frame first (its onResult then calls loadPage); without a template
-     * the page is loaded at once.
+     * Lays out the host's template frame first (its onResult then calls loadPage); without a
+     * template the page is loaded at once.
      */
     fun loadTemplate() {
         val template = (callback as PageEditorActivity?)?.template

@@ -10,7 +10,7 @@ import R7.d_2
 import S7.u_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
+import C4.AbortFlowException
 import java.util.NoSuchElementException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext

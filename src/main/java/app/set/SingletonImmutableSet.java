@@ -4,7 +4,7 @@ import collect.LookupMap;
 
 import java.util.Iterator;
 
-/** An immutable set that reports a size of one and checks membership against a lookup map. */
+/** An immutable set of the keys of a lookup map, iterated in the order of a list. */
 public final class SingletonImmutableSet extends ImmutableCollection {
     public final transient LookupMap map;
     public final transient ImmutableList list;
@@ -15,11 +15,11 @@ public final class SingletonImmutableSet extends ImmutableCollection {
     }
 
     /**
-     * Size is always 1, whatever the map or list hold.
+     * The number of keys in the map.
      */
     @Override
     public final int size() {
-        return 1;
+        return map.size();
     }
 
     /**

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 object ChannelSegmentFactory : FunctionReferenceImpl(
     2, Semaphores::class.java, "createSegment",
     "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1
-), (Long, HostFragment?) -> HostFragment {
+), (Long, HostFragment?) -> Any? {
     /**
      * Same reference target and same construction as SemaphoreSegmentFactory.
      */

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 object SemaphoreSegmentFactory : FunctionReferenceImpl(
     2, Semaphores::class.java, "createSegment",
     "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1
-), (Long, HostFragment?) -> HostFragment {
+), (Long, HostFragment?) -> Any? {
     /**
      * Each call builds a new segment after the given one, always with 0 as third argument.
      */

@@ -13,7 +13,7 @@ import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
+import recycler.RecyclerView
 import appcontext.ContextModule
 import binary.BitUtil
 import binary.NameDecoder
@@ -89,7 +89,7 @@ import pdf.PdfItems
 import pdf.PdfKey
 import pool.BitmapStore
 import protoenc.ProtoEncoderContext
-import provision.InstanceFactory
+import inject.ObjectProvider
 import providers.InstanceProvider
 import recycler.ChildHelperCallback
 import recyclerholder.ChildAttachStateListener
@@ -129,7 +129,7 @@ import zipstream.SplitRandomAccessFile
 import zipstream.StoredStream
 import ziptask.TaskParameters
 
-class ZipProcessor : InstanceFactory, LoaderCallbacks, TaskRunner, Transcoder, Cloneable {
+class ZipProcessor : ObjectProvider, LoaderCallbacks, Transcoder, Cloneable {
 
     companion object {
         @JvmField
@@ -315,7 +315,7 @@ class ZipProcessor : InstanceFactory, LoaderCallbacks, TaskRunner, Transcoder, C
         Checks.notNull(parsers, "Argument must not be null"); this.secondary = parsers
         this.tertiary = com.bumptech.glide.load.data.i_2(descriptor)
     }
-    constructor(cache: DrawableCache, codec: BytesCodec, poolProvider: PoolProvider) {
+    constructor(cache: FrameBytesTranscoder, codec: BitmapBytesTranscoder, poolProvider: BitmapStore) {
         this.type = 17; this.tertiary = cache; this.secondary = codec; this.primary = poolProvider
     }
 

@@ -194,7 +194,7 @@ open class Application(protected val container: ViewGroup?) {
     private fun notifyStatus() = statusListeners.forEach { it.onUpdateStatus() }
 
     val pagesCount: Int
-        get() = pages.size
+        @JvmName("pagesCount") get() = pages.size
 
     fun getPagesCount(): Int = pagesCount
 

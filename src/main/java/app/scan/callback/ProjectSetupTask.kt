@@ -57,7 +57,7 @@ class ProjectSetupTask private constructor(
                 // Keeps only parts whose isNewPart is false, despite the list's name.
                 val newParts: MutableList<ScanPart> = ArrayList<ScanPart>()
                 for (part in activity.parts) {
-                    if (!part!!.isNewPart) {
+                    if (!part!!.isNewPart()) {
                         newParts.add(part)
                     }
                 }

@@ -46,7 +46,7 @@ class ScanResultHandler(val action: Int, val activity: ScannerActivity) : Camera
         (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).listView.adapter?.notifyItemChanged(pos)
         // The badge shows the 1-based page number, so pos 2 shows 3. The trailing add placeholder
         // shows 0.
-        if (!activity.parts[pos].isNewPart) {
+        if (!activity.parts[pos].isNewPart()) {
             activity.updateSelectionBadge(pos + 1)
         } else {
             activity.updateSelectionBadge(0)

@@ -72,7 +72,7 @@ class ScannerClickListener(val action: Int, val activity: ScannerActivity) : Vie
                 Log.d("next", "[]")
                 // Only real pages count, never the add placeholder. The returns inside this inline
                 // block exit onClick.
-                ArrayList(activity.parts.filter { !it.isNewPart }).also { list ->
+                ArrayList(activity.parts.filter { !it.isNewPart() }).also { list ->
                     if (list.isEmpty()) {
                         Toast.makeText(activity, R.string.no_scanned_page, Toast.LENGTH_SHORT).show()
                         return

@@ -1,9 +1,9 @@
-// Stand-in for an obfuscated name shared by RecyclerView's ChildHelper.Bucket (a 64-bit flag set with a chained next bucket) and an ads latency logger.
+// Stand-in for an obfuscated name shared by RecyclerView's ChildHelper.Bucket (a bit set of hidden children, chained every 64 bits) and an ads latency logger.
 package com.google.android.gms.internal.ads;
 
 public class M0_2 {
-    public long mData;
-    public M0_2 next;
+    private long data;
+    private M0_2 next;
 
     public M0_2(int kind) {
     }
@@ -17,29 +17,27 @@ public class M0_2 {
         }
     }
 
-    /** Clears bit i. */
-    public void i(int index) {
-        if (index >= 64) {
-            if (next != null) {
-                next.i(index - 64);
-            }
-        } else {
-            mData &= ~(1L << index);
-        }
-    }
-
-    /** Number of set bits below index. */
-    public int m(int index) {
+    /** Number of set bits before index (countOnesBefore). */
+    public int i(int index) {
         if (next == null) {
             if (index >= 64) {
-                return Long.bitCount(mData);
+                return Long.bitCount(data);
             }
-            return Long.bitCount(mData & ((1L << index) - 1));
+            return Long.bitCount(data & ((1L << index) - 1));
         }
         if (index < 64) {
-            return Long.bitCount(mData & ((1L << index) - 1));
+            return Long.bitCount(data & ((1L << index) - 1));
         }
-        return next.m(index - 64) + Long.bitCount(mData);
+        return next.i(index - 64) + Long.bitCount(data);
+    }
+
+    /** Whether bit index is set. */
+    public boolean m(int index) {
+        if (index >= 64) {
+            ensureNext();
+            return next.m(index - 64);
+        }
+        return (data & (1L << index)) != 0;
     }
 
     /** Inserts a bit at index, shifting the higher bits up. */
@@ -49,15 +47,15 @@ public class M0_2 {
             next.n(index - 64, value);
             return;
         }
-        boolean lastBit = (mData & 0x8000000000000000L) != 0;
+        boolean lastBit = (data & 0x8000000000000000L) != 0;
         long mask = (1L << index) - 1;
-        long before = mData & mask;
-        long after = mData & ~mask;
-        mData = before | (after << 1);
+        long before = data & mask;
+        long after = data & ~mask;
+        data = before | (after << 1);
         if (value) {
-            mData |= 1L << index;
+            data |= 1L << index;
         } else {
-            mData &= ~(1L << index);
+            data &= ~(1L << index);
         }
         if (lastBit || next != null) {
             ensureNext();
@@ -72,31 +70,23 @@ public class M0_2 {
             return next.o(index - 64);
         }
         long mask = 1L << index;
-        boolean value = (mData & mask) != 0;
-        mData &= ~mask;
+        boolean value = (data & mask) != 0;
+        data &= ~mask;
         mask = mask - 1;
-        long before = mData & mask;
-        long after = Long.rotateRight(mData & ~mask, 1);
-        mData = before | after;
+        long before = data & mask;
+        long after = Long.rotateRight(data & ~mask, 1);
+        data = before | after;
         if (next != null) {
-            if (next.get(0)) {
-                mData |= 0x8000000000000000L;
+            if (next.m(0)) {
+                data |= 0x8000000000000000L;
             }
             next.o(0);
         }
         return value;
     }
 
-    public boolean get(int index) {
-        if (index >= 64) {
-            ensureNext();
-            return next.get(index - 64);
-        }
-        return (mData & (1L << index)) != 0;
-    }
-
     @Override
     public String toString() {
-        return next == null ? Long.toBinaryString(mData) : next.toString() + "xx" + Long.toBinaryString(mData);
+        return next == null ? Long.toBinaryString(data) : next.toString() + "xx" + Long.toBinaryString(data);
     }
 }

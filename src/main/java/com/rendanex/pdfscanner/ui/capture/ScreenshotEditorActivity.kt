@@ -132,7 +132,7 @@ class ScreenshotEditorActivity : BaseActivity<ActivityScreenshotEditorBinding>()
         if (isResumed) {
             val fragmentManager = supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
-            transaction.setCustomAnimations(R.anim.slide_top_hide, R.anim.slide_top_show)
+            transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
             transaction.replace(2131296510, fragment, null)
             transaction.commit()
         }

@@ -222,6 +222,7 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>() {
     var segmenting = false
 
     /** SegmentErrorHandler's name for [segmenting]. */
+    @set:JvmName("assignIsSegmenting")
     var isSegmenting: Boolean
         get() = segmenting
         set(value) { segmenting = value }

@@ -1,6 +1,5 @@
 package com.rendanex.pdfscanner.ui.scan
 
-import app.bridge.ActionDispatcher
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +12,7 @@ import app.texteditor.MixedItemAdapter
 import app.creator.ProjectCreator
 import app.scan.callback.FileLoadTask
 import app.scan.callback.ResultShareClickListener
+import scan.ResultTagListener
 import scan.ScanResultItem
 import app.reading.FileStore
 import app.viewer.TagPicker
@@ -61,7 +61,7 @@ class ScannerResultActivity : BaseActivity<ActivityScanerResultBinding>() {
         projectCreator = ProjectCreator(this, target!!)
         resultFragment = FileStore()
         resultFragment.context = this
-        jumpDragActionHandler = TagPicker(this, binding.tagContainer, ActionDispatcher(11, this))
+        jumpDragActionHandler = TagPicker(this, binding.tagContainer, ResultTagListener(this))
         binding.subtitleView.setOnClickListener(ResultShareClickListener(this, 0))
         binding.actionView.setOnClickListener(ResultShareClickListener(this, 1))
         binding.titleView.setOnClickListener(ResultShareClickListener(this, 2))

@@ -25,7 +25,7 @@ import java.util.concurrent.Future
 class SearchFileActivity : BaseActivity<ActivitySearchFileBinding>(), View.OnClickListener {
   var searchFilter: ServiceHolder? = null
   var activityHelper: FileStore? = null
-  val resultList = ArrayList<Any>()
+  val resultList = ArrayList<Any?>()
   var resultAdapter: SearchResultAdapter? = null
   var searchTask: Future<*>? = null
 

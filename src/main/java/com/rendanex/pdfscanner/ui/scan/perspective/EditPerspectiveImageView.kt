@@ -43,7 +43,7 @@ class EditPerspectiveImageView(context: Context, attrs: AttributeSet?) : ZoomSta
     private val handleColor = Color.parseColor("#0A84FF")
 
 
-    private val quad = QuadFrame()
+    val quad = QuadFrame()
 
     private val holder = ServiceHolder(11)
     private val lastTouch = PointF()
@@ -402,6 +402,7 @@ class EditPerspectiveImageView(context: Context, attrs: AttributeSet?) : ZoomSta
                         updateMagnifier(touch.x, touch.y, event.x, event.y, true)
                     }
 
+                    userAdjusted = true
                     invalidate()
                     onPerspectiveChanged?.invoke()
                     return true
@@ -429,6 +430,22 @@ class EditPerspectiveImageView(context: Context, attrs: AttributeSet?) : ZoomSta
             BitmapShader(bitmap!!, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         }
     }
+
+    /**
+     * False when the quad was placed by code, true once the user has dragged it. Placing the quad
+     * from code (setting this) readies the view for editing, as resetPerspective does.
+     */
+    var userAdjusted = false
+        set(value) {
+            field = value
+            isReady = true
+        }
+
+    /** PerspectiveTask's name for the quad-changed callback. */
+    val onQuadChanged: Action0? get() = onPerspectiveChanged
+
+    /** Redraws the quad and the bitmap. */
+    fun refresh() = invalidate()
 
     fun setPointEditDirection(dir: Int) {
         this.editDirection = dir

@@ -49,9 +49,11 @@ class PrepareScanActivity : BaseActivity<ActivityPreScaneBinding>() {
     var isImporting = false
     var isSegmenting = false
     /** The helpers' names for [isImporting], [isSegmenting] and [projectStore]. */
+    @set:JvmName("assignImporting")
     var importing: Boolean
         get() = isImporting
         set(value) { isImporting = value }
+    @set:JvmName("assignSegmenting")
     var segmenting: Boolean
         get() = isSegmenting
         set(value) { isSegmenting = value }
@@ -349,7 +351,7 @@ class PrepareScanActivity : BaseActivity<ActivityPreScaneBinding>() {
         }
     }
 
-    fun savePdf(pages: ArrayList<Page>, callback: DispatchTask) {
+    fun savePdf(pages: ArrayList<Page>, callback: DispatchTask?) {
         showDefaultLoading()
         loadAdAsync(
             "save_pdf",

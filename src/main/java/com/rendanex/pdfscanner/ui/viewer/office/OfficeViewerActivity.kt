@@ -103,6 +103,13 @@ class OfficeViewerActivity : BaseFileViewerActivity<ActivityOfficeViewerBinding>
 
     val touchPoint = PointF()
 
+    /** BackgroundTask's store for a captured page image: save keeps it with the document and gives its path. */
+    class BitmapStore(val document: ReadingProvider) {
+        fun save(bitmap: android.graphics.Bitmap): String = document.saveImage(bitmap)
+    }
+
+    val bitmapStore: BitmapStore? get() = document?.let { BitmapStore(it) }
+
     override fun onScrollModeChange(enabled: Boolean) {
         Log.d(TAG, "onScrollModeChange: ")
         readingRecord?.isHorizontalScroll = enabled

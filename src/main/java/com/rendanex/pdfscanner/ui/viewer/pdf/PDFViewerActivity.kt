@@ -125,7 +125,7 @@ class PDFViewerActivity : BaseFileViewerActivity<ActivityPdfViewerBinding>(), Vi
             .nightMode(viewerSettings!!.isDarkMode)
             .onLoad(ViewerListener(this@PDFViewerActivity))
             .onPageChange(ViewerListener(this@PDFViewerActivity))
-            .onError(SessionErrorHandler(21))
+            .onError(SessionErrorHandler(21, this@PDFViewerActivity))
             .onPageScroll(ViewerListener(this@PDFViewerActivity))
             .onPageError(ViewerListener(this@PDFViewerActivity))
             .load()

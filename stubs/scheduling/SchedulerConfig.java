@@ -1,0 +1,5 @@
+// Stand-in for datatransport's SchedulerConfig (hosted service, role no job reaches).
+package scheduling;
+
+public class SchedulerConfig {
+}
