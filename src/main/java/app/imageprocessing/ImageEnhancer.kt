@@ -126,6 +126,6 @@ public class ImageEnhancer() {
         val conv = 255.0f / (threshold - 0)
 
         val res2 = result as Mat
-        Core.multiply(res2, Scalar(conv.toDouble(), conv.toDouble(), conv.toDouble(), 1.0), res2)
+        Core.multiply(res2, Scalar(conv.toDouble(), conv.toDouble(), conv.toDouble(), conv.toDouble()), res2)
     }
 }

@@ -28,6 +28,7 @@ import com.rendanex.base.AlertBuilder
 import com.rendanex.base.AsyncCallback
 import com.rendanex.base.BaseActivity
 import com.rendanex.pdfscanner.R
+import com.rendanex.pdfscanner.model.Content
 import com.rendanex.pdfscanner.model.ExtraFeature
 import com.rendanex.pdfscanner.model.FileInfo
 import com.rendanex.pdfscanner.model.ViewerSettings
@@ -234,6 +235,7 @@ abstract class BaseFileViewerActivity<VB : ViewBinding> : BaseActivity<VB>(), Fi
                         R.anim.abc_slide_out_bottom
                     )
                     .show(op).commit()
+                onOpVisibleChange(true)
             }
         }
     }
@@ -248,6 +250,7 @@ abstract class BaseFileViewerActivity<VB : ViewBinding> : BaseActivity<VB>(), Fi
                         R.anim.abc_slide_out_bottom
                     )
                     .hide(op).commit()
+                onOpVisibleChange(false)
             }
         }
     }
@@ -338,6 +341,15 @@ abstract class BaseFileViewerActivity<VB : ViewBinding> : BaseActivity<VB>(), Fi
 
     /** Fills the search panel's per-page contents. */
     open fun prepareContentForSearchSync() {}
+
+    /** The per-page text is ready: the search panel searches it from now on. */
+    fun onContentsLoaded(contents: List<Content>) {
+        pageSource?.let {
+            it.contents.clear()
+            it.contents.addAll(contents)
+            it.applyFilter(it.keyword)
+        }
+    }
 
     /** Extracts the text of the shown page for the file-content dialog. */
     open fun startExtractText() {}

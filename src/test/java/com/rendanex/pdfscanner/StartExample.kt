@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /**
@@ -22,13 +23,16 @@ import java.io.File
  * activity it starts in turn, until the flow rests. Prints each screen's activity and visible
  * texts and saves a PNG of the last one under target/.
  * -Dexample.activity=<class> opens another activity instead, with -Dexample.extras=key=value,...
- * (a value "file:..." or "content:..." becomes the intent's data and EXTRA_STREAM).
+ * (a value "file:..." or "content:..." becomes the intent's data and EXTRA_STREAM, typed by
+ * -Dexample.type); -Dexample.tap=<view id name> taps that view whenever the screen rests.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartExample {
   @Test
   fun start() {
+    // a device has shared storage: give the host one
+    ShadowEnvironment.addExternalDir("storage")
     val name = System.getProperty("example.activity") ?: WelcomeActivity::class.java.name
     val intent = Intent().setClassName("com.rendanex.pdfscanner", name)
     System.getProperty("example.extras")?.split(",")?.filter { it.contains("=") }?.forEach {
@@ -43,20 +47,41 @@ class StartExample {
       if (key == "action") intent.action = value
     }
     @Suppress("UNCHECKED_CAST")
-    var controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
-    var activity = controller.get()
-    repeat(10) {
+    val first = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+    // the screens open now, the newest last; each with the intent that started it
+    val stack = ArrayList<Pair<ActivityController<Activity>, Intent>>()
+    stack.add(first to intent)
+    val tap = System.getProperty("example.tap")
+    repeat(12) {
       settle()
+      val (controller, started) = stack.last()
+      val activity = controller.get()
       show(activity)
-      val next = shadowOf(activity).nextStartedActivity ?: return@repeat
-      val cls = Class.forName(next.component!!.className) as Class<Activity>
-      println("-> starts ${cls.simpleName}")
-      val nextController: ActivityController<Activity> = Robolectric.buildActivity(cls, next).setup()
-      if (activity.isFinishing) controller.pause().stop().destroy()
-      controller = nextController
-      activity = nextController.get()
+      val shadow = shadowOf(activity)
+      if (activity.isFinishing && stack.size > 1) {
+        // hand the result back to the screen below, as the system does
+        stack.removeAt(stack.size - 1)
+        controller.pause().stop().destroy()
+        shadowOf(stack.last().first.get()).receiveResult(started, shadow.resultCode, shadow.resultIntent)
+        return@repeat
+      }
+      val next = shadow.nextStartedActivity
+      if (next != null) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(next.component!!.className) as Class<Activity>
+        println("-> starts ${cls.simpleName}")
+        stack.add(Robolectric.buildActivity(cls, next).setup() to next)
+        return@repeat
+      }
+      // nothing else happens by itself: tap the named view, as a user would, if asked to
+      val id = if (tap == null) 0 else activity.resources.getIdentifier(tap, "id", activity.packageName)
+      val view = if (id == 0) null else activity.findViewById<View>(id)
+      if (view == null || !view.isShown) return@repeat
+      println("(tap $tap)")
+      view.performClick()
     }
     settle()
+    val activity = stack.last().first.get()
     show(activity)
     save(activity)
   }
