@@ -18,4 +18,12 @@ object GalleryPicker {
         intent.putExtra(EXTRA_MAX_SELECTABLE, maxSelectable)
         activity.startActivityForResult(intent, requestCode)
     }
+
+    /** The same from a fragment: the result comes back to the fragment's onActivityResult. */
+    @JvmStatic
+    fun open(fragment: androidx.fragment.app.Fragment, maxSelectable: Int, requestCode: Int) {
+        val intent = Intent().setClassName(fragment.requireContext(), PICKER_ACTIVITY)
+        intent.putExtra(EXTRA_MAX_SELECTABLE, maxSelectable)
+        fragment.startActivityForResult(intent, requestCode)
+    }
 }

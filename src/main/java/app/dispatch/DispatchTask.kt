@@ -10,11 +10,18 @@ import com.rendanex.base.AsyncCallback
 import com.rendanex.base.BaseActivity
 import com.rendanex.base.DispatchRunnable
 import com.rendanex.pdfscanner.WelcomeActivity
+import com.rendanex.pdfscanner.ui.capture.ScreenshotEditorActivity
+import app.filter.PerspectiveFragment
+import app.texteditor.DrawFragment
+import app.texteditor.TextEditorFragment
+import app.viewer.BaseFileViewerActivity
 
 /**
  * A deferred step, chosen by [kind]: 0 runs an [AsyncCallback] off the main thread and posts its
- * result (or error) back through [handler]; 2 ends the splash wait; 11, 12, 13 and 18 show the
- * keyboard for the input that has the focus in the dialog [target].
+ * result (or error) back through [handler]; 2 ends the splash wait; 4 fits the laid-out draw view;
+ * 5 hides the editor's photo once it has faded out; 6 focuses the text tool's input; 11, 12, 13
+ * and 18 show the keyboard for the input that has the focus in the dialog [target]; 15 gives the
+ * perspective preview its ratio; 17 saves the viewer's reading; 20 prints the viewed file.
  */
 class DispatchTask(val kind: Int, val target: Any?) : Runnable {
   var handler: Handler? = null
@@ -46,6 +53,12 @@ class DispatchTask(val kind: Int, val target: Any?) : Runnable {
         welcome.cancelTimeOut()
         welcome.gotoMain()
       }
+      4 -> (target as DrawFragment).onDrawViewLaidOut()
+      5 -> (target as ScreenshotEditorActivity).binding.imageView.visibility = View.INVISIBLE
+      6 -> (target as TextEditorFragment).focusInput()
+      15 -> (target as PerspectiveFragment).applyPreviewRatio()
+      17 -> (target as BaseFileViewerActivity<*>).backupReadingTask()
+      20 -> (target as BaseFileViewerActivity<*>).printFile()
       11, 12, 13, 18 -> {
         val focus = (target as Dialog).currentFocus ?: return
         showKeyboard(focus)

@@ -92,7 +92,7 @@ class GroupAdapter(
             viewHolder.adapter = binding
             return viewHolder
         } else {
-            val binding = ItemProjectBinding.bind(inflater.inflate(2131493001, parent, false))
+            val binding = ItemProjectBinding.bind(inflater.inflate(com.rendanex.pdfscanner.R.layout.item_project, parent, false))
             val viewHolder = ProjectViewHolder(1, binding.root)
             viewHolder.adapter = binding
             return viewHolder

@@ -25,8 +25,8 @@ class HomeFileClickListener(val fragment: HomeFragment) : ActivityResultCallback
 
         val id = v.id
         val items = f.items
-        // A tap on the fileAction view opens the file info; taps anywhere else open the file.
-        if (id == R.id.fileAction) {
+        // A tap on the row's action button opens the file info; taps anywhere else open the file.
+        if (id == R.id.btnRowMore) {
             val callback = f.callback
             if (callback != null) {
                 val fileInfo = items[position] as FileInfo

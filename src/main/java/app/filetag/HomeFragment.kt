@@ -89,7 +89,7 @@ class HomeFragment : BaseFragment<FragmentHomePageBinding, HomeView>(), HomeCall
         val binding4 = binding
         val observer = RecyclerScrollObserver.attach(binding4.recyclerView)
         observer.listener = HomeFileClickListener(this)
-        observer.ids = intArrayOf(R.id.fileAction)
+        observer.ids = intArrayOf(R.id.btnRowMore)
         val binding5 = binding
         if (binding5 != null) {
             binding5.textFour.setOnClickListener(this)
@@ -106,6 +106,8 @@ class HomeFragment : BaseFragment<FragmentHomePageBinding, HomeView>(), HomeCall
         if (binding8 != null) {
             binding8.textSix.setOnClickListener(this)
         }
+        // The import tool: picked images become a new project (onActivityResult 1001).
+        binding.root.findViewById<View>(R.id.homeImport)?.setOnClickListener(this)
 
         // textOne, textSeven and textTwo are the PDF tools (mode 0). The main button uses mode 1.
         val scanClickListener = PrepareScanClickListener(this, 0)
@@ -238,6 +240,8 @@ class HomeFragment : BaseFragment<FragmentHomePageBinding, HomeView>(), HomeCall
                 if (helper != null) {
                     helper.launch()
                 }
+            } else if (id == R.id.homeImport) {
+                util.GalleryPicker.open(this, 10, 1001)
             }
         }
     }

@@ -13,7 +13,7 @@ import config.RemoteConfig
 import events.FlipIconEvent
 import prefs.MessageHolder
 
-class BaseApp : Application() {
+open class BaseApp : Application() {
     override fun onCreate() {
         super.onCreate()
         initComponents()

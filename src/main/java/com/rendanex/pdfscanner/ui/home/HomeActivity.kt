@@ -117,6 +117,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener,
 
         // Tab 0 starts selected.
         selectTab(0)
+        // The page left last time (saved in onStop) comes back.
+        val lastPage = (MessageHolder.getInstance().preferences as SharedPreferences).getInt("KEY_LAST_PAGE_INDEX", 0)
+        (binding as ActivityHomeBinding).pager.setCurrentItem(lastPage, false)
         (binding as ActivityHomeBinding).imageButton.setOnClickListener(this)
         (binding as ActivityHomeBinding).imageView4.setOnClickListener(this)
         (binding as ActivityHomeBinding).imageView5.setOnClickListener(this)

@@ -1,0 +1,12 @@
+package com.rendanex.pdfscanner
+
+/**
+ * Robolectric runs every test in one process: this starts each test's application as a fresh
+ * process would, with no "session" preferences holder left from the test before.
+ */
+class TestBaseApp : BaseApp() {
+  override fun onCreate() {
+    prefs.MessageHolder.instance = null
+    super.onCreate()
+  }
+}
