@@ -4,6 +4,7 @@ import android.util.Log
 import android.widget.Toast
 import com.rendanex.base.AsyncCallback
 import com.rendanex.pdfscanner.ui.viewer.pdf.PDFViewerActivity
+import com.rendanex.pdfscanner.model.Content
 import ocr.TextResult
 
 /**
@@ -25,5 +26,6 @@ class ExportContentTask(val activity: PDFViewerActivity, val page: Int = -1) : A
       return
     }
     if (page >= 0) activity.onDocumentReady(TextResult(result as String? ?: ""))
+    else @Suppress("UNCHECKED_CAST") activity.onContentsLoaded(result as List<Content>? ?: emptyList())
   }
 }

@@ -15,6 +15,8 @@ class ViewerListener(val activity: PDFViewerActivity) :
     Log.d("ViewerListener", "loadComplete: $nbPages")
     if (activity.isFinishing) return
     activity.binding.topBar.setPageInfo(activity.getCurrentPageNumber(), nbPages)
+    // the view opens the default page right after this call; the saved zoom and offsets follow it
+    activity.binding.pdfView.post { if (!activity.isFinishing) activity.restoreReading() }
   }
 
   override fun onPageChanged(page: Int, pageCount: Int) {

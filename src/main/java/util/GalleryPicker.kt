@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 
 /**
- * Opens the image picker (Matisse's MatisseActivity) for up to [maxSelectable] images; the picked
+ * Opens the image picker (PhotosPickerActivity, the app's Matisse screen) for up to [maxSelectable] images; the picked
  * uris come back to onActivityResult([requestCode]) as the ArrayList<Uri> extra "extra_result_selection".
  */
 object GalleryPicker {
-    const val PICKER_ACTIVITY = "com.zhihu.matisse.ui.MatisseActivity"
+    const val PICKER_ACTIVITY = "com.rendanex.pdfscanner.ui.picker.PhotosPickerActivity"
     const val EXTRA_MAX_SELECTABLE = "extra_max_selectable"
     const val EXTRA_RESULT_SELECTION = "extra_result_selection"
 

@@ -425,7 +425,7 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
         intent.putExtra("arg_project_id", project.id)
         intent.putExtra("arg_path", third as String?)
         intent.putStringArrayListExtra("arg_pages_preview", arrayList)
-        activity.storageLauncher.launch(intent)
+        activity.cameraLauncher.launch(intent)
     }
 
     fun finalize() {

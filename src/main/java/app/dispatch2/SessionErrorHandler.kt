@@ -13,5 +13,7 @@ class SessionErrorHandler(val kind: Int, val target: Any? = null) : OnErrorListe
     Log.e("SessionErrorHandler", "load error ($kind)", t)
     val viewer = target as? BaseFileViewerActivity<*> ?: return
     if (!viewer.isFinishing) viewer.onLoadError(t as? Exception ?: Exception(t))
+    // a wrong password: the viewer asks for it again
+    if (t is com.shockwave.pdfium.PdfPasswordException) viewer.showPasswordDialog()
   }
 }

@@ -80,12 +80,12 @@ class PrepareLoadTask(data: Any, private val activity: PrepareScanActivity, kind
         var resultadu: ArrayList<Page>? = resultList
         val uriadu = data as Uri?
         val uristr = uriadu!!.toString()
-        // Content URIs go through the content resolver; any other URI string is opened as a plain
-        // file path.
+        // Content URIs go through the content resolver; any other URI (a file:// uri from the PDF
+        // picker, or a plain path) is opened by its path.
         val parcelFileDescriptor = if (uristr.startsWith("content")) {
             activity.contentResolver.openFileDescriptor(uriadu, "r")
         } else {
-            ParcelFileDescriptor.open(File(uriadu.toString()), ParcelFileDescriptor.MODE_READ_ONLY)
+            ParcelFileDescriptor.open(File(uriadu.path ?: uristr), ParcelFileDescriptor.MODE_READ_ONLY)
         }
         // A null descriptor makes the result null, so onComplete adds no pages and can show the
         // exception.

@@ -144,8 +144,8 @@ class Issue3HomeTest {
     val (home, page) = home()
     assertEquals(View.VISIBLE, page.binding!!.layout.visibility)
     assertTrue(page.items.isEmpty())
-    // a tool button asks first, and starts nothing
-    page.binding!!.textOne.performClick()
+    // a scan tool asks for access first, and starts nothing
+    page.binding!!.textFour.performClick()
     assertNotNull(ShadowDialog.getLatestDialog())
     assertEquals(null, shadowOf(home).nextStartedActivity)
     ShadowDialog.getLatestDialog().dismiss()
@@ -189,7 +189,8 @@ class Issue3HomeTest {
     val second = image("two.jpg", Color.BLUE)
     page.binding!!.root.findViewById<View>(R.id.homeImport).performClick()
     val picker = shadowOf(home).nextStartedActivityForResult
-    assertEquals("com.zhihu.matisse.ui.MatisseActivity", picker.intent.component!!.className)
+    assertEquals(util.GalleryPicker.PICKER_ACTIVITY, picker.intent.component!!.className)
+    shadowOf(home).nextStartedActivity
     // the picker answers with the chosen images
     val chosen = arrayListOf(Uri.fromFile(first), Uri.fromFile(second))
     shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("extra_result_selection", chosen))

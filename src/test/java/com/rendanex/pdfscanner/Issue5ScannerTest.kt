@@ -36,6 +36,7 @@ class Issue5ScannerTest {
   @Before
   fun storage() {
     ShadowEnvironment.addExternalDir("storage")
+    org.robolectric.shadows.ShadowLog.stream = System.out
   }
 
   @After
@@ -49,6 +50,7 @@ class Issue5ScannerTest {
       if (done()) return
       Thread.sleep(20)
     }
+    println("files: " + File(app.filesDir, "creator").walk().toList())
     throw AssertionError("timed out: $what")
   }
 
@@ -80,8 +82,13 @@ class Issue5ScannerTest {
     val colors = intArrayOf(Color.RED, Color.BLUE)
     colors.forEachIndexed { i, color ->
       System.setProperty(CameraDeviceStandIn.PROPERTY, drawPage("page$i.jpg", color).path)
+      com.otaliastudios.cameraview.CameraLogger.setLogLevel(0)
+      scanner.binding.cameraView.addCameraListener(object : com.otaliastudios.cameraview.CameraListener() { override fun onPictureTaken(r: com.otaliastudios.cameraview.PictureResult) { println("TAKEN " + r.data.size) } })
+      println("PROP " + System.getProperty(CameraDeviceStandIn.PROPERTY) + " " + File(System.getProperty(CameraDeviceStandIn.PROPERTY)).canRead())
       scanner.binding.previewImage.performClick()
-      idleUntil("capture $i") { scanner.parts.size == i + 2 && !scanner.segmenting }
+      println("PROG " + scanner.binding.progressBar.visibility)
+
+      idleUntil("capture $i") { println("parts=" + scanner.parts.map { it.uri + " mask=" + it.maskPath }+" seg="+scanner.segmenting+" prog="+scanner.binding.progressBar.visibility); scanner.parts.size == i + 2 && !scanner.segmenting }
     }
     println("parts=" + scanner.parts.map { it.uri + " mask=" + it.maskPath })
   }

@@ -54,6 +54,7 @@ class Issue8PdfViewerTest {
 
   @Before
   fun files() {
+    org.robolectric.shadows.ShadowLog.stream = System.out
     ShadowEnvironment.addExternalDir("storage")
     val dir = File(Environment.getExternalStorageDirectory(), "Documents").apply { mkdirs() }
     pdf = File(dir, "report.pdf")
@@ -149,7 +150,7 @@ class Issue8PdfViewerTest {
     val action = dialog.binding!!.actionButton
     assertTrue(action.isEnabled)
     action.performClick()
-    settle(until = { dialog.binding!!.searchInput.text.isNotEmpty() })
+    settle(300, until = { !dialog.binding!!.searchInput.text.isNullOrEmpty() })
     assertTrue(dialog.binding!!.searchInput.text.toString(), dialog.binding!!.searchInput.text.toString().contains("HELLO"))
   }
 

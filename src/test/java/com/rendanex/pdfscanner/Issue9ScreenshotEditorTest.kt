@@ -37,6 +37,7 @@ class Issue9ScreenshotEditorTest {
 
   @Test
   fun explore() {
+    org.robolectric.shadows.ShadowLog.stream = System.out
     ShadowEnvironment.addExternalDir("storage")
     val f = image("a.png", Color.RED, Color.BLUE)
     val intent = Intent(RuntimeEnvironment.getApplication(), ScreenshotEditorActivity::class.java).putExtra("arg_path", f.path)

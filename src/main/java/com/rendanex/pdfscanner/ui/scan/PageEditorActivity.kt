@@ -209,30 +209,31 @@ class PageEditorActivity : BaseActivity<ActivityPageEditorBinding>(), ScanCallba
     override fun onClick(view: View?) {
         if (view != null) {
             pendingClick = false
+            // The tools are the binding's text views, in the order initData registers them.
             when (view.id) {
-                R.id.tv_watermark -> {
+                binding.textView3.id -> {
                     showFragment(WatermarkFragment(), R.id.fragmentContainer)
                 }
 
 
-                R.id.tv_reorder -> {
+                binding.textView5.id -> {
                     Toast.makeText(this, R.string.msg_reorder_pages, Toast.LENGTH_SHORT).show()
                 }
 
-                R.id.tv_filter -> {
+                binding.textView2.id -> {
                     showFragment(FilterEditorFragment(), R.id.fragmentContainer)
                 }
 
-                R.id.tv_cut -> {
+                binding.textView4.id -> {
                     currentPagePreview?.showPartActions(3)
                 }
 
-                R.id.tv_resize -> {
+                binding.textView7.id -> {
 
                     currentPagePreview?.showPartActions(1)
                 }
 
-                R.id.tv_move -> {
+                binding.textView6.id -> {
                     currentPagePreview?.showPartActions(2)
                 }
 

@@ -27,6 +27,7 @@ import app.scan.callback.ScannerClickListener
 import app.scan.callback.TemplateSelectTask
 import transform.RecyclerScrollObserver
 import app.filetag.ResultTask
+import app.ui.callback.UiCallbackHandler
 import util.DensityUtils
 import util.GalleryPicker
 
@@ -43,10 +44,10 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>() {
     val storePermissionLauncher: PermissionRequester get() = permissionRequester
     /**
      * Besides answering true, this hands the closing step to adsProvider, so adsProvider must
-     * already be set when this is called.
+     * already be set when this is called. Leaving discards the scan: the project folder is deleted.
      */
     override fun isAdEnabled(): Boolean {
-        adsProvider!!.handle(this, { finish() })
+        adsProvider!!.handle(this, { UiCallbackHandler(10, this).onClick(binding.root) })
         return true
     }
 
@@ -66,7 +67,7 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>() {
         binding.listView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.listView.addItemDecoration(SpaceItemDecoration(DensityUtils.dpToPx(this, 16), 0))
 
-        RecyclerScrollObserver.attach(binding.listView).setCallback(PageScrollCallback(0, this))
+        RecyclerScrollObserver.attach(binding.listView).setCallback(ScanResultHandler(0, this))
 
         binding.cameraView.setLifecycleOwner(this)
         binding.cameraView.addCameraListener(ScanResultHandler(1, this))

@@ -217,7 +217,7 @@ class PrepareScanActivity : BaseActivity<ActivityPreScaneBinding>() {
 
         // Observe the given child views of the list items
         val scrollObserver = RecyclerScrollObserver.attach((binding as ActivityPreScaneBinding).listView)
-        val viewIds = intArrayOf(R.id.subtitleView, R.id.titleView, R.id.hintView)
+        val viewIds = intArrayOf(R.id.btnSheetNewPage, R.id.btnSheetNewScan, R.id.imgCheck)
         scrollObserver.listener = PrepareScanCallback(this, 1)
         scrollObserver.viewIds = viewIds
 

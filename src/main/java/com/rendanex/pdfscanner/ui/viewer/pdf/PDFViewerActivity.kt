@@ -131,6 +131,18 @@ class PDFViewerActivity : BaseFileViewerActivity<ActivityPdfViewerBinding>(), Vi
             .load()
     }
 
+    /**
+     * Puts the saved zoom and offsets back on the loaded view; after a reset (zoom 0, offsets at
+     * Float.MAX_VALUE) the view stays at the start of the default page.
+     */
+    fun restoreReading() {
+        val reading = readingPdf ?: return
+        if (reading.zoom > 0f) binding.pdfView.zoomTo(reading.zoom)
+        if (reading.xOffset != Float.MAX_VALUE && reading.yOffset != Float.MAX_VALUE) {
+            binding.pdfView.moveTo(reading.xOffset, reading.yOffset)
+        }
+    }
+
     override fun onGotoSearchResult() {
         Log.d(TAG, "onGotoSearchResult: ")
     }
@@ -390,7 +402,7 @@ class PDFViewerActivity : BaseFileViewerActivity<ActivityPdfViewerBinding>(), Vi
             // hidden.
             if (this.isResumed) {
                 val fragmentById =
-                    supportFragmentManager.findFragmentById(R.id.fragmentContainerView2)
+                    supportFragmentManager.findFragmentById(R.id.search_fragment_container)
                 // Toggles the result panel: removes it when visible, otherwise adds a new
                 // SearchResultFragment.
                 if (fragmentById != null && fragmentById.isVisible) {
@@ -402,7 +414,7 @@ class PDFViewerActivity : BaseFileViewerActivity<ActivityPdfViewerBinding>(), Vi
                     val beginTransaction = supportFragmentManager.beginTransaction()
                     beginTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
                     beginTransaction.add(
-                        R.id.fragmentContainerView2, SearchResultFragment()
+                        R.id.search_fragment_container, SearchResultFragment()
                     )
                     beginTransaction.commit()
                 }
