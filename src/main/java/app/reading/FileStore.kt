@@ -15,10 +15,6 @@ import com.rendanex.pdfscanner.model.TagLink
 import java.io.File
 
 class FileStore {
-    /** The picking screen told of a chosen file (PdfPickerActivity). */
-    @JvmField
-    var listener: callback.PickerCallback? = null
-
     lateinit var context: Context
 
     /**

@@ -34,10 +34,10 @@ public final class PdfPickerActivity extends BaseActivity<ActivityPdfPickerBindi
 
     @Override
     public final void initData() {
-        // The store reports back to this activity, which is both its listener and the
-        // PickerCallback.
+        // The store reads storage through this activity, which is also the PickerCallback of its
+        // file list.
         FileStore fileStore = new FileStore();
-        fileStore.listener = this;
+        fileStore.setContext(this);
         pickerController = fileStore;
         getSupportFragmentManager().addFragmentOnAttachListener(new FragmentAttachListener(this, 2));
 
