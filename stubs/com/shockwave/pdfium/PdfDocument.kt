@@ -5,9 +5,6 @@ package com.shockwave.pdfium
 import org.apache.pdfbox.pdmodel.PDDocument
 
 class PdfDocument internal constructor(internal val document: PDDocument) {
-    /** The descriptor the document was opened from; closeDocument closes it, as pdfium does. */
-    internal var parcelFileDescriptor: android.os.ParcelFileDescriptor? = null
-
     /** Document information. */
     class Meta {
         var title: String? = null

@@ -30,8 +30,8 @@ class PdfiumCore(context: Context?) {
 
     @Throws(IOException::class)
     fun newDocument(fd: ParcelFileDescriptor, password: String?): PdfDocument {
-        val bytes = FileInputStream(fd.fileDescriptor).readBytes()
-        return newDocument(bytes, password).also { it.parcelFileDescriptor = fd }
+        val bytes = FileInputStream(fd.fileDescriptor).use { it.readBytes() }
+        return newDocument(bytes, password)
     }
 
     @Throws(IOException::class)
@@ -173,6 +173,5 @@ class PdfiumCore(context: Context?) {
 
     fun closeDocument(doc: PdfDocument) {
         doc.document.close()
-        doc.parcelFileDescriptor?.close()
     }
 }

@@ -358,7 +358,8 @@ abstract class BaseFileViewerActivity<VB : ViewBinding> : BaseActivity<VB>(), Fi
     open fun startOrcText() {}
 
     open fun loadTableContent() {
-        loadAdAsync("startLoadTableContent", TabContentCallback(this, 2))
+        // its own key: the office viewer calls this from inside its "startLoadTableContent" task
+        loadAdAsync("loadTableContent", TabContentCallback(this, 2))
     }
 
     open fun getTableContent() = loadTableContent()

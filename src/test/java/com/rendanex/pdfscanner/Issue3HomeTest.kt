@@ -86,8 +86,7 @@ class Issue3HomeTest {
     f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
   }
 
-  private fun rowTexts(fragment: HomeFragment, position: Int): List<String> {
-    val row = fragment.binding!!.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+  private fun texts(row: View): List<String> {
     val texts = ArrayList<String>()
     fun collect(v: View) {
       if (v is TextView) texts.add(v.text.toString())
@@ -115,24 +114,27 @@ class Issue3HomeTest {
     val list = page.binding!!.recyclerView
     // three documents plus the trailing "more" row
     assertEquals(4, list.adapter!!.itemCount)
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 1080, 4000)
+    fun row(position: Int): View {
+      list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+      list.layout(0, 0, 1080, 4000)
+      return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
     val pdfRow = page.items.indexOfFirst { (it as com.rendanex.pdfscanner.model.FileInfo).displayName == "report.pdf" }
-    assertTrue(rowTexts(page, pdfRow).contains("report.pdf"))
+    assertTrue(texts(row(pdfRow)).contains("report.pdf"))
 
     // a tap on a row opens the document in its viewer
-    list.findViewHolderForAdapterPosition(pdfRow)!!.itemView.performClick()
+    row(pdfRow).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     val viewer = shadowOf(home).nextStartedActivity
     assertEquals(PDFViewerActivity::class.java.name, viewer.component!!.className)
     assertEquals(File(storage, "report.pdf").path, viewer.getStringExtra("arg_path"))
     // the row's action button opens it too; an office file goes to the office viewer
     val docRow = page.items.indexOfFirst { (it as com.rendanex.pdfscanner.model.FileInfo).displayName == "letter.docx" }
-    list.findViewHolderForAdapterPosition(docRow)!!.itemView.findViewById<View>(R.id.btnRowMore).performClick()
+    row(docRow).findViewById<View>(R.id.btnRowMore).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(OfficeViewerActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     // the "more" row opens the file categories
-    list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+    row(3).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(FileCatActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
   }

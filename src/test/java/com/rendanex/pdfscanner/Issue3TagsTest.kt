@@ -3,6 +3,8 @@ package com.rendanex.pdfscanner
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
+import android.app.AppOpsManager
+import android.provider.Settings
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -126,5 +128,24 @@ class Issue3TagsTest {
     assertEquals(listOf("b.pdf"), group("Trips").files.map { it.displayName })
     assertEquals(defaults.size - 1 + 1, Tag.list().size)
     assertFalse(TagLink.findByPath(File(storage, "a.pdf").path)!!.strTags.contains("Bills"))
+  }
+
+  @Test
+  fun withoutAccessTheTagsWaitForIt() {
+    val app = RuntimeEnvironment.getApplication()
+    val ops = shadowOf(app.getSystemService(AppOpsManager::class.java))
+    ops.setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ERRORED)
+    val other = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+    other.binding.imageView2.performClick()
+    waitFor("tags page") { (other.pagerAdapter!!.fragmentCache[2] as FileTagFragment?)?.view != null }
+    val tags = other.pagerAdapter!!.fragmentCache[2] as FileTagFragment
+    assertEquals(View.VISIBLE, tags.binding!!.tagLayout.visibility)
+    tags.binding!!.addTagButton.performClick()
+    val settings = shadowOf(other).nextStartedActivityForResult
+    assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.intent.action)
+    ops.setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+    shadowOf(other).receiveResult(settings.intent, Activity.RESULT_OK, null)
+    waitFor("tags after access") { tags.tagList.any { (it as FileTag).tag == "Bills" } }
+    assertEquals(View.GONE, tags.binding!!.tagLayout.visibility)
   }
 }

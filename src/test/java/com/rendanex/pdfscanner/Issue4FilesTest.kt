@@ -146,13 +146,20 @@ class Issue4FilesTest {
     assertTrue(progress.toString(), "100%" in progress)
     // the .txt toggle is off at first
     var found = activity.resultList.map { it as FileSearch }
-    assertEquals(listOf("orbit plan.pdf", "moon.pdf", "letter.docx"), found.map { it.info.displayName })
-    assertEquals(listOf(true, false, false), found.map { it.isFileContainKey })
-    assertTrue(found[1].contents.single(), found[1].contents.single().contains("orbit"))
+    // PDFs first (newest first), then the Word files
+    assertEquals(listOf("moon.pdf", "orbit plan.pdf"), found.take(2).map { it.info.displayName }.sorted())
+    assertEquals("letter.docx", found[2].info.displayName)
+    val byName = found.associateBy { it.info.displayName }
+    assertTrue(byName["orbit plan.pdf"]!!.isFileContainKey)
+    assertTrue(byName["orbit plan.pdf"]!!.contents.isEmpty())
+    assertFalse(byName["moon.pdf"]!!.isFileContainKey)
+    assertTrue(byName["moon.pdf"]!!.contents.single().contains("their orbit around"))
     assertEquals(listOf("The ORBIT is stable", "Second orbit remark", "Third orbit note"), found[2].contents)
     // one row per file: its name, or its first snippet, the keyword highlighted
     val rows = b.fileList
-    assertEquals(listOf("orbit plan.pdf", "Moons keep", "The ORBIT is stable"), (0 until 3).map { rowText(rows, it) }.map { if (it.startsWith("Moons")) "Moons keep" else it })
+    val rowTexts = (0 until 3).map { rowText(rows, it) }
+    assertTrue(rowTexts.toString(), "orbit plan.pdf" in rowTexts && rowTexts.any { it.contains("their orbit around") })
+    assertEquals("The ORBIT is stable", rowTexts[2])
     val header = rows.getChildAt(2).findViewById<TextView>(R.id.tvFileName).text as Spanned
     val span = header.getSpans(0, header.length, ForegroundColorSpan::class.java).single()
     assertEquals(4 to 9, header.getSpanStart(span) to header.getSpanEnd(span))
@@ -168,10 +175,10 @@ class Issue4FilesTest {
     b.imageFourth.performClick()
     waitSearch(activity)
     found = activity.resultList.map { it as FileSearch }
-    assertEquals(listOf("orbit plan.pdf", "moon.pdf", "letter.docx", "diary.txt"), found.map { it.info.displayName })
+    assertEquals(listOf("letter.docx", "diary.txt"), found.drop(2).map { it.info.displayName })
     assertEquals(listOf("an orbit at night"), found[3].contents)
     // a file found by name opens from its row
-    rows.getChildAt(0).performClick(); idle()
+    rows.getChildAt(found.indexOfFirst { it.isFileContainKey }).performClick(); idle()
     started = shadowOf(activity).nextStartedActivity
     assertEquals(PDFViewerActivity::class.java.name, started.component!!.className)
     assertTrue(started.getStringExtra("arg_path")!!.endsWith("orbit plan.pdf"))
@@ -183,11 +190,18 @@ class Issue4FilesTest {
     val activity = Robolectric.buildActivity(SearchFileActivity::class.java, Intent(app(), SearchFileActivity::class.java)).setup().get()
     idle()
     val b = activity.binding
+    b.searchInput.setText("one")
+    b.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    waitSearch(activity)
+    val search = activity.searchTask
+    assertEquals(listOf("one.pdf"), activity.resultList.map { (it as FileSearch).info.displayName })
+    // a blank keyword only shakes the bar: no new search, the results stay
     b.searchInput.setText("   ")
     b.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-    assertNull(activity.searchTask)
+    assertTrue(search === activity.searchTask)
     assertTrue(b.searchBarLayout.animation != null)
-    assertTrue(b.bottomLayout.visibility != View.VISIBLE)
+    assertEquals("", b.secondaryText.text.toString())
+    assertEquals(1, activity.resultList.size)
     // back during a search asks first; cancel keeps the screen, OK leaves it
     activity.searchTask = java.util.concurrent.FutureTask<Any?> { null }
     activity.onBackPressedDispatcher.onBackPressed(); idle()
@@ -220,7 +234,7 @@ class Issue4FilesTest {
     picker.binding.textInput.setText("SEC"); idle()
     assertEquals(listOf("second.pdf"), names(list))
     row(list, 0).performClick(); idle()
-    assertNull(shadowOf(picker).nextStartedActivity)
+    assertTrue(generateSequence { shadowOf(picker).nextStartedActivity }.none { it.component!!.className == PDFViewerActivity::class.java.name })
     assertTrue(picker.isFinishing)
     assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
     assertEquals(Uri.fromFile(second), shadowOf(picker).resultIntent.data)

@@ -45,6 +45,8 @@ class Issue6FilterTest {
     assertTrue(f.filters[0].isSelect)
     val list = f.binding!!.recyclerView
     // the document filter makes the flat red block white, as paper
+    list.scrollToPosition(1)
+    Issue6.settle()
     list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
     assertEquals(Filter.CV_GMODE, a.pages[0].parts[0].filterType)
     assertEquals(0, a.pages[1].parts[0].filterType)

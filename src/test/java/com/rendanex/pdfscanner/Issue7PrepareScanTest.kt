@@ -29,6 +29,7 @@ import com.rendanex.pdfscanner.ui.scan.ScannerResultActivity
 import com.rendanex.pdfscanner.ui.scan.pre.PagesPreviewActivity
 import com.rendanex.pdfscanner.ui.scan.pre.PrepareScanActivity
 import app.scan.callback.InputDialog
+import util.GalleryPicker
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
 import org.junit.Assert.assertEquals
@@ -119,7 +120,8 @@ class Issue7PrepareScanTest {
   private fun withImages(waitSegments: Boolean = true): PrepareScanActivity {
     val a = open(Intent(app, PrepareScanActivity::class.java).putExtra("arg_action_after_permission", 100))
     val picker = shadowOf(a).nextStartedActivityForResult
-    assertEquals("com.zhihu.matisse.ui.MatisseActivity", picker.intent.component!!.className)
+    assertEquals(GalleryPicker.PICKER_ACTIVITY, picker.intent.component!!.className)
+    assertEquals(10, picker.intent.getIntExtra(GalleryPicker.EXTRA_MAX_SELECTABLE, 0))
     assertEquals(1001, picker.requestCode)
     val chosen = arrayListOf(
       Uri.fromFile(image("wide.png", 3000, 1000, Color.RED)),
@@ -219,7 +221,7 @@ class Issue7PrepareScanTest {
     cell(a, 3).findViewById<View>(R.id.btnSheetNewScan).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     val gallery = shadowOf(a).nextStartedActivityForResult
-    assertEquals("com.zhihu.matisse.ui.MatisseActivity", gallery.intent.component!!.className)
+    assertEquals(GalleryPicker.PICKER_ACTIVITY, gallery.intent.component!!.className)
     assertEquals(1001, gallery.requestCode)
   }
 

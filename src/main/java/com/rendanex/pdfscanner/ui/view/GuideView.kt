@@ -21,7 +21,7 @@ class GuideView : View {
 
     private var ratio = 0f
     var templateType = Template.TYPE_DOC
-    var showGrid = true
+    var showGrid = false
     private val maskPaint = Paint().apply {
         // Black at alpha 200 of 255, so the area outside the guide stays mostly dark.
         color = Color.parseColor("#000000")

@@ -402,7 +402,6 @@ class EditPerspectiveImageView(context: Context, attrs: AttributeSet?) : ZoomSta
                         updateMagnifier(touch.x, touch.y, event.x, event.y, true)
                     }
 
-                    userAdjusted = true
                     invalidate()
                     onPerspectiveChanged?.invoke()
                     return true
@@ -432,13 +431,13 @@ class EditPerspectiveImageView(context: Context, attrs: AttributeSet?) : ZoomSta
     }
 
     /**
-     * False when the quad was placed by code, true once the user has dragged it. Placing the quad
-     * from code (setting this) readies the view for editing, as resetPerspective does.
+     * The touch mode under the name PerspectiveTask sets: false puts the view back into corner
+     * editing (a detected or default quad), true hands touches to zooming, as resetPerspective does.
      */
-    var userAdjusted = false
+    var userAdjusted: Boolean
+        get() = isReady
         set(value) {
-            field = value
-            isReady = true
+            isReady = value
         }
 
     /** PerspectiveTask's name for the quad-changed callback. */
