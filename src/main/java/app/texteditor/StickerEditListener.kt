@@ -22,9 +22,9 @@ class StickerEditListener(val fragment: TextFragment) : StickerOperationAdapter(
     override fun onStickerSingleTapped(sticker: PartSticker) {
         // Throws ClassCastException if the fragment's callback is not a ScreenshotEditorActivity.
         val activity = fragment.callback as ScreenshotEditorActivity
-        val fraEdit = activity.supportFragmentManager.findFragmentById(R.id.fraEdit)
-        // A tap re-opens the editor only while fraEdit already holds an added fragment; the edit
-        // icon opens it first.
+        val fraEdit = activity.supportFragmentManager.findFragmentById(R.id.option_container)
+        // A tap re-opens the editor only while the option container already holds an added
+        // fragment; the edit icon opens it first.
         if(fraEdit != null && fraEdit.isAdded) {
             if (sticker is TextSticker) {
                 onStickerEditText(sticker)
@@ -82,9 +82,9 @@ class StickerEditListener(val fragment: TextFragment) : StickerOperationAdapter(
             // When the activity is not resumed, the format is still stored but no editor fragment
             // is shown.
             if(activity.isResumed) {
-                // show the text editor in the edit container
+                // show the text editor in the option container, the one removeFragment empties
                 val transaction = activity.supportFragmentManager.beginTransaction()
-                transaction.replace(R.id.fraEdit, TextEditorFragment(), null)
+                transaction.replace(R.id.option_container, TextEditorFragment(), null)
                 transaction.commit()
             }
         }

@@ -40,6 +40,11 @@ class PreloadCopyTask(val uri:Uri,
                 cur!!.close()
                 mime = activity.contentResolver.getType(uri) ?: ""
             }
+        // a file uri has no provider to ask: its name and type come from the path
+        if (displayName.isEmpty() && uri.scheme == "file") {
+            displayName = uri.lastPathSegment ?: ""
+            mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(displayName).extension) ?: ""
+        }
         val taskAttr =displayName to mime
         Log.d("PreloadActivity", "task $taskAttr")
 

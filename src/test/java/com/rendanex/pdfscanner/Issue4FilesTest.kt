@@ -5,39 +5,39 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
 import android.net.Uri
-import android.text.Editable
-import android.text.TextWatcher
-import android.view.inputmethod.EditorInfo
-import android.widget.TextView
-import app.util.JsonParser
-import com.rendanex.pdfscanner.model.Content
-import com.rendanex.pdfscanner.model.ContentWrapper
-import com.rendanex.pdfscanner.model.FileSearch
-import com.rendanex.pdfscanner.model.ReadHistory
-import com.rendanex.pdfscanner.ui.picker.PdfPickerActivity
-import com.rendanex.pdfscanner.ui.scan.pre.PrepareScanActivity
-import com.rendanex.pdfscanner.ui.search.SearchFileActivity
-import org.robolectric.shadows.ShadowDialog
 import android.os.Environment
 import android.os.Looper
+import android.text.Editable
 import android.text.Spanned
+import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.util.JsonParser
 import com.lowagie.text.Document
 import com.lowagie.text.PageSize
 import com.lowagie.text.Paragraph
 import com.lowagie.text.pdf.PdfWriter
+import com.rendanex.pdfscanner.model.Content
+import com.rendanex.pdfscanner.model.ContentWrapper
+import com.rendanex.pdfscanner.model.FileSearch
+import com.rendanex.pdfscanner.model.ReadHistory
 import com.rendanex.pdfscanner.ui.filecat.FileCatActivity
+import com.rendanex.pdfscanner.ui.picker.PdfPickerActivity
+import com.rendanex.pdfscanner.ui.scan.pre.PrepareScanActivity
+import com.rendanex.pdfscanner.ui.search.SearchFileActivity
 import com.rendanex.pdfscanner.ui.view.HighLightTextView
 import com.rendanex.pdfscanner.ui.viewer.office.OfficeViewerActivity
 import com.rendanex.pdfscanner.ui.viewer.pdf.PDFViewerActivity
+import java.io.File
+import java.io.FileOutputStream
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -48,10 +48,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
-import java.io.File
-import java.io.FileOutputStream
 
+/** File browsing: the category screen, the file search and the PDF picker, over files the test writes to shared storage. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Issue4FilesTest {
@@ -59,7 +59,6 @@ class Issue4FilesTest {
 
   @Before
   fun storage() {
-    org.robolectric.shadows.ShadowLog.stream = System.out
     ShadowEnvironment.addExternalDir("storage")
     docs = File(Environment.getExternalStorageDirectory(), "Documents").apply { mkdirs() }
   }
@@ -72,22 +71,22 @@ class Issue4FilesTest {
     File(docs, "gamma.txt").writeText("gamma line")
     val app = RuntimeEnvironment.getApplication()
     val activity = Robolectric.buildActivity(FileCatActivity::class.java, Intent(app, FileCatActivity::class.java)).setup().get()
-    idle()
     val b = activity.binding
     assertEquals(listOf(".PDF", ".DOC", ".XLS", ".PPT", ".IMG", ".TXT"), (0 until b.tabLayout.tabCount).map { b.tabLayout.getTabAt(it)!!.text.toString() })
     val list = activity.fileListFragment!!.binding!!.listView
-    assertEquals(listOf("alpha report.pdf", "beta notes.pdf"), names(list).sorted())
+    expectNames(list, "alpha report.pdf", "beta notes.pdf")
 
     // the TXT tab, then the DOC tab
-    b.tabLayout.getTabAt(5)!!.select(); idle()
-    assertEquals(listOf("gamma.txt"), names(list))
-    b.tabLayout.getTabAt(1)!!.select(); idle()
-    assertEquals(listOf("letter.docx"), names(list))
+    b.tabLayout.getTabAt(5)!!.select()
+    expectNames(list, "gamma.txt")
+    b.tabLayout.getTabAt(1)!!.select()
+    expectNames(list, "letter.docx")
     row(list, 0).performClick(); idle()
     var started = shadowOf(activity).nextStartedActivity
     assertEquals(OfficeViewerActivity::class.java.name, started.component!!.className)
     assertEquals(letter.path, started.getStringExtra("arg_path"))
-    b.tabLayout.getTabAt(0)!!.select(); idle()
+    b.tabLayout.getTabAt(0)!!.select()
+    expectNames(list, "alpha report.pdf", "beta notes.pdf")
 
     // list / grid toggle
     b.secondImageButton.performClick(); idle()
@@ -108,11 +107,16 @@ class Issue4FilesTest {
     started = shadowOf(activity).nextStartedActivity
     assertEquals(PDFViewerActivity::class.java.name, started.component!!.className)
     assertEquals(alpha.path, started.getStringExtra("arg_path"))
+    val empty = activity.fileListFragment!!.binding!!.emptyView
+    b.textInput.setText("zzz"); idle()
+    assertEquals(0, list.childCount)
+    assertEquals(View.VISIBLE, empty.visibility)
     // closing the field brings the tabs back and clears the filter
     b.firstImageButton.performClick(); idle()
     assertEquals(View.VISIBLE, b.tabLayout.visibility)
     assertEquals("", b.textInput.text.toString())
     assertEquals(2, names(list).size)
+    assertEquals(View.GONE, empty.visibility)
     activity.onBackPressedDispatcher.onBackPressed()
     assertTrue(activity.isFinishing)
   }
@@ -228,9 +232,8 @@ class Issue4FilesTest {
     val request = shadowOf(prepare).nextStartedActivityForResult.intent
     assertEquals(PdfPickerActivity::class.java.name, request.component!!.className)
     val picker = Robolectric.buildActivity(PdfPickerActivity::class.java, request).setup().get()
-    idle()
     val list = picker.fileListFragment!!.binding!!.listView
-    assertEquals(listOf("first.pdf", "second.pdf"), names(list).sorted())
+    expectNames(list, "first.pdf", "second.pdf")
     picker.binding.textInput.setText("SEC"); idle()
     assertEquals(listOf("second.pdf"), names(list))
     row(list, 0).performClick(); idle()
@@ -290,6 +293,16 @@ class Issue4FilesTest {
   private fun idle(times: Int = 10) = repeat(times) {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
     Thread.sleep(20)
+  }
+
+  /** Waits for the list to show these names (in any order). */
+  private fun expectNames(list: RecyclerView, vararg expected: String) {
+    repeat(300) {
+      idle(1)
+      if (names(list).sorted() == expected.sorted()) return
+      Thread.sleep(10)
+    }
+    assertEquals(expected.sorted(), names(list).sorted())
   }
 
   private fun row(list: RecyclerView, i: Int): View = list.getChildAt(i)

@@ -101,14 +101,16 @@ class Issue5ScannerTest {
     idle()
   }
 
-  /** Answers the system's permission request [ShadowActivity] saw last. */
+  /** Answers the system's permission dialog that [activity] opened last. */
   private fun answerPermissions(activity: Activity, granted: Boolean): List<String> {
-    val request = shadowOf(activity).nextStartedActivityForResult
+    var request = shadowOf(activity).nextStartedActivityForResult
+    println("DBG first=" + request?.intent + " last=" + shadowOf(activity).lastRequestedPermission)
+    while (request.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") request = shadowOf(activity).nextStartedActivityForResult
     val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
     if (granted) shadowOf(app).grantPermissions(*names)
     val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
       .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { if (granted) 0 else -1 })
-    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, answer)
+    shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer)
     idle()
     return names.toList()
   }
@@ -214,13 +216,17 @@ class Issue5ScannerTest {
   @Test
   fun galleryImportAsksForImagesPermission() {
     val scanner = scanner()
+    org.robolectric.shadows.ShadowLog.stream = System.out
+    println("DBG start")
     // denied for good: only the settings screen can grant it
     scanner.binding.modeText.performClick()
     assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), answerPermissions(scanner, false))
-    assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(scanner).nextStartedActivity.action)
+    assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(scanner).nextStartedActivityForResult.intent.action)
 
     // granted: the picker opens for up to ten new parts
+    org.robolectric.shadows.ShadowLog.stream = System.out
     scanner.binding.modeText.performClick()
+    println("DBG next=" + shadowOf(scanner).peekNextStartedActivity() + " last=" + shadowOf(scanner).lastRequestedPermission)
     answerPermissions(scanner, true)
     val picker = shadowOf(scanner).nextStartedActivityForResult
     assertEquals(102, picker.requestCode)

@@ -134,6 +134,25 @@ class Issue6EditorTest {
   }
 
   @Test
+  fun scannedImagesOpenInTheEditor() {
+    // the scanner gets two drawn images and continues into the editor with its project
+    val images = Issue6.project("drawn").getWorkDir().listFiles { f -> f.name.startsWith("input_") }!!.sorted().map { it.path }
+    val intent = Intent(RuntimeEnvironment.getApplication(), com.rendanex.pdfscanner.ui.scan.ScannerActivity::class.java)
+      .putExtra("arg_project", "scan").putExtra("arg_template", R.raw.g_a4).putStringArrayListExtra("arg_uris", ArrayList(images))
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+    val scanner = Robolectric.buildActivity(com.rendanex.pdfscanner.ui.scan.ScannerActivity::class.java, intent).setup().get()
+    Issue6.waitFor { !scanner.segmenting }
+    scanner.binding.captureButton.performClick()
+    Issue6.waitFor { shadowOf(scanner).peekNextStartedActivity()?.component?.className == PageEditorActivity::class.java.name }
+    val next = shadowOf(scanner).nextStartedActivity
+    assertEquals("scan", next.getStringExtra("arg_project_id"))
+    val a = Robolectric.buildActivity(PageEditorActivity::class.java, next).setup().get()
+    Issue6.waitFor { a.currentPagePreview?.binding?.pageView?.stickers?.any { it is DrawablePart } == true }
+    assertEquals(listOf(1, 2), a.pages.map { it.pageIndex })
+    assertEquals(images, a.pages.map { it.parts.single().originUri() })
+  }
+
+  @Test
   fun pagesTurnAndAreRemovedAndRestored() {
     Issue6.project("nav")
     val a = Issue6.open("nav").get()
@@ -224,5 +243,7 @@ class Issue6EditorTest {
     assertEquals(pdf.path, next.getStringExtra("arg_path"))
     assertEquals(listOf(a.pages[0].resultPath, a.pages[2].resultPath), next.getStringArrayListExtra("arg_pages_preview"))
     assertEquals("export", next.getStringExtra("arg_project_id"))
+    // the counter followed the export to the third page
+    assertEquals(a.getString(R.string.indicator_pages, 3, 3), a.binding.textView8.text.toString())
   }
 }

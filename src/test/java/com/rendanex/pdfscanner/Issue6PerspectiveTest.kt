@@ -97,8 +97,11 @@ class Issue6PerspectiveTest {
     Issue6.waitFor { b.ratioImageView.drawable != null }
     assertEquals(android.view.View.VISIBLE, b.button2.visibility)
     val warped = Issue6.decode(f.outputPath)
-    assertTrue("${warped.width}x${warped.height}", warped.width in 180..240 && warped.height in 260..320)
+    // as wide as the sheet's longer edge, with the dark table cut away
+    assertTrue("${warped.width}x${warped.height}", warped.width in 220..240)
     assertTrue(Issue6.middle(warped).all { it > 200 })
+    for ((x, y) in listOf(4 to 4, warped.width - 4 to 4, 4 to warped.height - 4, warped.width - 4 to warped.height - 4))
+      assertTrue("corner $x,$y", Color.red(warped.getPixel(x, y)) > 150)
     // confirm: the part shows the cropped image
     b.button2.performClick()
     Issue6.settle()

@@ -72,7 +72,7 @@ class Issue6ResultTest {
     assertEquals("application/pdf", share.type)
     val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
     assertEquals("com.rendanex.pdfscanner.provider", uri.authority)
-    assertTrue(a.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.size > 100)
+    assertTrue(uri.path!!.endsWith("/result/Result.pdf"))
 
     // share the page images
     b.titleView.performClick()

@@ -29,17 +29,17 @@ class Issue6WatermarkTest {
     val f = a.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as WatermarkFragment
     val b = f.binding as FragmentWatermarkEditorBinding
     assertEquals(a.getString(R.string.scan_option_watermark), a.watermark.text)
-    assertEquals(a.watermark.text, b.labelThird.text.toString())
+    assertEquals(a.watermark.text, b.text3.text.toString())
     Issue6.waitFor { watermarkOf(a) != null }
     // opacity and size follow the bars as the user drags them
-    b.opacitySeekBar.progress = 100
-    f.onProgressChanged(b.opacitySeekBar, 100, true)
-    b.sizeSeekBar.progress = 0
-    f.onProgressChanged(b.sizeSeekBar, 0, true)
+    b.seekbar1.progress = 100
+    f.onProgressChanged(b.seekbar1, 100, true)
+    b.seekbar2.progress = 0
+    f.onProgressChanged(b.seekbar2, 0, true)
     assertEquals(255, a.watermark.opacity)
     assertEquals(10, a.watermark.size)
-    assertEquals(a.getString(R.string.watermark_opacity_label, 100), b.labelFirst.text.toString())
-    b.iconFirst.performClick()
+    assertEquals(a.getString(R.string.watermark_opacity_label, 100), b.text1.text.toString())
+    b.img1.performClick()
     assertEquals(45, a.watermark.angle)
     Issue6.waitFor { watermarkOf(a)!!.bitmap.width < 60 }
     // the next page carries it too, and its pixels are drawn over the page
@@ -60,11 +60,15 @@ class Issue6WatermarkTest {
     Issue6.settle()
     val f = a.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as PartOptionFragment
     val b = f.binding as FragmentPartOptionBinding
-    assertEquals(5, part.fillType)
-    b.textTwo.performClick()
+    // a document part starts fitted (4); fill and fit toggle as a pair
     assertEquals(4, part.fillType)
+    assertTrue(b.textTwo.isSelected && !b.textOne.isSelected)
     b.textOne.performClick()
     assertEquals(5, part.fillType)
+    assertTrue(b.textOne.isSelected && !b.textTwo.isSelected)
+    b.textTwo.performClick()
+    assertEquals(4, part.fillType)
+    Issue6.settle()
     b.textFour.performClick()
     Issue6.waitFor { a.currentPagePreview!!.binding!!.pageView.stickers.filterIsInstance<DrawablePart>().firstOrNull()?.let { it !== before } == true }
     assertTrue(part.bmpRol == 90 || part.bmpRol == -90 || part.bmpRol == 270)

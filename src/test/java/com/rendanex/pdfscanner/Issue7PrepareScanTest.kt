@@ -29,6 +29,8 @@ import com.rendanex.pdfscanner.ui.scan.ScannerResultActivity
 import com.rendanex.pdfscanner.ui.scan.pre.PagesPreviewActivity
 import com.rendanex.pdfscanner.ui.scan.pre.PrepareScanActivity
 import app.scan.callback.InputDialog
+import app.tools.ToolsGuideDialog
+import com.rendanex.pdfscanner.databinding.DialogPdfToolsGuideBinding
 import util.GalleryPicker
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
@@ -134,8 +136,13 @@ class Issue7PrepareScanTest {
     return a
   }
 
-  private fun cell(a: PrepareScanActivity, position: Int): View =
-    a.binding.listView.findViewHolderForAdapterPosition(position)!!.itemView
+  /** The grid cell at [position], scrolled into view. */
+  private fun cell(a: PrepareScanActivity, position: Int): View {
+    val list = a.binding.listView
+    if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position)
+    waitFor("cell $position") { list.findViewHolderForAdapterPosition(position) != null }
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+  }
 
   private fun label(a: PrepareScanActivity, position: Int) = cell(a, position).findViewById<TextView>(R.id.tvSecondary).text.toString()
 
@@ -176,6 +183,32 @@ class Issue7PrepareScanTest {
   }
 
   @Test
+  fun toolGuideShowsUntilDismissedForGoodAndTheOutputIsNamedAfterTheTool() {
+    // as the home page's merge tool opens the screen
+    val merge = Intent(app, PrepareScanActivity::class.java).putExtra("arg_pdf_tool", 102)
+    val a = open(merge)
+    shadowOf(Looper.getMainLooper()).idle()
+    val hint = a.binding.footerView.hint.toString()
+    assertTrue(hint, hint.startsWith("MERGE ") && hint.endsWith(".pdf"))
+    val guide = ShadowDialog.getLatestDialog() as ToolsGuideDialog
+    val b = guide.binding as DialogPdfToolsGuideBinding
+    assertEquals(app.getString(R.string.guide_tool_merge), b.subtitleView.text.toString())
+    // "don't show again", then close
+    b.titleView.performClick()
+    b.firstButton.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    ShadowDialog.reset()
+    open(merge)
+    shadowOf(Looper.getMainLooper()).idle()
+    assertTrue(ShadowDialog.getShownDialogs().none { it is ToolsGuideDialog })
+    // the other tools keep their own guide
+    open(Intent(app, PrepareScanActivity::class.java).putExtra("arg_pdf_tool", 104))
+    shadowOf(Looper.getMainLooper()).idle()
+    val reorder = ShadowDialog.getLatestDialog() as ToolsGuideDialog
+    assertEquals(app.getString(R.string.guide_tool_reorder), (reorder.binding as DialogPdfToolsGuideBinding).subtitleView.text.toString())
+  }
+
+  @Test
   fun storedProjectIsReloaded() {
     val creator = ProjectCreator(app, "stored")
     val pages = (1..2).map { i ->
@@ -192,7 +225,6 @@ class Issue7PrepareScanTest {
     assertEquals(pages.map { it.singlePart().originUri() }, a.pages.map { it.singlePart().originUri() })
     assertEquals(listOf(true, false), a.pages.map { it.enable })
     assertTrue(a.pages.none { it.isProcessing })
-    waitFor("grid") { a.binding.listView.findViewHolderForAdapterPosition(1) != null }
     assertEquals(listOf("Page 1", "Not selected"), listOf(label(a, 0), label(a, 1)))
   }
 
@@ -214,8 +246,6 @@ class Issue7PrepareScanTest {
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(listOf("Page 1", "Page 2", "Page 3"), (0..2).map { label(a, it) })
     // the add tile: import a PDF, add images
-    a.binding.listView.scrollToPosition(3)
-    waitFor("add tile") { a.binding.listView.findViewHolderForAdapterPosition(3) != null }
     cell(a, 3).findViewById<View>(R.id.btnSheetNewPage).performClick()
     assertEquals(PdfPickerActivity::class.java.name, shadowOf(a).nextStartedActivityForResult.intent.component!!.className)
     cell(a, 3).findViewById<View>(R.id.btnSheetNewScan).performClick()
@@ -256,6 +286,7 @@ class Issue7PrepareScanTest {
     assertTrue(a.isSegmenting)
     a.binding.subtitleView.performClick()
     assertEquals(102, a.pendingAction)
+    assertTrue(a.loadingDialog!!.isShowing)
     assertNull(shadowOf(a).nextStartedActivity)
     var editor: Intent? = null
     waitFor("editor") { editor = shadowOf(a).nextStartedActivity; editor != null }
@@ -273,7 +304,7 @@ class Issue7PrepareScanTest {
   @Test
   fun exportWritesOneA4PagePerEnabledImageAndOpensTheResult() {
     val a = withImages()
-    a.pages[1].enable = false
+    cell(a, 1).findViewById<View>(R.id.imgCheck).performClick()
     a.binding.titleView.performClick()
     val dialog = ShadowDialog.getLatestDialog() as InputDialog
     val input = (dialog.binding as DialogRequestInputBinding)

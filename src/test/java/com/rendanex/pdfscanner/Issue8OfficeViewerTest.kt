@@ -41,6 +41,8 @@ class Issue8OfficeViewerTest {
   @Before
   fun files() {
     ShadowEnvironment.addExternalDir("storage")
+    // each test has new app folders: FileProvider must not keep the roots of an earlier one
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     dir = File(Environment.getExternalStorageDirectory(), "Documents").apply { mkdirs() }
   }
 
@@ -158,14 +160,18 @@ class Issue8OfficeViewerTest {
   private fun open(file: File): ActivityController<OfficeViewerActivity> {
     val intent = Intent(RuntimeEnvironment.getApplication(), OfficeViewerActivity::class.java).putExtra("arg_path", file.path)
     val c = Robolectric.buildActivity(OfficeViewerActivity::class.java, intent).setup()
-    settle()
+    settle(200) { c.get().binding.topBar.binding.ibTOC.text.isNotEmpty() || org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+    settle(5)
     return c
   }
 }
 
-private fun settle(times: Int = 25) = repeat(times) {
-  shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-  Thread.sleep(20)
+private fun settle(times: Int = 25, until: () -> Boolean = { false }) {
+  for (i in 0 until times) {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+    if (until()) return
+    Thread.sleep(20)
+  }
 }
 
 private fun texts(view: View): List<String> {

@@ -54,8 +54,9 @@ class Issue8PdfViewerTest {
 
   @Before
   fun files() {
-    org.robolectric.shadows.ShadowLog.stream = System.out
     ShadowEnvironment.addExternalDir("storage")
+    // each test has new app folders: FileProvider must not keep the roots of an earlier one
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     val dir = File(Environment.getExternalStorageDirectory(), "Documents").apply { mkdirs() }
     pdf = File(dir, "report.pdf")
     writePdf(pdf, listOf("Alpha page one", "Bravo page two", "Charlie page three"))
@@ -97,7 +98,7 @@ class Issue8PdfViewerTest {
     settle()
     val results = a.supportFragmentManager.findFragmentById(R.id.search_fragment_container) as SearchResultFragment
     bar.edtSearch.setText("page t")
-    settle()
+    settle(100) { results.results.isNotEmpty() }
     // "page two" and "page three" are found, each with its page
     assertEquals(listOf(1, 2), results.results.map { it.page })
     val list = results.binding!!.recyclerView
@@ -165,7 +166,9 @@ class Issue8PdfViewerTest {
     val shown = texts(op.requireView())
     assertTrue(shown.toString(), shown.contains("report.pdf"))
     assertTrue(shown.toString(), shown.any { it.contains("Documents") })
-    assertTrue(shown.toString(), shown.any { it.contains(pdf.length().toString()) || it.contains("K") || it.contains("B") })
+    val info = a.fileInfo!!
+    assertTrue(info.modifiedDisplay().isNotEmpty())
+    assertTrue(shown.toString(), shown.containsAll(listOf(a.getString(R.string.size_k, info.sizeDisplay()), a.getString(R.string.modified_k, info.modifiedDisplay()))))
     // tag chips: a tap adds the tag to the file, a second tap removes it
     val chips = op.binding!!.tagContainer
     assertEquals(listOf("Work", "Bills", a.getString(R.string.all_files_tag)), chips.getTags())
@@ -197,13 +200,16 @@ class Issue8PdfViewerTest {
     val dialog = a.supportFragmentManager.findFragmentByTag("PasswordDialog") as PasswordDialogFragment
     dialog.binding!!.passwordInput.setText(password)
     dialog.binding!!.confirmButton.performClick()
-    settle()
+    settle(200) { a.binding.pdfView.pageCount > 0 || a.supportFragmentManager.findFragmentByTag("PasswordDialog") != null }
+    settle(5)
   }
 
   private fun open(file: File): ActivityController<PDFViewerActivity> {
     val intent = Intent(RuntimeEnvironment.getApplication(), PDFViewerActivity::class.java).putExtra("arg_path", file.path)
     val c = Robolectric.buildActivity(PDFViewerActivity::class.java, intent).setup()
-    settle()
+    val fm = c.get().supportFragmentManager
+    settle(200) { c.get().binding.pdfView.pageCount > 0 || fm.findFragmentByTag("PasswordDialog") != null }
+    settle(5)
     return c
   }
 }

@@ -11,7 +11,15 @@ import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.KeyEvent
 import android.view.View
+import android.widget.SeekBar
+import android.net.Uri
+import android.text.Layout
+import app.texteditor.TextEditorFragment
+import app.texteditor.TextFragment
+import com.rendanex.pdfscanner.model.GraColor
+import androidx.core.content.FileProvider
 import com.rendanex.pdfscanner.databinding.FragmentCropBinding
 import com.rendanex.pdfscanner.databinding.FragmentDrawBinding
 import com.rendanex.pdfscanner.ui.capture.ScreenshotEditorActivity
@@ -43,6 +51,8 @@ class Issue9ScreenshotEditorTest {
     ShadowEnvironment.addExternalDir("storage")
     // as on a device, the public folders lie inside the shared storage
     ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+    // FileProvider keeps the roots it resolved in a static map: forget those of an earlier test's storage
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
   }
 
   /** A 200x100 image in four quadrants: red, blue over green, white. */
@@ -145,27 +155,123 @@ class Issue9ScreenshotEditorTest {
     val draw = fragment.binding!!
     val image = fragment.rasmContext!!.holder!!.first as Bitmap
     val matrix = fragment.rasmContext!!.matrix
-    // pen, the blue of the colour list, a thick line across the upper third
-    draw.clearButton.performClick()
-    draw.colorList.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+    println("DBG matrix=$matrix view=${draw.drawView.width}x${draw.drawView.height} photo=${editor.binding.imageView.visibility}")
+    // the marker (the tool's start) draws yellow across the upper third
     draw.sizeSeekBar.progress = draw.sizeSeekBar.max / 5
     stroke(draw.drawView, image, matrix, 0.3f)
     assertTrue(editor.binding.toolIcon.isEnabled)
-    // undo takes it off, redo puts it back
+    // the host's undo takes it off, redo puts it back
     editor.binding.toolIcon.performClick()
     assertColor(Color.WHITE, image.at(0.5f, 0.3f))
     assertTrue(editor.binding.iconView.isEnabled)
     editor.binding.iconView.performClick()
-    // the marker draws translucent yellow lower down
-    draw.undoButton.performClick()
+    // the pen with the blue of the colour list lower down
+    draw.clearButton.performClick()
+    draw.colorList.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
     stroke(draw.drawView, image, matrix, 0.7f)
     settle()
     val saved = save()
-    assertColor(Color.rgb(0x21, 0x96, 0xf3), saved.at(0.5f, 0.3f))
-    val marker = saved.at(0.5f, 0.7f)
+    val marker = saved.at(0.5f, 0.3f)
     assertTrue(Color.red(marker) > 200 && Color.green(marker) > 200 && Color.blue(marker) < 160)
+    assertColor(Color.rgb(0x21, 0x96, 0xf3), saved.at(0.5f, 0.7f))
     assertColor(Color.WHITE, saved.at(0.5f, 0.5f))
     assertColor(Color.BLACK, saved.at(0.01f, 0.5f))
+  }
+
+  private fun tap(view: View, x: Float, y: Float) {
+    val t = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+      val e = MotionEvent.obtain(t, t + 50, action, x, y, 0)
+      view.dispatchTouchEvent(e)
+      e.recycle()
+    }
+  }
+
+  /** A step of the seek bar by the d-pad, as a user moves it. */
+  private fun SeekBar.step() {
+    requestFocus()
+    onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+  }
+
+  @Test
+  fun textBubbleStickerAndFormatEditor() {
+    open(framed().path)
+    tool(0)
+    val tb = (editor.editorFragment as TextFragment).binding!!
+    tb.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    settle()
+    val sticker = tb.stickerView.currentTextSticker()!!
+    assertEquals(app.getString(R.string.enter_text), sticker.text)
+    // the sticker's edit icon (lower left corner) opens the format editor
+    tb.stickerView.draw(Canvas(Bitmap.createBitmap(tb.stickerView.width, tb.stickerView.height, Bitmap.Config.ARGB_8888)))
+    val corners = sticker.mappedBoundPoints()
+    tap(tb.stickerView, corners[4], corners[5])
+    settle()
+    val format = editor.supportFragmentManager.findFragmentById(R.id.option_container) as TextEditorFragment
+    val fb = format.binding!!
+    val bar = fb.viewTextFormat
+    println("DBG focused=${fb.editText.isFocused}")
+    fb.editText.setText("Hi")
+    assertEquals("Hi", sticker.text)
+    // text tab (open first): f44336 of the list (black, white, ff1b6b, f44336, ...)
+    assertTrue(bar.textModeButton.isSelected)
+    bar.colorList.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+    assertEquals(Color.rgb(0xf4, 0x43, 0x36), sticker.textPaint.color)
+    // border, background and shadow tabs offer "none" first, then the same colours
+    val model = editor.textFormat!!
+    bar.borderModeButton.performClick()
+    bar.colorList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    bar.mainProgress.step()
+    assertEquals(GraColor.black().name, model.borderColor.name)
+    // a first border colour starts at weight 20, the step adds to it
+    assertTrue(bar.mainProgress.progress > 20)
+    assertEquals(bar.mainProgress.progress, model.normalBorderWeight())
+    bar.backgroundModeButton.performClick()
+    bar.colorList.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+    assertEquals(GraColor.white().name, model.background.name)
+    assertEquals(100, model.normalBgOpacity())
+    bar.shadowModeButton.performClick()
+    assertTrue(bar.shadowPanel.isShown && !bar.colorSettingsPanel.isShown)
+    bar.colorList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    bar.shadowBlurBar.step()
+    assertEquals(GraColor.black().name, model.shadowColor.name)
+    // align tab: bold, right
+    bar.alignModeButton.performClick()
+    bar.boldButton.performClick()
+    bar.alignRightButton.performClick()
+    assertTrue(sticker.textPaint.typeface.isBold)
+    assertEquals(Layout.Alignment.ALIGN_OPPOSITE, sticker.alignment)
+    // its close button takes the editor away, the text tool stays
+    fb.showSoftKeyboard.performClick()
+    settle()
+    assertEquals(null, editor.supportFragmentManager.findFragmentById(R.id.option_container))
+    val saved = save()
+    File("/tmp/i9/text.png").outputStream().use { saved.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    // the image under the red text sticker
+    assertEquals(tb.stickerView.width, saved.width)
+    assertColor(Color.BLACK, saved.at(0.01f, 0.5f))
+    val pixels = IntArray(saved.width * saved.height).also { saved.getPixels(it, 0, saved.width, 0, 0, saved.width, saved.height) }
+    assertTrue(pixels.count { Color.red(it) > 200 && Color.green(it) < 120 && Color.blue(it) < 120 } > 20)
+  }
+
+  @Test
+  fun shareCommitsTheToolAndSendsTheJpeg() {
+    open(quadrants().path)
+    tool(1)
+    (editor.editorFragment!!.binding as FragmentCropBinding).resetButton.performClick()
+    editor.binding.doneText.performClick()
+    var chooser: Intent? = null
+    repeat(40) { if (chooser == null) { settle(2); chooser = shadowOf(editor).nextStartedActivity } }
+    assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+    val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+    assertEquals(Intent.ACTION_SEND, send.action)
+    val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+    val shared = app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+    // rotated a quarter turn clockwise: green over red on the left
+    assertEquals(100, shared.width)
+    assertEquals(200, shared.height)
+    assertColor(Color.GREEN, shared.at(0.25f, 0.25f))
+    assertColor(Color.RED, shared.at(0.75f, 0.25f))
   }
 
   @Test

@@ -144,7 +144,7 @@ class ScreenshotEditorActivity : BaseActivity<ActivityScreenshotEditorBinding>()
      */
     fun removeFragment(): Boolean {
         if (!isResumed) return false
-        val fragment = supportFragmentManager.findFragmentById(2131296510)
+        val fragment = supportFragmentManager.findFragmentById(2131296531)
         if (fragment == null) return false
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()

@@ -13,13 +13,13 @@ import app.creator.ProjectCreator
 import app.scan.callback.FileLoadTask
 import app.scan.callback.ResultShareClickListener
 import scan.ResultTagListener
-import scan.ScanResultItem
+import app.scan.callback.PageThumb
 import app.reading.FileStore
 import app.viewer.TagPicker
 
 class ScannerResultActivity : BaseActivity<ActivityScanerResultBinding>() {
 
-    val pagesPreview = ArrayList<ScanResultItem>()
+    val pagesPreview = ArrayList<PageThumb>()
     lateinit var projectCreator: ProjectCreator
     lateinit var jumpDragActionHandler: TagPicker
     /** FileLoadTask's name for [jumpDragActionHandler]. */
@@ -45,7 +45,7 @@ class ScannerResultActivity : BaseActivity<ActivityScanerResultBinding>() {
         // Previews are collected before the arguments are checked, so they fill even if the screen
         // then closes.
         previewPages?.forEach {
-            val resultItem = ScanResultItem()
+            val resultItem = PageThumb()
             resultItem.path = it
             pagesPreview.add(resultItem)
         }
