@@ -217,7 +217,7 @@ class Issue5ScannerTest {
   fun galleryImportAsksForImagesPermission() {
     val scanner = scanner()
     org.robolectric.shadows.ShadowLog.stream = System.out
-    println("DBG start")
+    println("DBG start " + app.checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) + " " + scanner.checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) + " " + app.checkSelfPermission(Manifest.permission.CAMERA)+ " " + app.checkSelfPermission(Manifest.permission.RECORD_AUDIO))
     // denied for good: only the settings screen can grant it
     scanner.binding.modeText.performClick()
     assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), answerPermissions(scanner, false))

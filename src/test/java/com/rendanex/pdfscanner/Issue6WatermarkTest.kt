@@ -42,11 +42,29 @@ class Issue6WatermarkTest {
     b.img1.performClick()
     assertEquals(45, a.watermark.angle)
     Issue6.waitFor { watermarkOf(a)!!.bitmap.width < 60 }
+    // new text through the input dialog
+    val small = watermarkOf(a)!!.bitmap.width
+    b.text3.performClick()
+    Issue6.settle()
+    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.filetag.MultiModeDialog
+    val input = dialog.binding as com.rendanex.pdfscanner.databinding.DialogInputWatermarkBinding
+    input.watermarkInput.setText("CONFIDENTIAL COPY")
+    input.confirmButton.performClick()
+    assertEquals("CONFIDENTIAL COPY", a.watermark.text)
+    assertEquals("CONFIDENTIAL COPY", b.text3.text.toString())
+    Issue6.waitFor { watermarkOf(a)!!.bitmap.width > small }
     // the next page carries it too, and its pixels are drawn over the page
     a.binding.imageButton1.performClick()
     Issue6.waitFor { a.binding.pager.currentItem == 1 && watermarkOf(a) != null }
     val sticker = watermarkOf(a)!!
     assertTrue((0 until sticker.bitmap.width).any { x -> (0 until sticker.bitmap.height).any { y -> android.graphics.Color.alpha(sticker.bitmap.getPixel(x, y)) == 255 } })
+    // remove: the page shows no watermark any more
+    val page = Issue6.render(a.currentPagePreview!!.binding!!.pageView)
+    b.img5.performClick()
+    Issue6.settle()
+    assertTrue(a.watermark.isNone())
+    assertTrue(a.supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null)
+    assertTrue(!Issue6.render(a.currentPagePreview!!.binding!!.pageView).sameAs(page))
   }
 
   @Test
