@@ -77,11 +77,6 @@ class Issue10PickerTest {
     }
   }
 
-  private fun allowAllFiles() {
-    shadowOf(app.getSystemService(AppOpsManager::class.java))
-      .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-  }
-
   private fun picker(intent: Intent): PhotosPickerActivity {
     assertEquals(PhotosPickerActivity::class.java.name, intent.component!!.className)
     val picker = Robolectric.buildActivity(PhotosPickerActivity::class.java, intent).setup().get()
@@ -113,7 +108,7 @@ class Issue10PickerTest {
   @Test
   fun pickerListsTheDeviceImagesAndRefusesPicksOverTheLimit() {
     // the replace-part screen asks for one image
-    allowAllFiles()
+    allFilesAccess(app, true)
     val replace = Robolectric.buildActivity(ReplacePartActivity::class.java,
       Intent(app, ReplacePartActivity::class.java).putExtra("arg_project_id", "p10")).setup().get()
     replace.binding.hintText.performClick()
@@ -168,7 +163,7 @@ class Issue10PickerTest {
 
   @Test
   fun replacePartReturnsThePickedImage() {
-    allowAllFiles()
+    allFilesAccess(app, true)
     val creator = ProjectCreator(app, "p10")
     val replace = Robolectric.buildActivity(ReplacePartActivity::class.java,
       Intent(app, ReplacePartActivity::class.java).putExtra("arg_project_id", "p10")).setup().get()
@@ -184,7 +179,7 @@ class Issue10PickerTest {
 
   @Test
   fun homeImportMakesAProjectOfThePickedImages() {
-    allowAllFiles()
+    allFilesAccess(app, true)
     val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     idle()
     home.findViewById<View>(R.id.homeImport).performClick()
@@ -201,7 +196,7 @@ class Issue10PickerTest {
 
   @Test
   fun prepareScanAddsThePickedImagesAsPages() {
-    allowAllFiles()
+    allFilesAccess(app, true)
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
     val prepare = Robolectric.buildActivity(PrepareScanActivity::class.java,
       Intent(app, PrepareScanActivity::class.java).putExtra("arg_action_after_permission", 100)).setup().get()
@@ -214,6 +209,12 @@ class Issue10PickerTest {
   }
 
   companion object {
+    /** The user's answer in the "all files access" settings screen. */
+    fun allFilesAccess(app: Application, allowed: Boolean) {
+      shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+        Process.myUid(), app.packageName, if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED)
+    }
+
     /**
      * Robolectric closes a content uri's file descriptor through java.io internals, which Java 17 keeps
      * closed unless the JVM runs with --add-opens java.base/java.io=ALL-UNNAMED: open them the same way.

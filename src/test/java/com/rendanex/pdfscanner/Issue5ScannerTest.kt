@@ -14,6 +14,7 @@ import android.provider.Settings
 import android.view.View
 import app.creator.ProjectCreator
 import com.otaliastudios.cameraview.CameraDeviceStandIn
+import com.rendanex.pdfscanner.Issue10PickerTest.Companion.allFilesAccess
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Flash
 import com.rendanex.pdfscanner.databinding.DialogScanTypeBinding
@@ -104,7 +105,6 @@ class Issue5ScannerTest {
   /** Answers the system's permission dialog that [activity] opened last. */
   private fun answerPermissions(activity: Activity, granted: Boolean): List<String> {
     var request = shadowOf(activity).nextStartedActivityForResult
-    println("DBG first=" + request?.intent + " last=" + shadowOf(activity).lastRequestedPermission)
     while (request.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") request = shadowOf(activity).nextStartedActivityForResult
     val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
     if (granted) shadowOf(app).grantPermissions(*names)
@@ -216,17 +216,14 @@ class Issue5ScannerTest {
   @Test
   fun galleryImportAsksForImagesPermission() {
     val scanner = scanner()
-    org.robolectric.shadows.ShadowLog.stream = System.out
-    println("DBG start " + app.checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) + " " + scanner.checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) + " " + app.checkSelfPermission(Manifest.permission.CAMERA)+ " " + app.checkSelfPermission(Manifest.permission.RECORD_AUDIO))
+    allFilesAccess(app, false)
     // denied for good: only the settings screen can grant it
     scanner.binding.modeText.performClick()
     assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), answerPermissions(scanner, false))
     assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(scanner).nextStartedActivityForResult.intent.action)
 
     // granted: the picker opens for up to ten new parts
-    org.robolectric.shadows.ShadowLog.stream = System.out
     scanner.binding.modeText.performClick()
-    println("DBG next=" + shadowOf(scanner).peekNextStartedActivity() + " last=" + shadowOf(scanner).lastRequestedPermission)
     answerPermissions(scanner, true)
     val picker = shadowOf(scanner).nextStartedActivityForResult
     assertEquals(102, picker.requestCode)

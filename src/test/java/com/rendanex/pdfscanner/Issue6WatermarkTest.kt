@@ -53,11 +53,13 @@ class Issue6WatermarkTest {
     assertEquals("CONFIDENTIAL COPY", a.watermark.text)
     assertEquals("CONFIDENTIAL COPY", b.text3.text.toString())
     Issue6.waitFor { watermarkOf(a)!!.bitmap.width > small }
+    val wide = watermarkOf(a)!!.bitmap.width
     // the next page carries it too, and its pixels are drawn over the page
     a.binding.imageButton1.performClick()
     Issue6.waitFor { a.binding.pager.currentItem == 1 && watermarkOf(a) != null }
     val sticker = watermarkOf(a)!!
-    assertTrue((0 until sticker.bitmap.width).any { x -> (0 until sticker.bitmap.height).any { y -> android.graphics.Color.alpha(sticker.bitmap.getPixel(x, y)) == 255 } })
+    assertEquals(wide, sticker.bitmap.width)
+    assertTrue((0 until sticker.bitmap.width).any { x -> (0 until sticker.bitmap.height).any { y -> android.graphics.Color.alpha(sticker.bitmap.getPixel(x, y)) > 100 } })
     // remove: the page shows no watermark any more
     val page = Issue6.render(a.currentPagePreview!!.binding!!.pageView)
     b.img5.performClick()

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Rect
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
@@ -43,6 +44,7 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Issue9ScreenshotEditorTest {
   private val app get() = RuntimeEnvironment.getApplication()
+  private val ORANGE = Color.rgb(0xff, 0x98, 0x00)
   private lateinit var editor: ScreenshotEditorActivity
 
   @Before
@@ -104,6 +106,7 @@ class Issue9ScreenshotEditorTest {
     repeat(40) { if (dir.listFiles().isNullOrEmpty()) settle(2) }
     settle(2)
     val file = dir.listFiles()!!.single()
+    assertEquals(app.getString(R.string.msg_image_saved), ShadowToast.getTextOfLatestToast())
     assertTrue(file.name.endsWith(".jpg"))
     return BitmapFactory.decodeFile(file.path)
   }
@@ -111,29 +114,29 @@ class Issue9ScreenshotEditorTest {
   /** The pixel at a fraction of the width and height. */
   private fun Bitmap.at(fx: Float, fy: Float) = getPixel((width * fx).toInt(), (height * fy).toInt())
 
-  private fun assertColor(expected: Int, actual: Int) {
-    val near = listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(expected) - it(actual)) < 48 }
-    assertTrue("expected #%06x, got #%06x".format(expected and 0xffffff, actual and 0xffffff), near)
-  }
+  private fun near(expected: Int, actual: Int) =
+    listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(expected) - it(actual)) < 48 }
+
+  private fun assertColor(expected: Int, actual: Int) =
+    assertTrue("expected #%06x, got #%06x".format(expected and 0xffffff, actual and 0xffffff), near(expected, actual))
 
   @Test
   fun cropFlipsRotatesAndCrops() {
     open(quadrants().path)
     tool(1)
+    assertEquals(View.INVISIBLE, editor.binding.imageView.visibility)
     val crop = (editor.editorFragment!!.binding as FragmentCropBinding)
     crop.rotateLeftButton.performClick() // flip horizontally
     crop.rotateRightButton.performClick() // flip vertically
     crop.resetButton.performClick() // rotate 90
-    settle()
+    // upright now (100x200): blue, white over red, green; the crop window on the upper half
+    crop.cropImageView.cropRect = Rect(0, 0, 100, 100)
     val saved = save()
-    // upright now, with the crop window inside the image
-    println("crop ${saved.width}x${saved.height} " + listOf(0.25f to 0.25f, 0.75f to 0.25f, 0.25f to 0.75f, 0.75f to 0.75f).map { "%06x".format(saved.at(it.first, it.second) and 0xffffff) })
-    assertTrue("${saved.width}x${saved.height}", saved.height > saved.width)
-    assertEquals(saved.width, editor.bitmap!!.width)
-    assertColor(Color.BLUE, saved.at(0.25f, 0.25f))
-    assertColor(Color.WHITE, saved.at(0.75f, 0.25f))
-    assertColor(Color.RED, saved.at(0.25f, 0.75f))
-    assertColor(Color.GREEN, saved.at(0.75f, 0.75f))
+    assertEquals(100, saved.width)
+    assertEquals(100, saved.height)
+    assertEquals(100, editor.bitmap!!.height)
+    assertColor(Color.BLUE, saved.at(0.25f, 0.5f))
+    assertColor(Color.WHITE, saved.at(0.75f, 0.5f))
   }
 
   private fun stroke(view: View, image: Bitmap, matrix: android.graphics.Matrix, y: Float) {
@@ -195,7 +198,7 @@ class Issue9ScreenshotEditorTest {
 
   @Test
   fun textBubbleStickerAndFormatEditor() {
-    open(framed().path)
+    open(quadrants().path)
     tool(0)
     val tb = (editor.editorFragment as TextFragment).binding!!
     tb.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -213,10 +216,10 @@ class Issue9ScreenshotEditorTest {
     println("DBG focused=${fb.editText.isFocused}")
     fb.editText.setText("Hi")
     assertEquals("Hi", sticker.text)
-    // text tab (open first): f44336 of the list (black, white, ff1b6b, f44336, ...)
+    // text tab (open first): ff9800 of the list (black, white, ff1b6b, f44336, ff9800, ...)
     assertTrue(bar.textModeButton.isSelected)
-    bar.colorList.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
-    assertEquals(Color.rgb(0xf4, 0x43, 0x36), sticker.textPaint.color)
+    bar.colorList.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+    assertEquals(ORANGE, sticker.textPaint.color)
     // border, background and shadow tabs offer "none" first, then the same colours
     val model = editor.textFormat!!
     bar.borderModeButton.performClick()
@@ -247,16 +250,24 @@ class Issue9ScreenshotEditorTest {
     assertEquals(null, editor.supportFragmentManager.findFragmentById(R.id.option_container))
     val saved = save()
     File("/tmp/i9/text.png").outputStream().use { saved.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    // the image under the red text sticker
+    File("/tmp/i9/text.png").outputStream().use { saved.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    // the whole image, in its own aspect ratio, under the orange text
     assertEquals(tb.stickerView.width, saved.width)
-    assertColor(Color.BLACK, saved.at(0.01f, 0.5f))
+    assertEquals(saved.width / 2f, saved.height.toFloat(), 1f)
+    assertColor(Color.RED, saved.at(0.02f, 0.05f))
+    assertColor(Color.GREEN, saved.at(0.02f, 0.95f))
+    assertColor(Color.WHITE, saved.at(0.98f, 0.95f))
     val pixels = IntArray(saved.width * saved.height).also { saved.getPixels(it, 0, saved.width, 0, 0, saved.width, saved.height) }
-    assertTrue(pixels.count { Color.red(it) > 200 && Color.green(it) < 120 && Color.blue(it) < 120 } > 20)
+    assertTrue(pixels.count { near(ORANGE, it) } > 20)
   }
 
   @Test
-  fun shareCommitsTheToolAndSendsTheJpeg() {
+  fun switchingToolsKeepsTheEditAndShareSendsTheJpeg() {
     open(quadrants().path)
+    tool(2)
+    val fragment = editor.editorFragment as DrawFragment
+    stroke(fragment.binding!!.drawView, fragment.rasmContext!!.holder!!.first as Bitmap, fragment.rasmContext!!.matrix, 0.75f)
+    // the crop tool takes over the drawn image
     tool(1)
     (editor.editorFragment!!.binding as FragmentCropBinding).resetButton.performClick()
     editor.binding.doneText.performClick()
@@ -267,11 +278,15 @@ class Issue9ScreenshotEditorTest {
     assertEquals(Intent.ACTION_SEND, send.action)
     val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
     val shared = app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
-    // rotated a quarter turn clockwise: green over red on the left
+    // a quarter turn clockwise: green, red over white, blue; the yellow stroke now runs down the white
     assertEquals(100, shared.width)
     assertEquals(200, shared.height)
     assertColor(Color.GREEN, shared.at(0.25f, 0.25f))
     assertColor(Color.RED, shared.at(0.75f, 0.25f))
+    assertColor(Color.BLUE, shared.at(0.75f, 0.75f))
+    assertColor(Color.WHITE, shared.at(0.25f, 0.95f))
+    val stroke = shared.at(0.25f, 0.7f)
+    assertTrue(Color.red(stroke) > 200 && Color.green(stroke) > 200 && Color.blue(stroke) < 160)
   }
 
   @Test

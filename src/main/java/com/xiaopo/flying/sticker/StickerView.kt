@@ -118,16 +118,20 @@ open class StickerView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (sticker.isRotatable) listener?.onStickerRotated(sticker)
     }
 
+    /** With [keepAspectRatio], the largest size of [aspectRatio] the parent allows; the children fill it. */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        if (keepAspectRatio && aspectRatio > 0f && measuredWidth > 0 && measuredHeight > 0) {
-            var w = measuredWidth
+        val maxWidth = MeasureSpec.getSize(widthMeasureSpec)
+        val maxHeight = MeasureSpec.getSize(heightMeasureSpec)
+        if (keepAspectRatio && aspectRatio > 0f && maxWidth > 0 && maxHeight > 0) {
+            var w = maxWidth
             var h = (w / aspectRatio).toInt()
-            if (h > measuredHeight) {
-                h = measuredHeight
+            if (h > maxHeight) {
+                h = maxHeight
                 w = (h * aspectRatio).toInt()
             }
-            setMeasuredDimension(w, h)
+            super.onMeasure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY))
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
     }
 

@@ -317,6 +317,8 @@ class PageEditorActivity : BaseActivity<ActivityPageEditorBinding>(), ScanCallba
         currentPagePreview?.let {
             Log.d("removeWatermark", "[]")
 
+            // The shown page drops its watermark sticker too, not only the stored text.
+            it.binding?.pageView?.removeWatermark()
             it.binding?.pageView?.refresh()
         }
 
