@@ -47,8 +47,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.lang.invoke.MethodHandles
-import java.lang.invoke.MethodType
 
 /** Issue 10: the photo picker over the device's MediaStore, and each caller's import path. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +59,6 @@ class Issue10PickerTest {
   /** The device's media store: three pictures, the newest (blue) in the "Camera" album, the others in "Download". */
   @Before
   fun mediaStore() {
-    openJavaIo()
     ShadowEnvironment.addExternalDir("storage")
     Robolectric.setupContentProvider(DeviceMediaStore::class.java, MediaStore.AUTHORITY)
     images = colors.mapIndexed { i, color ->
@@ -213,19 +210,6 @@ class Issue10PickerTest {
     fun allFilesAccess(app: Application, allowed: Boolean) {
       shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
         Process.myUid(), app.packageName, if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED)
-    }
-
-    /**
-     * Robolectric closes a content uri's file descriptor through java.io internals, which Java 17 keeps
-     * closed unless the JVM runs with --add-opens java.base/java.io=ALL-UNNAMED: open them the same way.
-     */
-    fun openJavaIo() {
-      val theUnsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
-      val unsafe = theUnsafe.get(null) as sun.misc.Unsafe
-      val field = MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
-      val lookup = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field)) as MethodHandles.Lookup
-      lookup.findVirtual(Module::class.java, "implAddOpensToAllUnnamed", MethodType.methodType(Void.TYPE, String::class.java))
-        .invokeWithArguments(Any::class.java.module, "java.io")
     }
   }
 

@@ -325,6 +325,24 @@ class Issue5ScannerTest {
     assertTrue(replace.isFinishing)
   }
 
+  @Test
+  fun projectStoreRules() {
+    val store = ProjectCreator(app, "rules")
+    // the export name always ends in .pdf, whatever its case
+    assertEquals("Scan.PDF", store.getOutputFile("Scan.PDF").name)
+    assertEquals("scan.pdf", store.getOutputFile("scan").name)
+    // masks sit beside the inputs: named after a captured file, or after the hash of a picked uri
+    assertEquals("input_1_mask.jpg", store.getMaskFile(File(store.getWorkDir(), "input_1.jpg").path).name)
+    val picked = "content://media/external/images/media/7"
+    assertEquals("7".hashCode().toString() + "_mask.jpg", store.getMaskFile(picked).name)
+    assertEquals(store.getWorkDir(), store.newInputFile().parentFile)
+    // pages of the template's part count, in scan order
+    val parts = ArrayList((1..5).map { com.rendanex.pdfscanner.model.Part("p$it") })
+    assertEquals(listOf(2, 2, 1), ProjectCreator.splitPages(2, parts).map { it.parts.size })
+    assertEquals(listOf("p5"), ProjectCreator.splitPages(2, parts)[2].parts.map { it.originUri() })
+    assertNull(ProjectCreator(app, "none").loadProject())
+  }
+
   companion object {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

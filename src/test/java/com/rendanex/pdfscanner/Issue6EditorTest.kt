@@ -246,4 +246,19 @@ class Issue6EditorTest {
     // the counter followed the export to the third page
     assertEquals(a.getString(R.string.indicator_pages, 3, 3), a.binding.textView8.text.toString())
   }
+
+  @Test
+  fun exportWithEveryPageRemovedShowsTheErrorAndStaysOpen() {
+    Issue6.project("none")
+    val a = Issue6.open("none").get()
+    a.pages.forEach { it.enable = false }
+    a.binding.textView1.performClick()
+    Issue6.settle()
+    val input = (ShadowDialog.getLatestDialog() as InputDialog).binding as DialogExportPdfBinding
+    input.fileNameInput.setText("Empty")
+    input.exportButton.performClick()
+    Issue6.waitFor { ShadowToast.getLatestToast() != null }
+    assertEquals(null, shadowOf(a).nextStartedActivity)
+    assertFalse(a.isFinishing)
+  }
 }

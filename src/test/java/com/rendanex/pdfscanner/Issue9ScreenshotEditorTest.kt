@@ -1,6 +1,5 @@
 package com.rendanex.pdfscanner
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -22,7 +21,6 @@ import app.texteditor.TextFragment
 import com.rendanex.pdfscanner.model.GraColor
 import androidx.core.content.FileProvider
 import com.rendanex.pdfscanner.databinding.FragmentCropBinding
-import com.rendanex.pdfscanner.databinding.FragmentDrawBinding
 import com.rendanex.pdfscanner.ui.capture.ScreenshotEditorActivity
 import app.texteditor.DrawFragment
 import org.junit.Assert.assertEquals
@@ -49,7 +47,6 @@ class Issue9ScreenshotEditorTest {
 
   @Before
   fun storage() {
-    org.robolectric.shadows.ShadowLog.stream = System.out
     ShadowEnvironment.addExternalDir("storage")
     // as on a device, the public folders lie inside the shared storage
     ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
@@ -158,7 +155,6 @@ class Issue9ScreenshotEditorTest {
     val draw = fragment.binding!!
     val image = fragment.rasmContext!!.holder!!.first as Bitmap
     val matrix = fragment.rasmContext!!.matrix
-    println("DBG matrix=$matrix view=${draw.drawView.width}x${draw.drawView.height} photo=${editor.binding.imageView.visibility}")
     // the marker (the tool's start) draws yellow across the upper third
     draw.sizeSeekBar.progress = draw.sizeSeekBar.max / 5
     stroke(draw.drawView, image, matrix, 0.3f)
@@ -168,7 +164,7 @@ class Issue9ScreenshotEditorTest {
     assertColor(Color.WHITE, image.at(0.5f, 0.3f))
     assertTrue(editor.binding.iconView.isEnabled)
     editor.binding.iconView.performClick()
-    // the pen with the blue of the colour list lower down
+    // the pen with the blue of the colour list lower down, at that size about 17 px thick
     draw.clearButton.performClick()
     draw.colorList.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
     stroke(draw.drawView, image, matrix, 0.7f)
@@ -177,6 +173,7 @@ class Issue9ScreenshotEditorTest {
     val marker = saved.at(0.5f, 0.3f)
     assertTrue(Color.red(marker) > 200 && Color.green(marker) > 200 && Color.blue(marker) < 160)
     assertColor(Color.rgb(0x21, 0x96, 0xf3), saved.at(0.5f, 0.7f))
+    assertColor(Color.rgb(0x21, 0x96, 0xf3), saved.getPixel(80, 112 + 6))
     assertColor(Color.WHITE, saved.at(0.5f, 0.5f))
     assertColor(Color.BLACK, saved.at(0.01f, 0.5f))
   }
@@ -213,7 +210,6 @@ class Issue9ScreenshotEditorTest {
     val format = editor.supportFragmentManager.findFragmentById(R.id.option_container) as TextEditorFragment
     val fb = format.binding!!
     val bar = fb.viewTextFormat
-    println("DBG focused=${fb.editText.isFocused}")
     fb.editText.setText("Hi")
     assertEquals("Hi", sticker.text)
     // text tab (open first): ff9800 of the list (black, white, ff1b6b, f44336, ff9800, ...)
@@ -249,8 +245,6 @@ class Issue9ScreenshotEditorTest {
     settle()
     assertEquals(null, editor.supportFragmentManager.findFragmentById(R.id.option_container))
     val saved = save()
-    File("/tmp/i9/text.png").outputStream().use { saved.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    File("/tmp/i9/text.png").outputStream().use { saved.compress(Bitmap.CompressFormat.PNG, 100, it) }
     // the whole image, in its own aspect ratio, under the orange text
     assertEquals(tb.stickerView.width, saved.width)
     assertEquals(saved.width / 2f, saved.height.toFloat(), 1f)
@@ -278,10 +272,10 @@ class Issue9ScreenshotEditorTest {
     assertEquals(Intent.ACTION_SEND, send.action)
     val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
     val shared = app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
-    // a quarter turn clockwise: green, red over white, blue; the yellow stroke now runs down the white
+    // a quarter turn clockwise: green, red over white, blue; the yellow stroke now runs down the left half
     assertEquals(100, shared.width)
     assertEquals(200, shared.height)
-    assertColor(Color.GREEN, shared.at(0.25f, 0.25f))
+    assertColor(Color.GREEN, shared.at(0.25f, 0.1f))
     assertColor(Color.RED, shared.at(0.75f, 0.25f))
     assertColor(Color.BLUE, shared.at(0.75f, 0.75f))
     assertColor(Color.WHITE, shared.at(0.25f, 0.95f))
