@@ -111,6 +111,8 @@ class HomeLoadTask : AsyncCallback {
                 }
                 project.pages.clear()
                 project.pages.addAll(ProjectCreator.splitPages(1, parts))
+                // Page numbers are 1-based, as in the scanner's projects.
+                project.pages.forEachIndexed { index, page -> page.pageIndex = index + 1 }
                 creator.saveProject(project)
                 return creator.id
             }

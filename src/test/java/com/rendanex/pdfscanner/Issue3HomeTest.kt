@@ -205,5 +205,6 @@ class Issue3HomeTest {
     assertEquals(2, project.pages.size)
     val uris = project.pages.map { (it.parts.first() as com.rendanex.pdfscanner.model.Part).originUri() }
     assertEquals(chosen.map { it.toString() }, uris)
+    assertEquals(listOf(1, 2), project.pages.map { it.pageIndex })
   }
 }
