@@ -17,16 +17,16 @@ class ActionClickListener(val fragment: WatermarkFragment, val action: Int) : Vi
             // past it.
             0 -> {
                 val binding = fragment.binding as FragmentWatermarkEditorBinding
-                if (binding.viewSwitcher.currentView.id == R.id.horizontalScrollView) {
+                if (binding.viewSwitcher.currentView.id == R.id.layout_option) {
                     binding.viewSwitcher.showNext()
                 }
             }
 
             1 -> {
                 val parentBinding = fragment.binding as FragmentWatermarkEditorBinding
-                // This only steps back from colorLinearLayout and does nothing when another child is
+                // This only steps back from root_layout and does nothing when another child is
                 // showing.
-                if (parentBinding.viewSwitcher.currentView.id == R.id.colorLinearLayout) {
+                if (parentBinding.viewSwitcher.currentView.id == R.id.root_layout) {
                     parentBinding.viewSwitcher.showPrevious()
                 }
             }
