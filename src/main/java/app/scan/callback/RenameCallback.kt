@@ -9,14 +9,15 @@ import app.util.FileUtils
 import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.ActivityScanerResultBinding
 import com.rendanex.pdfscanner.model.ProjectLink
+import com.rendanex.pdfscanner.model.TagLink
 import com.rendanex.pdfscanner.ui.scan.ScannerResultActivity
 import java.io.File
 import java.util.Locale
 
 /**
  * The rename dialog of the scan result: the PDF is renamed in its folder (".pdf" added when
- * missing), the project link follows the new path, the title shows the new name, and the new path
- * is returned to the caller as "arg_result_path".
+ * missing), the project link, the tag link and the shared path follow the new path, the title
+ * shows the new name, and the new path is returned to the caller as "arg_result_path".
  */
 class RenameCallback(private val activity: ScannerResultActivity) : TextInputCallback {
 
@@ -43,6 +44,8 @@ class RenameCallback(private val activity: ScannerResultActivity) : TextInputCal
             if (link.originUri == source.path) link.originUri = target.path
             link.save()
         }
+        TagLink.findByPath(source.path)?.let { it.path = target.path; it.save() }
+        if (info.editedPath == source.path) info.editedPath = target.path
         info.path = target.path
         info.displayName = target.name
         (activity.binding as ActivityScanerResultBinding).actionView.setText(info.displayName)
