@@ -1,0 +1,163 @@
+package com.rendanex.pdfscanner
+
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.filetag.MultiModeDialog
+import app.filter.FilterEditorFragment
+import app.filter.PerspectiveFragment
+import app.filter.WatermarkFragment
+import app.scan.callback.InputDialog
+import com.rendanex.pdfscanner.databinding.ActivityScanerResultBinding
+import com.rendanex.pdfscanner.databinding.DialogAlertBinding
+import com.rendanex.pdfscanner.databinding.DialogExportPdfBinding
+import com.rendanex.pdfscanner.databinding.DialogRequestInputBinding
+import com.rendanex.pdfscanner.databinding.FragmentPerspectiveBinding
+import com.rendanex.pdfscanner.databinding.FragmentWatermarkEditorBinding
+import com.rendanex.pdfscanner.model.Filter
+import com.rendanex.pdfscanner.model.Tag
+import com.rendanex.pdfscanner.model.TagLink
+import com.rendanex.pdfscanner.ui.scan.PageEditorActivity
+import com.rendanex.pdfscanner.ui.scan.ScannerResultActivity
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.rendering.PDFRenderer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Issue 16: the page editor's panels and the result screen, driven by taps at the views' places on screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Issue16EditorTest {
+  private fun touch(root: View, action: Int, x: Float, y: Float) {
+    val t = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+  }
+
+  /** A finger's tap at the view's centre, given to its window as a whole. */
+  private fun tap(v: View) {
+    val p = IntArray(2).also { v.getLocationInWindow(it) }
+    touch(v.rootView, MotionEvent.ACTION_DOWN, p[0] + v.width / 2f, p[1] + v.height / 2f)
+    touch(v.rootView, MotionEvent.ACTION_UP, p[0] + v.width / 2f, p[1] + v.height / 2f)
+    Issue6.settle()
+  }
+
+  private fun editor(id: String): PageEditorActivity = Issue6.project(id, count = 3).let { Issue6.open(id).get() }
+
+  /** Exports every page through the save button; returns the editor and the result screen's intent. */
+  private fun export(id: String): Pair<PageEditorActivity, Intent> {
+    val a = editor(id)
+    tap(a.binding.textView1)
+    val input = (ShadowDialog.getLatestDialog() as InputDialog).binding as DialogExportPdfBinding
+    input.fileNameInput.setText("Report")
+    input.exportButton.performClick()
+    Issue6.waitFor { shadowOf(a).peekNextStartedActivity() != null }
+    return a to shadowOf(a).nextStartedActivity
+  }
+
+  @Test
+  fun filterThumbnailTakesItsTap() {
+    val a = editor("filter16")
+    tap(a.binding.textView2)
+    val f = a.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as FilterEditorFragment
+    tap(f.binding!!.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView)
+    assertEquals(Filter.CV_GMODE, a.pages[0].parts[0].filterType)
+  }
+
+  @Test
+  fun watermarkColourCloseTextAngleAndSizeTakeTheirTaps() {
+    val a = editor("mark16")
+    tap(a.binding.textView3)
+    val b = (a.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as WatermarkFragment).binding as FragmentWatermarkEditorBinding
+    tap(b.img4)
+    assertSame(b.colorList.parent, b.viewSwitcher.currentView)
+    val chip = b.colorList.findViewHolderForAdapterPosition(2)!!.itemView
+    tap(chip)
+    assertEquals(b.colorList.colors[2].soldColor(), a.watermark.color)
+    tap(b.closeButton)
+    assertSame(b.text3.parent, b.viewSwitcher.currentView)
+    tap(b.text3)
+    assertTrue(ShadowDialog.getLatestDialog() is MultiModeDialog)
+    ShadowDialog.getLatestDialog().dismiss()
+    tap(b.img2)
+    assertEquals(-45, a.watermark.angle)
+    tap(b.seekbar2)
+    assertEquals(85f, a.watermark.size.toFloat(), 8f)
+  }
+
+  @Test
+  fun perspectiveTabsApplyAndTheSecondApplyGoesBackToTheCorners() {
+    val a = editor("persp16")
+    tap(a.binding.textView7)
+    val b = (a.supportFragmentManager.findFragmentById(R.id.fragmentContainer2) as PerspectiveFragment).binding as FragmentPerspectiveBinding
+    val view = b.perspectiveImageView
+    Issue6.waitFor { view.bitmap != null }
+    tap(b.textOne)
+    assertTrue(b.textOne.isSelected && !b.textFive.isSelected)
+    tap(b.button)
+    Issue6.waitFor { b.ratioImageView.drawable != null }
+    assertTrue(b.ratioImageView.isShown && b.button2.isShown)
+    tap(b.button)
+    assertSame(b.layoutTwo, b.viewSwitcher.currentView)
+    assertFalse(b.ratioImageView.isShown || b.button2.isShown)
+    // a corner dragged through the (drawn) window shows the magnifier over the corners
+    Issue6.render(view.rootView)
+    val p = IntArray(2).also { view.getLocationInWindow(it) }
+    val scale = view.viewRect.width() / view.bitmap!!.width
+    val x = p[0] + view.viewRect.left + view.quad.leftTop.x * scale
+    val y = p[1] + view.viewRect.top + view.quad.leftTop.y * scale
+    touch(view.rootView, MotionEvent.ACTION_DOWN, x, y)
+    touch(view.rootView, MotionEvent.ACTION_MOVE, x + 10, y + 10)
+    assertTrue(view.crosshair!!.visible && view.crosshair!!.isShown)
+  }
+
+  @Test
+  fun tappingTheSelectedPageAsksToRemoveIt() {
+    val a = editor("remove16")
+    tap(a.binding.recyclerView.getChildAt(0))
+    val alert = Issue6.latestAlert().binding as DialogAlertBinding
+    assertEquals("Remove this page?", alert.titleText.text.toString())
+    alert.secondButton.performClick()
+    Issue6.settle()
+    assertFalse(a.pages[0].enable)
+  }
+
+  @Test
+  fun exportedPagesLieOnWhitePaper() {
+    val (a, next) = export("white16")
+    val page = Issue6.decode(a.pages[0].resultPath)
+    Loader.loadPDF(File(next.getStringExtra("arg_path")!!)).use { doc ->
+      val pdf = PDFRenderer(doc).renderImage(0)
+      for (c in listOf(page.getPixel(3, 3), page.getPixel(page.width - 3, page.height - 3), pdf.getRGB(3, 3)))
+        assertTrue(Integer.toHexString(c), (0..2).all { (c shr it * 8 and 0xFF) > 230 })
+    }
+  }
+
+  @Test
+  fun shareAfterRenameSendsTheRenamedFileWithItsTag() {
+    Tag.addTag("work")
+    val r = Robolectric.buildActivity(ScannerResultActivity::class.java, export("rename16").second).setup().get()
+    val b = r.binding as ActivityScanerResultBinding
+    Issue6.waitFor { b.actionView.text.toString() == "Report.pdf" }
+    tap(b.tagContainer.getTagView(b.tagContainer.getTags().indexOf("work")))
+    tap(b.actionView)
+    val input = (ShadowDialog.getLatestDialog() as InputDialog).binding as DialogRequestInputBinding
+    input.inputField.setText("Invoice")
+    input.confirmButton.performClick()
+    tap(b.subtitleView)
+    val renamed = File(File(r.fileInfo.path).parent, "Invoice.pdf")
+    assertTrue(shadowOf(r).nextStartedActivity.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path!!.endsWith("/Invoice.pdf"))
+    assertTrue(TagLink.findByPath(renamed.path)!!.strTags.contains("work"))
+  }
+}
