@@ -23,10 +23,12 @@ import com.rendanex.pdfscanner.ui.scan.PageEditorActivity
 import com.rendanex.pdfscanner.ui.scan.ScannerResultActivity
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.rendering.PDFRenderer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +42,10 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Issue16EditorTest {
+  // each test has new app folders: FileProvider must keep no roots of another test's, before or after
+  @Before @After
+  fun forgetFileRoots() = (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+
   private fun touch(root: View, action: Int, x: Float, y: Float) {
     val t = SystemClock.uptimeMillis()
     root.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
