@@ -10,8 +10,6 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.filetag.FileTagFragment
@@ -69,17 +67,6 @@ class Issue15HomeTest {
     f.setLastModified(modified)
   }
 
-  /** A finger down and up at the middle of [view] as the screen shows it. */
-  private fun tap(activity: Activity, view: View) {
-    val r = Rect()
-    assertTrue("on screen", view.getGlobalVisibleRect(r) && r.height() == view.height)
-    val t = SystemClock.uptimeMillis()
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-      activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, r.exactCenterX(), r.exactCenterY(), 0))
-    }
-    shadowOf(Looper.getMainLooper()).idle()
-  }
-
   private fun home(): Pair<HomeActivity, HomeFragment> {
     val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
     waitFor("home page") { home.pagerAdapter!!.fragmentCache[0]?.view != null }
@@ -100,7 +87,9 @@ class Issue15HomeTest {
     // the newest row is drawn whole on the screen; a tap where it shows opens it
     waitFor("rows drawn") { page.binding!!.recyclerView.findViewHolderForAdapterPosition(0) != null }
     val row = page.binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
-    tap(home, row)
+    val r = Rect()
+    assertTrue("whole on screen", row.getGlobalVisibleRect(r) && r.height() == row.height)
+    tapOnScreen(row)
     val viewer = shadowOf(home).nextStartedActivity
     assertEquals(PDFViewerActivity::class.java.name, viewer.component!!.className)
     assertEquals(newest.path, viewer.getStringExtra("arg_path"))

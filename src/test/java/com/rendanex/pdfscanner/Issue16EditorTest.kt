@@ -51,20 +51,12 @@ class Issue16EditorTest {
     root.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
   }
 
-  /** A finger's tap at the view's centre, given to its window as a whole. */
-  private fun tap(v: View) {
-    val p = IntArray(2).also { v.getLocationInWindow(it) }
-    touch(v.rootView, MotionEvent.ACTION_DOWN, p[0] + v.width / 2f, p[1] + v.height / 2f)
-    touch(v.rootView, MotionEvent.ACTION_UP, p[0] + v.width / 2f, p[1] + v.height / 2f)
-    Issue6.settle()
-  }
-
   private fun editor(id: String): PageEditorActivity = Issue6.project(id, count = 3).let { Issue6.open(id).get() }
 
   /** Exports every page through the save button; returns the editor and the result screen's intent. */
   private fun export(id: String): Pair<PageEditorActivity, Intent> {
     val a = editor(id)
-    tap(a.binding.textView1)
+    tapOnScreen(a.binding.textView1)
     val input = (ShadowDialog.getLatestDialog() as InputDialog).binding as DialogExportPdfBinding
     input.fileNameInput.setText("Report")
     input.exportButton.performClick()
@@ -75,46 +67,46 @@ class Issue16EditorTest {
   @Test
   fun filterThumbnailTakesItsTap() {
     val a = editor("filter16")
-    tap(a.binding.textView2)
+    tapOnScreen(a.binding.textView2)
     val f = a.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as FilterEditorFragment
-    tap(f.binding!!.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView)
+    tapOnScreen(f.binding!!.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView)
     assertEquals(Filter.CV_GMODE, a.pages[0].parts[0].filterType)
   }
 
   @Test
   fun watermarkColourCloseTextAngleAndSizeTakeTheirTaps() {
     val a = editor("mark16")
-    tap(a.binding.textView3)
+    tapOnScreen(a.binding.textView3)
     val b = (a.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as WatermarkFragment).binding as FragmentWatermarkEditorBinding
-    tap(b.img4)
+    tapOnScreen(b.img4)
     assertSame(b.colorList.parent, b.viewSwitcher.currentView)
     val chip = b.colorList.findViewHolderForAdapterPosition(2)!!.itemView
-    tap(chip)
+    tapOnScreen(chip)
     assertEquals(b.colorList.colors[2].soldColor(), a.watermark.color)
-    tap(b.closeButton)
+    tapOnScreen(b.closeButton)
     assertSame(b.text3.parent, b.viewSwitcher.currentView)
-    tap(b.text3)
+    tapOnScreen(b.text3)
     assertTrue(ShadowDialog.getLatestDialog() is MultiModeDialog)
     ShadowDialog.getLatestDialog().dismiss()
-    tap(b.img2)
+    tapOnScreen(b.img2)
     assertEquals(-45, a.watermark.angle)
-    tap(b.seekbar2)
+    tapOnScreen(b.seekbar2)
     assertEquals(85f, a.watermark.size.toFloat(), 8f)
   }
 
   @Test
   fun perspectiveTabsApplyAndTheSecondApplyGoesBackToTheCorners() {
     val a = editor("persp16")
-    tap(a.binding.textView7)
+    tapOnScreen(a.binding.textView7)
     val b = (a.supportFragmentManager.findFragmentById(R.id.fragmentContainer2) as PerspectiveFragment).binding as FragmentPerspectiveBinding
     val view = b.perspectiveImageView
     Issue6.waitFor { view.bitmap != null }
-    tap(b.textOne)
+    tapOnScreen(b.textOne)
     assertTrue(b.textOne.isSelected && !b.textFive.isSelected)
-    tap(b.button)
+    tapOnScreen(b.button)
     Issue6.waitFor { b.ratioImageView.drawable != null }
     assertTrue(b.ratioImageView.isShown && b.button2.isShown)
-    tap(b.button)
+    tapOnScreen(b.button)
     assertSame(b.layoutTwo, b.viewSwitcher.currentView)
     assertFalse(b.ratioImageView.isShown || b.button2.isShown)
     // a corner dragged through the (drawn) window shows the magnifier over the corners
@@ -131,7 +123,7 @@ class Issue16EditorTest {
   @Test
   fun tappingTheSelectedPageAsksToRemoveIt() {
     val a = editor("remove16")
-    tap(a.binding.recyclerView.getChildAt(0))
+    tapOnScreen(a.binding.recyclerView.getChildAt(0))
     val alert = Issue6.latestAlert().binding as DialogAlertBinding
     assertEquals("Remove this page?", alert.titleText.text.toString())
     alert.secondButton.performClick()
@@ -156,12 +148,12 @@ class Issue16EditorTest {
     val r = Robolectric.buildActivity(ScannerResultActivity::class.java, export("rename16").second).setup().get()
     val b = r.binding as ActivityScanerResultBinding
     Issue6.waitFor { b.actionView.text.toString() == "Report.pdf" }
-    tap(b.tagContainer.getTagView(b.tagContainer.getTags().indexOf("work")))
-    tap(b.actionView)
+    tapOnScreen(b.tagContainer.getTagView(b.tagContainer.getTags().indexOf("work")))
+    tapOnScreen(b.actionView)
     val input = (ShadowDialog.getLatestDialog() as InputDialog).binding as DialogRequestInputBinding
     input.inputField.setText("Invoice")
     input.confirmButton.performClick()
-    tap(b.subtitleView)
+    tapOnScreen(b.subtitleView)
     val renamed = File(File(r.fileInfo.path).parent, "Invoice.pdf")
     assertTrue(shadowOf(r).nextStartedActivity.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path!!.endsWith("/Invoice.pdf"))
     assertTrue(TagLink.findByPath(renamed.path)!!.strTags.contains("work"))

@@ -143,15 +143,6 @@ class Issue17ViewerTest {
   }
 }
 
-private fun writePdf(file: File, pages: List<String>, password: String? = null) {
-  val doc = Document(PageSize.A6)
-  val writer = PdfWriter.getInstance(doc, FileOutputStream(file))
-  if (password != null) writer.setEncryption(password.toByteArray(), "owner".toByteArray(), PdfWriter.ALLOW_PRINTING, PdfWriter.STANDARD_ENCRYPTION_128)
-  doc.open()
-  pages.forEachIndexed { i, t -> if (i > 0) doc.newPage(); doc.add(Paragraph(t)) }
-  doc.close()
-}
-
 private fun settle(times: Int = 25, until: () -> Boolean = { false }) {
   for (i in 0 until times) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

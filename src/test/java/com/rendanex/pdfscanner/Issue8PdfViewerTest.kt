@@ -243,7 +243,7 @@ private fun writeImagePdf(file: File, png: ByteArray) {
   doc.close()
 }
 
-private fun writePdf(file: File, pages: List<String>, password: String? = null) {
+internal fun writePdf(file: File, pages: List<String>, password: String? = null) {
   val doc = Document(PageSize.A6)
   val writer = PdfWriter.getInstance(doc, FileOutputStream(file))
   if (password != null) writer.setEncryption(password.toByteArray(), "owner".toByteArray(), PdfWriter.ALLOW_PRINTING, PdfWriter.STANDARD_ENCRYPTION_128)
