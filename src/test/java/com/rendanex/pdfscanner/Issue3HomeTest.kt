@@ -133,9 +133,14 @@ class Issue3HomeTest {
     row(docRow).findViewById<View>(R.id.btnRowMore).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(OfficeViewerActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-    // the "more" row opens the file categories
-    row(3).performClick()
-    shadowOf(Looper.getMainLooper()).idle()
+    // the "more" row shows its word on screen under the documents; a tap on the word opens the file categories
+    list.scrollToPosition(3)
+    waitFor("list scrolled to its foot") { list.findViewHolderForAdapterPosition(3)?.itemView?.isShown == true }
+    val word = (list.findViewHolderForAdapterPosition(3)!!.itemView as android.view.ViewGroup).getChildAt(0) as TextView
+    assertEquals(app.getString(R.string.view_all_files), word.text.toString())
+    val shown = android.graphics.Rect()
+    assertTrue(word.getGlobalVisibleRect(shown) && shown.height() == word.height && shown.width() == word.width)
+    tapOnScreen(word)
     assertEquals(FileCatActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
   }
 
