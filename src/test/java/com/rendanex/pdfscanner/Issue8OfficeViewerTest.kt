@@ -4,8 +4,6 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.viewer.FileContentDialog
 import app.viewer.FileViewerOpFragment
@@ -172,15 +170,4 @@ private fun settle(times: Int = 25, until: () -> Boolean = { false }) {
     if (until()) return
     Thread.sleep(20)
   }
-}
-
-private fun texts(view: View): List<String> {
-  val out = ArrayList<String>()
-  fun walk(v: View) {
-    if (v.visibility != View.VISIBLE) return
-    if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-    if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-  }
-  walk(view)
-  return out
 }

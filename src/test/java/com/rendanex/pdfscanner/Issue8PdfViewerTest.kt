@@ -260,7 +260,7 @@ private fun settle(times: Int = 25, until: () -> Boolean = { false }) {
   }
 }
 
-private fun texts(view: View): List<String> {
+internal fun texts(view: View): List<String> {
   val out = ArrayList<String>()
   fun walk(v: View) {
     if (v.visibility != View.VISIBLE) return
