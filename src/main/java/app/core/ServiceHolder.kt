@@ -868,7 +868,7 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
                     val keyLength = key.length
                     val textLength = s.length
                     var found = s.indexOf(key, 0, true)
-                    while (position < s.length && found != -1 && list.size <= 10) {
+                    while (position < s.length && found != -1 && list.size < 10) {
                         found = s.indexOf(key, position, true)
                         val window = (50..100).random()
                         if (found == -1) {
@@ -884,11 +884,13 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
                 }
                 val list = ArrayList<String>()
                 val scanner = Scanner(File(path))
-                while (scanner.hasNext() && list.size < 10) {
-                    val line = scanner.nextLine()
-                    val snippet = TextSearch.findSnippet(line, key)
-                    if (snippet != null) {
-                        list.add(snippet)
+                scanner.use {
+                    while (scanner.hasNext() && list.size < 10) {
+                        val line = scanner.nextLine()
+                        val snippet = TextSearch.findSnippet(line, key)
+                        if (snippet != null) {
+                            list.add(snippet)
+                        }
                     }
                 }
                 return list
@@ -926,7 +928,7 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
             val part = zipPackage.getPart(relationship)
             val reader = SAXReader()
             val inputStream = part.inputStream
-            val body = reader.read(inputStream).rootElement.element("body")
+            val body = inputStream.use { reader.read(it).rootElement.element("body") }
             val builder = StringBuilder()
             if (body != null) {
                 for (paragraph in body.elements("p") as List<Element?>) {
