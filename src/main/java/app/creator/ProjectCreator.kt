@@ -67,7 +67,7 @@ class ProjectCreator(val context: Context, var id: String) {
 
     fun getDefaultPdfName(): String {
         val name = SimpleDateFormat(
-            "ddMMyy_hh_ss",
+            "ddMMyy_HH_mm_ss",
             Locale.getDefault()
         ).format(System.currentTimeMillis())
         return context.getString(R.string.default_file_name, name) + ".pdf"
@@ -75,7 +75,7 @@ class ProjectCreator(val context: Context, var id: String) {
 
     fun getPdfName(outputName: String): String {
         val name = SimpleDateFormat(
-            "ddMMyy_hh_ss",
+            "ddMMyy_HH_mm_ss",
             Locale.getDefault()
         ).format(System.currentTimeMillis())
         return context.getString(R.string.pdf_file_name_mask, outputName, name) + ".pdf"
