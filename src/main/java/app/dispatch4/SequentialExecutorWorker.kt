@@ -145,9 +145,9 @@ class SequentialExecutorWorker : Runnable {
                 controller.ensureInitialized()
                 val previous: CameraCallbacks? = controller.eventInterceptor
                 // An interceptor can only be installed when none is set, or set again to the same
-                // one. Any other change fails checkState, and that includes clearing a set
-                // interceptor to null.
-                if (interceptor !== previous) {
+                // one. Any other change fails checkState, except clearing a set interceptor to
+                // null, which is always allowed.
+                if (interceptor != null && interceptor !== previous) {
                     Checks.checkState("EventInterceptor already set.", previous == null)
                 }
                 controller.eventInterceptor = interceptor
