@@ -68,9 +68,17 @@ class HomeLoadTask : AsyncCallback {
                     return
                 }
                 this.fragment.hideLoading()
+                if (error != null || creatorId == null) {
+                    Toast.makeText(
+                        this.fragment.requireContext(),
+                        R.string.msg_cannot_create_project,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    return
+                }
                 this.fragment.activityLauncher.launch(
                     Intent(this.fragment.requireContext(), PageEditorActivity::class.java)
-                        .putExtra("arg_project_id", creatorId!!)
+                        .putExtra("arg_project_id", creatorId)
                 )
                 return
             }
