@@ -69,7 +69,7 @@ class ProjectTask : AsyncCallback {
                     // The records below are repointed to the target even when there is no file to
                     // rename.
                     if (file.exists()) {
-                        file.renameTo(target)
+                        if (target.exists() || !file.renameTo(target)) return false
                     }
                     // Both lookups use the old resultPath, so source.resultPath must be
                     // overwritten only after them.
@@ -160,9 +160,11 @@ class ProjectTask : AsyncCallback {
                             val oldKey = holder.first as String
                             val stickers = pageView.stickers
                             // If several stickers match the key, the last one wins.
+                            var found: DrawablePart? = null
                             for (sticker in stickers) {
                                 if (sticker.tag == oldKey && sticker is DrawablePart) {
                                     pageView.W = sticker
+                                    found = sticker
                                 }
                             }
                             val part = input as Part
@@ -174,13 +176,13 @@ class ProjectTask : AsyncCallback {
                                 part.currentUri()
                             )
                             val marginRect = part.positionRect()
-                            // If no sticker matched and W was not already set, or the part has no
-                            // position, the new bitmap is dropped.
-                            if(pageView.W!=null && marginRect!=null){
+                            // If no sticker matched, or the part has no position, the new bitmap
+                            // is dropped.
+                            if(found!=null && marginRect!=null){
                                 // ScaleToFit.CENTER keeps the aspect ratio and centres the sticker
                                 // inside the part's position rectangle.
                                 newSticker.matrix.setRectToRect(newSticker.bounds(), marginRect, Matrix.ScaleToFit.CENTER)
-                                val position = pageView.stickers.indexOf(pageView.W)
+                                val position = pageView.stickers.indexOf(found)
                                 // The sticker is replaced at the same index, so its stacking order
                                 // is kept.
                                 pageView.stickers.set(position, newSticker)

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import app.filetag.MultiModeDialog
 import app.filetag.ProjectFragment
+import app.filetag.ProjectTask
 import app.scan.callback.InputDialog
 import com.orm.SugarRecord
 import com.rendanex.base.AlertDialog
@@ -140,6 +141,12 @@ class Issue3ProjectsTest {
     list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
     assertEquals("p3", MyGroup.findByName("Travel")!!.projectIds)
     assertFalse(names().contains("Invoice.pdf"))
+
+    // a name that another PDF already has is refused: neither file nor record changes
+    val p4Link = ProjectLink.findByProject("p4")!!
+    assertEquals(false, ProjectTask(p4Link, page, "Invoice").doInBackground(p4Link))
+    assertEquals("%PDF-1.4 p3", File(storage, "Invoice.pdf").readText())
+    assertEquals(File(storage, "Scan_p4.pdf").path, ProjectLink.findByProject("p4")!!.resultPath)
 
     // delete asks first; "remove" deletes the project record
     val p4 = names().indexOf("Scan_p4.pdf")
