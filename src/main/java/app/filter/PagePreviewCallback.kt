@@ -113,19 +113,19 @@ class PagePreviewCallback(val fragment: PagePreviewFragment, o: Any?, val type: 
                         BitmapDrawable(fragment.resources, filterBmp),
                         part.currentUri()
                     )
+                }
 
-                    val watermark = (fragment.hostCallback as PageEditorActivity?)?.watermark
-                    // The watermark is added only when the host has one and it is not the "none"
-                    // choice.
-                    if (watermark != null && !watermark.isNone()) {
-                        val bitmap = PagePreviewFragment.createWatermarkBitmap(fragment, watermark)
-                        thumbnails[WatermarkPart()] = WatermarkSticker(
-                            fragment.requireContext(),
-                            bitmap,
-                            fragment.bindingHolder!!.pageView.width,
-                            fragment.bindingHolder!!.pageView.height
-                        )
-                    }
+                val watermark = (fragment.hostCallback as PageEditorActivity?)?.watermark
+                // The watermark is added only when the host has one and it is not the "none"
+                // choice.
+                if (watermark != null && !watermark.isNone()) {
+                    val bitmap = PagePreviewFragment.createWatermarkBitmap(fragment, watermark)
+                    thumbnails[WatermarkPart()] = WatermarkSticker(
+                        fragment.requireContext(),
+                        bitmap,
+                        fragment.bindingHolder!!.pageView.width,
+                        fragment.bindingHolder!!.pageView.height
+                    )
                 }
                 return thumbnails
             }
@@ -325,7 +325,7 @@ class PagePreviewCallback(val fragment: PagePreviewFragment, o: Any?, val type: 
                     }
                     for (part in template.headerAndFooterList()) {
                         // Parts with no loaded drawable in the result are skipped.
-                        if (result!!.containsKey(part.name)) {
+                        if (result != null && result.containsKey(part.name)) {
                             checkNotNull(fragment.projectInfo)
                             val drawable = result[part.name] as Drawable
                             val sticker =

@@ -70,6 +70,19 @@ class Issue6WatermarkTest {
   }
 
   @Test
+  fun aPageOfTwoPartsCarriesOneWatermark() {
+    Issue6.project("idmark", R.raw.g_id, 4)
+    val a = Issue6.open("idmark").get()
+    a.binding.textView3.performClick()
+    Issue6.settle()
+    Issue6.waitFor { watermarkOf(a) != null }
+    a.binding.imageButton1.performClick()
+    Issue6.waitFor { a.binding.pager.currentItem == 1 && watermarkOf(a) != null }
+    Issue6.settle()
+    assertEquals(1, a.currentPagePreview!!.binding!!.pageView.stickers.count { it is WatermarkSticker })
+  }
+
+  @Test
   fun partOptionsChangeTheFillAndTheTurn() {
     Issue6.project("option")
     val a = Issue6.open("option").get()
