@@ -63,6 +63,10 @@ class PerspectiveFragment : BaseBindingFragment<FragmentPerspectiveBinding>() {
                 part = activity.selectedPage.parts.first()
             }
         }
+        if (part == null) {
+            activity.finish()
+            return
+        }
 
         val origin: String = part!!.originUri()
         // Absolute paths keep their base name minus "input_", so "/w/input_12.jpg" gives "12".
