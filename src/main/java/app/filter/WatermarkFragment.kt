@@ -115,8 +115,8 @@ class WatermarkFragment : BaseBindingFragment<FragmentWatermarkEditorBinding>(),
             iconThird.isEnabled = enabled
             iconSecond.isEnabled = enabled
             iconFourth.isEnabled = enabled
-            // This alpha is 0.3 whatever enabled is.
-            iconFourth.alpha = 0.3f
+            // This alpha is 0.3 when disabled and 1 when enabled.
+            iconFourth.alpha = if (enabled) 1f else 0.3f
         }
     }
 
@@ -154,16 +154,16 @@ class WatermarkFragment : BaseBindingFragment<FragmentWatermarkEditorBinding>(),
             val parentBinding = binding as FragmentWatermarkEditorBinding?
             when (seekBar.id) {
                 R.id.seekbar1 -> {
-                    parentBinding?.labelFirst?.text = getString(R.string.watermark_opacity_label,seekBar.progress)
                     // The literals match the 5..255 span used when the progress was set in
                     // onViewCreated.
                     watermark.opacity = ((seekBar.progress - 0f) / (100f - 0f) * (255f - 5f) + 5f).toInt()
+                    parentBinding?.labelFirst?.text = getString(R.string.watermark_opacity_label,watermark.opacity)
                 }
                 R.id.seekbar2 -> {
-                    parentBinding?.labelSecond?.text = getString(R.string.watermark_size_label,seekBar.progress)
                     // The literals match the 10..160 span used when the progress was set in
                     // onViewCreated.
                     watermark.size = ((seekBar.progress - 0f) / (100f - 0f) * (160f - 10f) + 10f).toInt()
+                    parentBinding?.labelSecond?.text = getString(R.string.watermark_size_label,watermark.size)
                 }
             }
         }

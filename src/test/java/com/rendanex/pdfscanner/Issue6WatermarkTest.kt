@@ -38,7 +38,7 @@ class Issue6WatermarkTest {
     f.onProgressChanged(b.seekbar2, 0, true)
     assertEquals(255, a.watermark.opacity)
     assertEquals(10, a.watermark.size)
-    assertEquals(a.getString(R.string.watermark_opacity_label, 100), b.text1.text.toString())
+    assertEquals(a.getString(R.string.watermark_opacity_label, 255), b.text1.text.toString())
     b.img1.performClick()
     assertEquals(45, a.watermark.angle)
     Issue6.waitFor { watermarkOf(a)!!.bitmap.width < 60 }
