@@ -54,10 +54,12 @@ public class ClaheFilter(public val mode: Int) {
                     val cont = Mat(400, 512, CvType.CV_8UC3, Scalar(0.0, 0.0, 0.0))
                     val c0 = cont.rows()
                     Core.normalize(mHist, mHist, 0.0, c0.toDouble(), Core.NORM_MINMAX)
+                    cont.release()
 
                     var array = FloatArray((mHist.total() * mHist.channels()).toInt())
 
                     mHist.get(0, 0, array)
+                    for (m in list) m.release()
                     // Average the histogram over five brightness bands
                     val cursor = this.d as IntArray
                     // Bin 0 is skipped. Bands are bins 1-51, 52-102, 103-153, 154-203 (50 bins)
@@ -113,6 +115,9 @@ public class ClaheFilter(public val mode: Int) {
                         }
                     }
                 }
+                h.release()
+                mHist.release()
+                histRange.release()
 
                 // Bands 0 and 3 fall to the default 1.3.
                 val scale: Double = when (this.c) {
@@ -193,6 +198,7 @@ public class ClaheFilter(public val mode: Int) {
             Bitmap.Config.ARGB_8888
         )
         Utils.matToBitmap(srcMat, resultBitmap);
+        srcMat.release()
 
         val mat1 = Mat(resultBitmap.getWidth(), resultBitmap.getHeight(), type)
         Utils.bitmapToMat(resultBitmap, mat1)
@@ -217,9 +223,13 @@ public class ClaheFilter(public val mode: Int) {
             val mat5 = mat4.clone()
             Core.normalize(mat4, mat5, 0.0, 255.0, Core.NORM_MINMAX, CvType.CV_8UC1)
             list3.add(mat5)
+            mat3.release()
+            mat4.release()
         }
         val mat6: Mat = Mat()
         Core.merge(list3, mat6)
+        for (m in list) m?.release()
+        for (m in list3) m.release()
         Imgproc.cvtColor(mat6, mat6, 54)
         // mat6 derives from mat1, so mat1's dimensions fit it.
         val resultBitmap2: Bitmap = Bitmap.createBitmap(
@@ -229,6 +239,7 @@ public class ClaheFilter(public val mode: Int) {
         )
         Utils.matToBitmap(mat6, resultBitmap2)
         mat6.release()
+        mat1.release()
         return resultBitmap2
     }
 }
