@@ -149,7 +149,7 @@ class FileStore {
             if (matched) {
                 result.add(info)
                 count++
-                if (count > max) break
+                if (count >= max) break
             }
         }
         return result
