@@ -50,13 +50,19 @@ class PdfProvider(holder:String,context:BaseFileViewerActivity<*>):BaseReadingPr
         Log.d("ReadingProvide", "pdfContent: page$path")
         try {
             val pageNumber = page + 1
-            // Opened without a password, unlike exportFullContent.
-            val reader = PdfReader(path,null)
+            // Opened with the known password, like exportFullContent.
+            val pwd = password
+            val reader = PdfReader(path, if (pwd.isNullOrEmpty()) null else pwd.toByteArray(Charsets.UTF_8))
             val pages = reader.numberOfPages
-            val extract = if(pageNumber in 1..pages) {
-                PdfTextExtractor(reader).getTextFromPage(pageNumber)
-            } else {
-                ""
+            val extract = try {
+                if(pageNumber in 1..pages) {
+                    PdfTextExtractor(reader).getTextFromPage(pageNumber)
+                } else {
+                    ""
+                }
+            } catch (e: Exception) {
+                reader.close()
+                throw e
             }
             // closes the file behind the reader
             try {
@@ -186,9 +192,13 @@ class PdfProvider(holder:String,context:BaseFileViewerActivity<*>):BaseReadingPr
             }
             // A null page list counts as zero pages, so the loop does not run.
             val nbPages = reader.numberOfPages
-            for (i in 1..nbPages) {
-                val strText = PdfTextExtractor(reader).getTextFromPage(i)
-                containers.add(Content(i-1, strText.trim()))
+            try {
+                for (i in 1..nbPages) {
+                    val strText = PdfTextExtractor(reader).getTextFromPage(i)
+                    containers.add(Content(i-1, strText.trim()))
+                }
+            } finally {
+                reader.close()
             }
             val extractions =
                 ContentWrapper(containers)
