@@ -74,7 +74,7 @@ class LoadTemplateTask(
                 parser.g = null
                 parser.h = false
                 parser.i = null
-                val document = parser.z(stream)
+                val document = stream.use { parser.z(it) }
                 tmp = ProjectCreator.buildTemplate(
                     x,
                     y,
@@ -146,7 +146,11 @@ class LoadTemplateTask(
         if (_this.isFinishing) return
 
         _this.dismissLoading()
-        _this.template = pair!!.first
+        if (error != null || pair == null) {
+            _this.finish()
+            return
+        }
+        _this.template = pair.first
         val binding = _this.getBinding<ActivityPageEditorBinding>()
         // Width over height as a float. For example, 595×842 gives about 0.707.
         binding.ratioFrame.ratio =
