@@ -45,6 +45,13 @@ class SavePageTask(
             // head and previews the next index. When it is empty, export ends and the save_pdf
             // step is loaded.
             if (_this.exporting) {
+                if (error != null) {
+                    Log.e("PageEditorActivity", "onResult: savepage failed", error)
+                    _this.exporting = false
+                    _this.getBinding<ActivityPageEditorBinding>().relativeLayout.visibility = View.GONE
+                    _this.enabledPageIndexes.clear()
+                    return
+                }
                 if (_this.enabledPageIndexes.isNotEmpty()) {
                     _this.enabledPageIndexes.removeAt(0)
                 }
