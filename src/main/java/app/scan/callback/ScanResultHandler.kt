@@ -58,8 +58,8 @@ class ScanResultHandler(val action: Int, val activity: ScannerActivity) : Camera
         if (action == 1) {
             (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).progressBar.visibility = View.INVISIBLE
             (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).previewImage.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-            // In replace mode the file must be non-null, or this throws NullPointerException.
-            val part = ScanPart(file!!.path)
+            // In replace mode a null file is ignored.
+            val part = ScanPart((file ?: return).path)
             // Segmentation starts only when none is running, but the page is stored either way.
             if (!activity.segmenting) {
                 activity.runSegment(part)
@@ -71,7 +71,7 @@ class ScanResultHandler(val action: Int, val activity: ScannerActivity) : Camera
         } else {
             (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).progressBar.visibility = View.INVISIBLE
             (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).previewImage.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-            // A null file is silently ignored here, unlike in replace mode.
+            // A null file is silently ignored here, as in replace mode.
             file?.let {
                 val part = ScanPart(it.path)
                 if (!activity.segmenting) {
@@ -79,9 +79,8 @@ class ScanResultHandler(val action: Int, val activity: ScannerActivity) : Camera
                 }
                 // new page goes before the trailing "add" placeholder
                 activity.parts.add(activity.parts.size - 1, part)
-                (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).listView.adapter?.notifyItemRangeChanged(
+                (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).listView.adapter?.notifyItemInserted(
                     activity.parts.size - 2,
-                    2,
                 )
                 (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).listView.smoothScrollToPosition(activity.parts.size - 1)
                 activity.updatePageLabel()
