@@ -11,7 +11,7 @@ import com.rendanex.pdfscanner.ui.scan.ScannerActivity
 class SegmentErrorHandler(val error: Exception?, val activity: ScannerActivity, val part: ScanPart) :
     OnFailureListener {
     override fun onFailure(it: Exception) {
-        Log.d("onResult", "runSegment error" + this.error)
+        Log.d("onResult", "runSegment error" + it)
         // Clears the segmenting flag before handing the part to onPartSegmented and moving on.
         this.activity.segmenting = false
         ScannerActivity.onPartSegmented(this.activity, this.part)
