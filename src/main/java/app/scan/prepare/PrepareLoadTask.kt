@@ -91,47 +91,56 @@ class PrepareLoadTask(data: Any, private val activity: PrepareScanActivity, kind
         // exception.
         if (parcelFileDescriptor != null) {
             val pdfiumCore = PdfiumCore(activity)
-            val pdfDocument = pdfiumCore.openDocument(parcelFileDescriptor, null)
-            val pageCount = pdfiumCore.getPageCount(pdfDocument)
-            for (i in 0 until pageCount) {
-                pdfiumCore.k(pdfDocument, i)
-                var width = pdfiumCore.g(pdfDocument, i)
-                var height = pdfiumCore.d(pdfDocument, i)
-                val originRatio =
-                    width.toFloat() / height.toFloat()
-                Log.d("task", "origin ratio" + originRatio)
-                Log.d("task", "origin size " + width + "/" + height)
-                // Downscale pages whose longer side exceeds 2048 px, keeping the ratio
-                if (Math.max(
-                        width,
-                        height
-                    ).toFloat() > 2048f
-                ) {
-                    // The smaller ratio keeps the longer side at 2048: 3000x1500 gives min(0.683,
-                    // 1.365) and becomes 2048x1024.
-                    val scaleForSide: Float = Math.min(
-                        2048f / width.toFloat(),
-                        2048f / height.toFloat()
-                    )
-                    width = RoundUtil.round(width * scaleForSide)
-                    height = RoundUtil.round(height * scaleForSide)
-                    Log.d("task", "scale " + width.toFloat() / height.toFloat())
-                    Log.d("task", "scale size " + width + "/" + height)
-                }
-                // RGB_565 takes two bytes per pixel and has no alpha, so a 2048x1024 page needs 4
-                // MiB.
-                val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
-                pdfiumCore.renderPageBitmap(pdfDocument, bitmap, i, 0, 0, width, height)
-                val file = activity.projectStore!!.newInputFile().path
-                FileUtils.saveBitmap(file, bitmap)
-                Log.d("task", "page $i/$file")
-                val pageadu = Page()
-                pageadu.enable = true
-                pageadu.recentAdd = true
-                pageadu.parts.add(Part(file))
-                resultadu!!.add(pageadu)
+            val pdfDocument = try {
+                pdfiumCore.openDocument(parcelFileDescriptor, null)
+            } catch (e: Exception) {
+                parcelFileDescriptor.close()
+                throw e
             }
-            pdfiumCore.closeDocument(pdfDocument)
+            try {
+                val pageCount = pdfiumCore.getPageCount(pdfDocument)
+                for (i in 0 until pageCount) {
+                    pdfiumCore.k(pdfDocument, i)
+                    var width = pdfiumCore.g(pdfDocument, i)
+                    var height = pdfiumCore.d(pdfDocument, i)
+                    val originRatio =
+                        width.toFloat() / height.toFloat()
+                    Log.d("task", "origin ratio" + originRatio)
+                    Log.d("task", "origin size " + width + "/" + height)
+                    // Downscale pages whose longer side exceeds 2048 px, keeping the ratio
+                    if (Math.max(
+                            width,
+                            height
+                        ).toFloat() > 2048f
+                    ) {
+                        // The smaller ratio keeps the longer side at 2048: 3000x1500 gives min(0.683,
+                        // 1.365) and becomes 2048x1024.
+                        val scaleForSide: Float = Math.min(
+                            2048f / width.toFloat(),
+                            2048f / height.toFloat()
+                        )
+                        width = RoundUtil.round(width * scaleForSide)
+                        height = RoundUtil.round(height * scaleForSide)
+                        Log.d("task", "scale " + width.toFloat() / height.toFloat())
+                        Log.d("task", "scale size " + width + "/" + height)
+                    }
+                    // RGB_565 takes two bytes per pixel and has no alpha, so a 2048x1024 page needs 4
+                    // MiB.
+                    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
+                    pdfiumCore.renderPageBitmap(pdfDocument, bitmap, i, 0, 0, width, height)
+                    val file = activity.projectStore!!.newInputFile().path
+                    FileUtils.saveBitmap(file, bitmap)
+                    Log.d("task", "page $i/$file")
+                    val pageadu = Page()
+                    pageadu.enable = true
+                    pageadu.recentAdd = true
+                    pageadu.parts.add(Part(file))
+                    resultadu!!.add(pageadu)
+                }
+            } finally {
+                pdfiumCore.closeDocument(pdfDocument)
+                parcelFileDescriptor.close()
+            }
         } else {
             resultadu = null
         }
@@ -157,7 +166,7 @@ class PrepareLoadTask(data: Any, private val activity: PrepareScanActivity, kind
                         activity.updatePageIndices()
                         val adpateradu =
                             (activity.binding as ActivityPreScaneBinding).listView.adapter
-                        adpateradu?.notifyItemRangeChanged(indexad, pages.size)
+                        adpateradu?.notifyItemRangeInserted(indexad, pages.size)
                         (activity.binding as ActivityPreScaneBinding).listView.scrollToPosition(
                             pageList.size
                         )
