@@ -77,6 +77,6 @@ abstract class PartSticker {
     fun currentAngle(): Float {
         val values = FloatArray(9)
         matrix.getValues(values)
-        return Math.toDegrees(Math.atan2(values[Matrix.MSKEW_X].toDouble(), values[Matrix.MSCALE_X].toDouble())).toFloat()
+        return Math.toDegrees(Math.atan2(-values[Matrix.MSKEW_X].toDouble(), values[Matrix.MSCALE_X].toDouble())).toFloat()
     }
 }
