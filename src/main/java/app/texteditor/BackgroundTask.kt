@@ -145,21 +145,24 @@ class BackgroundTask(
                 )
                 val document = Document(pageSize, 0f, 0f, 0f, 0f)
                 PdfWriter.getInstance(document, FileOutputStream(file))
-                document.open()
-                for (p in pageEditorActivity.pages) {
-                    val page = p as Page
-                    val f = File(page.resultPath)
-                    // Pages that are disabled, or whose result file is missing or empty, are
-                    // skipped. The PDF can therefore have fewer pages than the list, or none.
-                    if (page.enable && f.exists() && f.length() > 0) {
-                        val image = Image.getInstance(f.path)
-                        image.alignment = Image.ALIGN_CENTER
-                        image.scaleToFit(pageSize.width, pageSize.height)
-                        document.add(image)
-                        document.newPage()
+                try {
+                    document.open()
+                    for (p in pageEditorActivity.pages) {
+                        val page = p as Page
+                        val f = File(page.resultPath)
+                        // Pages that are disabled, or whose result file is missing or empty, are
+                        // skipped. The PDF can therefore have fewer pages than the list, or none.
+                        if (page.enable && f.exists() && f.length() > 0) {
+                            val image = Image.getInstance(f.path)
+                            image.alignment = Image.ALIGN_CENTER
+                            image.scaleToFit(pageSize.width, pageSize.height)
+                            document.add(image)
+                            document.newPage()
+                        }
                     }
+                } finally {
+                    document.close()
                 }
-                document.close()
                 return file.path
             }
 
@@ -316,7 +319,7 @@ class BackgroundTask(
             1 -> {
                 val list = arg as List<GraColor>?
                 val textEditorFragment = data as TextEditorFragment
-                if (textEditorFragment.isAdded) {
+                if (textEditorFragment.isAdded && list != null) {
                     // list must be non-null here, because the cast to MutableList throws on null.
                     textEditorFragment.binding!!.formatBar.colorList.setColors(list as MutableList<GraColor>)
                     textEditorFragment.binding!!.formatBar.colorButton.performClick()
@@ -325,8 +328,12 @@ class BackgroundTask(
             2 -> {
                 val files = arg as List<FileInfo>?
                 val fileCatActivity = data as FileCatActivity
-                if (!fileCatActivity.isFinishing && e == null) {
+                if (!fileCatActivity.isFinishing) {
                     fileCatActivity.dismissLoading()
+                    if (e != null) {
+                        Toast.makeText(fileCatActivity, e.message, Toast.LENGTH_SHORT).show()
+                        return
+                    }
                     // The list is replaced rather than appended, so reloading never duplicates
                     // entries.
                     fileCatActivity.pendingItems.clear()
