@@ -27,10 +27,10 @@ class CropFragment : BaseEditorFragment<FragmentCropBinding>(), CropImageView.On
         // onCropImageComplete is only called for this view once this listener is set.
         binding!!.cropImageView.setOnCropImageCompleteListener(this)
 
-        // The host callback must be a ScreenshotEditorActivity whose bitmap is already set, or
-        // these casts and !! throw.
+        // The host callback must be a ScreenshotEditorActivity, or these casts throw. Without a
+        // bitmap the activity is finishing, so nothing more is set up.
         binding!!.cropImageView.setImageBitmap(
-            ((callback!! as EditorCallback) as ScreenshotEditorActivity).bitmap!!
+            ((callback!! as EditorCallback) as ScreenshotEditorActivity).bitmap ?: return
         )
 
         binding!!.rotateLeftButton.setOnClickListener(CropOptionListener(this, 0))
