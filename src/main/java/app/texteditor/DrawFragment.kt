@@ -42,8 +42,9 @@ class DrawFragment : BaseEditorFragment<FragmentDrawBinding>() {
         val editor = binding!!.drawView.rasmContext
         rasmContext = editor
         // The host's bitmap must already be set. The base initViews finishes the activity when it
-        // is null, but it does not stop this method, so a null bitmap throws here.
-        editor!!.loadBitmap((callback as ScreenshotEditorActivity).bitmap!!)
+        // is null, but it does not stop this method, so a null bitmap returns here.
+        val bitmap = (callback as ScreenshotEditorActivity).bitmap ?: return
+        editor!!.loadBitmap(bitmap)
 
         val dispatcher = rasmContext!!.tool
         rasmState = dispatcher
