@@ -180,6 +180,7 @@ class MixedItemAdapter(context: Context, val viewType: Int) :
                 // image.
                 if (part.isNewPart()) {
                     imageHolder.binding.progressBar.isVisible = false
+                    Glide.with(context).clear(imageHolder.binding.imageView)
                     imageHolder.binding.imageView.setImageResource(R.drawable.ic_plus_small_white)
                 } else {
                     imageHolder.binding.progressBar.isVisible = part.isProcessing
