@@ -99,7 +99,7 @@ class ScreenshotTask(
                 val uri = result as String?
 
                 activity.apply {
-                    // A failure here shows nothing to the user.
+                    // A failure here shows the exception message instead.
                     if (!isFinishing && th == null) {
                         val share = Intent(Intent.ACTION_SEND)
                         share.type = "image/*"
@@ -107,6 +107,8 @@ class ScreenshotTask(
                         share.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri))
 
                         startActivity(Intent.createChooser(share, getString(R.string.share_to)))
+                    } else if (!isFinishing) {
+                        Toast.makeText(this, th?.message, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
