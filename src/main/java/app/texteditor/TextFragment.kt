@@ -43,7 +43,7 @@ class TextFragment : BaseEditorFragment<FragmentTextBinding>() {
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         binding!!.apply {
-            iconView.setImageBitmap((callback!! as ScreenshotEditorActivity).bitmap!!)
+            iconView.setImageBitmap((callback!! as ScreenshotEditorActivity).bitmap)
             // Without a bitmap the size falls back to 1 by 1, so the ratio is 1 rather than a
             // division by zero; a 1080 by 1920 shot gives 0.5625.
             val size = (callback!! as ScreenshotEditorActivity).bitmap?.let {
