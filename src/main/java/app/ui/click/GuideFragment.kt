@@ -40,7 +40,7 @@ class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
                 // Stops here so the plain load below does not replace the storage image.
                 return
             }
-            Glide.with(this).load("").apply(
+            Glide.with(this).load(guide.url).apply(
                 RequestOptions().fitCenter().placeholder(2131231089)
             )
                 .into(binding!!.imageView)
