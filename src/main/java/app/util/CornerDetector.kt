@@ -25,9 +25,13 @@ object CornerDetector {
         Imgproc.GaussianBlur(gray, gray, Size(5.0, 5.0), 0.0)
         val edges = Mat()
         Imgproc.Canny(gray, edges, 75.0, 200.0)
-        Imgproc.dilate(edges, edges, Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size(3.0, 3.0)))
+        val kernel = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size(3.0, 3.0))
+        Imgproc.dilate(edges, edges, kernel)
+        kernel.release()
         val contours = ArrayList<MatOfPoint>()
-        Imgproc.findContours(edges, contours, Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE)
+        val hierarchy = Mat()
+        Imgproc.findContours(edges, contours, hierarchy, Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE)
+        hierarchy.release()
         contours.sortByDescending { Imgproc.contourArea(it) }
         val minArea = bitmap.width * bitmap.height * 0.05
         var result: List<PointF> = emptyList()
@@ -37,6 +41,8 @@ object CornerDetector {
             val approx = MatOfPoint2f()
             Imgproc.approxPolyDP(curve, approx, 0.02 * Imgproc.arcLength(curve, true), true)
             val points = approx.toArray()
+            curve.release()
+            approx.release()
             if (points.size == 4) {
                 result = points.map { PointF(it.x.toFloat(), it.y.toFloat()) }
                 break
@@ -45,6 +51,7 @@ object CornerDetector {
         rgba.release()
         gray.release()
         edges.release()
+        contours.forEach { it.release() }
         return result
     }
 }
