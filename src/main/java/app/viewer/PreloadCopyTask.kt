@@ -34,11 +34,15 @@ class PreloadCopyTask(val uri:Uri,
         var mime = ""
             // Name and mime type are read only when the query returns a row; otherwise both stay
             // empty.
-            if (cur != null && cur!!.moveToFirst()) {
-                val nameIndex = cur!!.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                displayName = cur!!.getString(nameIndex)
-                cur!!.close()
-                mime = activity.contentResolver.getType(uri) ?: ""
+            try {
+                if (cur != null && cur!!.moveToFirst()) {
+                    val nameIndex = cur!!.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                    displayName = cur!!.getString(nameIndex)
+                    cur!!.close()
+                    mime = activity.contentResolver.getType(uri) ?: ""
+                }
+            } finally {
+                cur?.close()
             }
         // a file uri has no provider to ask: its name and type come from the path
         if (displayName.isEmpty() && uri.scheme == "file") {
@@ -70,11 +74,12 @@ class PreloadCopyTask(val uri:Uri,
             val destFile = File(cacheDir, File(name).name)
 
             var fileReader: InputStream? = null
+            var output: FileOutputStream? = null
             try {
                 fileReader = activity.contentResolver.openInputStream(param as Uri)
                 if (fileReader != null) {
                     // An existing file with the same name is overwritten.
-                    val output = FileOutputStream(destFile)
+                    output = FileOutputStream(destFile)
                     IOUtils.copy(fileReader, output)
                     fileReader.close()
                     output.close()
@@ -82,6 +87,7 @@ class PreloadCopyTask(val uri:Uri,
                 }
             } catch (e: IOException) {
                 fileReader?.close()
+                output?.close()
                 Log.e("FileWriter", "" + e.message)
             }
         }
