@@ -185,6 +185,9 @@ open class NativeBanner(
             return
         }
         Log.d("NativeBanner", "loadAd")
+        if (!AdRegistry.manager!!.enabled) {
+            return
+        }
         // The ad view is INVISIBLE rather than GONE, so it keeps its space while the label shows.
         loadingLabel.visibility = VISIBLE
         nativeAdView.visibility = INVISIBLE
@@ -238,6 +241,7 @@ open class NativeBanner(
             bodyView?.visibility = INVISIBLE
         } else {
             bodyView?.text = body
+            bodyView?.visibility = VISIBLE
         }
 
         val callToAction = ib.callToAction
@@ -247,6 +251,7 @@ open class NativeBanner(
                 callToActionView?.visibility = INVISIBLE
             } else {
                 callToActionView?.text = ib.callToAction
+                callToActionView?.visibility = VISIBLE
             }
         }
 
@@ -255,6 +260,7 @@ open class NativeBanner(
             iconView?.visibility = INVISIBLE
         } else {
             iconView?.setImageDrawable(icon.drawable as Drawable?)
+            iconView?.visibility = VISIBLE
         }
 
         var starRating: Double? = null
@@ -267,9 +273,9 @@ open class NativeBanner(
         if (starRating == null) {
             ratingBar?.visibility = GONE
         } else {
-            // numStars receives the truncated rating, so 4.6 shows 4 stars. The rating value
-            // itself is not set.
-            ratingBar?.numStars = starRating.toInt()
+            // The bar receives the ad's rating value.
+            ratingBar?.rating = starRating.toFloat()
+            ratingBar?.visibility = VISIBLE
         }
         // Disabled so the user cannot change the stars.
         ratingBar?.isEnabled = false
@@ -280,6 +286,7 @@ open class NativeBanner(
             advertiserView?.visibility = INVISIBLE
         } else {
             advertiserView?.text = advertiser
+            advertiserView?.visibility = VISIBLE
         }
         // This method tells the Google Mobile Ads SDK that you have finished populating your native ad view with this native ad.
         view.setNativeAd(ib)
