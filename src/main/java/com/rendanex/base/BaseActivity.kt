@@ -224,7 +224,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), FragmentHos
   }
 
   override fun dismissLoading() {
-    if (loadingDialog!!.isShowing && !this@BaseActivity.isFinishing) {
+    if (loadingDialog!!.isShowing) {
       try {
         loadingDialog!!.dismiss()
       } catch (e: Exception) {
@@ -274,6 +274,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), FragmentHos
     // Each call creates its own single-thread executor.
     val executorService = Executors.newSingleThreadExecutor()
     val bannerTask = executorService.submit(DispatchTask(0, callback, adScopeHandler, this, id))
+    // The executor's thread ends once the submitted task has finished.
+    executorService.shutdown()
 
     // Held weakly, so the map does not keep the task alive; a collected entry is simply skipped on
     // cancel.
