@@ -56,7 +56,7 @@ data class FileInfo(
 
     fun modifiedDisplay(): String {
         if(modified <= 0L) return ""
-        val s = SimpleDateFormat("hh:mm, MMM dd, yyyy", Locale.getDefault()).format(modified)
+        val s = SimpleDateFormat("hh:mm a, MMM dd, yyyy", Locale.getDefault()).format(modified)
         return s
     }
 
@@ -87,7 +87,7 @@ data class FileInfo(
         val nowSecond: Long = c.timeInMillis
 
         val diff = nowSecond - modifiedSecond
-        val days = TimeUnit.MILLISECONDS.toDays(diff)
+        val days = Math.round(diff.toDouble() / TimeUnit.DAYS.toMillis(1))
         return days.toInt()
     }
 
