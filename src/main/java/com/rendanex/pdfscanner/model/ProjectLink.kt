@@ -68,7 +68,7 @@ data class ProjectLink(var originUri: String = "", var resultPath: String = "",
      * Zero or negative means never saved and is shown as a placeholder.
      */
     override fun lastUpdateDisplay(): String {
-        return if (lastUpdate <= 0) "-:-" else SimpleDateFormat("hh:mm, MMM dd, yyyy", Locale.getDefault()).format(lastUpdate)
+        return if (lastUpdate <= 0) "-:-" else SimpleDateFormat("hh:mm a, MMM dd, yyyy", Locale.getDefault()).format(lastUpdate)
     }
 
     /**
@@ -91,7 +91,7 @@ data class ProjectLink(var originUri: String = "", var resultPath: String = "",
         today[Calendar.SECOND] = 0
         today[Calendar.MILLISECOND] = 0
         val d2 = today.timeInMillis
-        return TimeUnit.MILLISECONDS.toDays(d2 - d1).toInt()
+        return Math.round((d2 - d1).toDouble() / TimeUnit.DAYS.toMillis(1)).toInt()
     }
 
     override fun itemCount(): Int {
