@@ -18,6 +18,9 @@ class Template {
             if (templateType == TYPE_DOC) {
                 return TYPE_DOCUMENT_GROUP
             }
+            if (templateType == TYPE_CARD || templateType == TYPE_ID || templateType == TYPE_PASSPORT) {
+                return TYPE_ID_GROUP
+            }
             return TYPE_DOCUMENT_GROUP
         }
 
