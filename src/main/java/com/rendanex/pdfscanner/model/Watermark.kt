@@ -32,7 +32,7 @@ data class Watermark(
      */
     fun intDefault() {
         opacity = 30
-        size = 45
+        size = 60
         angle = 45
     }
 }
