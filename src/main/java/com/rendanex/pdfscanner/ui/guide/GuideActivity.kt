@@ -45,6 +45,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
         // go to FailureHandler.
         task.addOnSuccessListener(resultCallback)
         task.addOnFailureListener(failureHandler)
+        task.addOnCompleteListener { segmenter.close() }
         // adsProvider must be set by now, or the !! throws.
         if (adsProvider!!.bannerEnabled) {
             adsProvider!!.createBannerAd((binding as ActivityGuideBinding).bannerView)
