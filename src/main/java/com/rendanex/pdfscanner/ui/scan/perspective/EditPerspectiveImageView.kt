@@ -167,6 +167,7 @@ class EditPerspectiveImageView(context: Context, attrs: AttributeSet?) : ZoomSta
             secondarySegment = segment2
         } else {
             secondaryActivePoint = null
+            secondarySegment = null
         }
     }
 
@@ -357,7 +358,7 @@ class EditPerspectiveImageView(context: Context, attrs: AttributeSet?) : ZoomSta
                 }
 
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 updateMagnifier(0F, 0F, 0F, 0F, false)
                 if (activePoint != null) {
                     activePoint = null
