@@ -179,6 +179,7 @@ class SearchFileActivity : BaseActivity<ActivitySearchFileBinding>(), View.OnCli
 
     val executor = Executors.newSingleThreadExecutor()
     searchTask = executor.submit(SearchCallable(0, this, handler, keyword))
+    executor.shutdown()
   }
 
   /**
