@@ -35,18 +35,18 @@ class GridLayout(
     var columnIndex = 0
 
     repeat(childCount) { index ->
-      val leftMargin = if (columnIndex == 0 || columnIndex + 1 == columns) 0 else spacing
-      val topMargin = if (rowIndex == 0 || rowIndex + 1 == rows) 0 else spacing
+      val leftMargin = columnIndex * spacing / columns
+      val topMargin = rowIndex * spacing / rows
 
       getChildAt(index).apply {
-        val left = columnIndex * cellWidth
-        val top = rowIndex * cellHeight
+        val left = paddingLeft + columnIndex * cellWidth
+        val top = paddingTop + rowIndex * cellHeight
 
         layout(
             left + leftMargin,
             top + topMargin,
-            left + cellWidth - leftMargin,
-            top + cellHeight - topMargin
+            left + cellWidth - (columns - 1) * spacing / columns + leftMargin,
+            top + cellHeight - (rows - 1) * spacing / rows + topMargin
         )
       }
 
