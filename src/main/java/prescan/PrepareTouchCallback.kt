@@ -20,7 +20,7 @@ class PrepareTouchCallback(val activity: PrepareScanActivity) : ItemTouchHelper.
     val to = target.bindingAdapterPosition
     val pages = activity.pages
     if (from < 0 || to < 0 || from >= pages.size || to >= pages.size) return false
-    Collections.swap(pages, from, to)
+    if (from < to) Collections.rotate(pages.subList(from, to + 1), -1) else Collections.rotate(pages.subList(to, from + 1), 1)
     activity.isImporting = false
     recyclerView.adapter?.notifyItemMoved(from, to)
     return true

@@ -34,6 +34,7 @@ import com.rendanex.pdfscanner.databinding.DialogPdfToolsGuideBinding
 import util.GalleryPicker
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
+import prescan.PrepareTouchCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -245,6 +246,11 @@ class Issue7PrepareScanTest {
     a.binding.headerView.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(listOf("Page 1", "Page 2", "Page 3"), (0..2).map { label(a, it) })
+    // a page dragged two cells on lands there and the pages between move up, as the grid shows
+    val order = a.pages.toList()
+    val list = a.binding.listView
+    PrepareTouchCallback(a).onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(2)!!)
+    assertEquals(listOf(order[1], order[2], order[0]), a.pages.toList())
     // the add tile: import a PDF, add images
     cell(a, 3).findViewById<View>(R.id.btnSheetNewPage).performClick()
     assertEquals(PdfPickerActivity::class.java.name, shadowOf(a).nextStartedActivityForResult.intent.component!!.className)
