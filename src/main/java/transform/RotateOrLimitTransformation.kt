@@ -14,7 +14,7 @@ import kotlin.math.roundToInt
  * Mode 0 limits the longer side to value pixels. Any other mode rotates by value degrees.
  */
 class RotateOrLimitTransformation(val value:Int, val mode:Int):BitmapTransform() {
-	val idBytes:ByteArray = if(mode == 1) {
+	val idBytes:ByteArray = if(mode != 0) {
 		("RotationTransformation" + value).toByteArray(CacheKey.CHARSET)
 	} else {
 		("LimitSizeTransformation" + value).toByteArray(CacheKey.CHARSET)
