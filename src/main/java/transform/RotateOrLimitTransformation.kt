@@ -4,20 +4,20 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.util.Log
 import java.security.MessageDigest
-import com.bumptech.glide.load.Key as CacheKey
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapCache
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as BitmapTransform
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import kotlin.math.roundToInt
 
 /**
  * Mode 0 limits the longer side to value pixels. Any other mode rotates by value degrees.
  */
-class RotateOrLimitTransformation(val value:Int, val mode:Int):BitmapTransform() {
+class RotateOrLimitTransformation(val value:Int, val mode:Int):BitmapTransformation() {
 	val idBytes:ByteArray = if(mode != 0) {
-		("RotationTransformation" + value).toByteArray(CacheKey.CHARSET)
+		("RotationTransformation" + value).toByteArray(Key.CHARSET)
 	} else {
-		("LimitSizeTransformation" + value).toByteArray(CacheKey.CHARSET)
+		("LimitSizeTransformation" + value).toByteArray(Key.CHARSET)
 	}
 	
 	override fun updateDiskCacheKey(digest:MessageDigest) {
@@ -30,7 +30,7 @@ class RotateOrLimitTransformation(val value:Int, val mode:Int):BitmapTransform()
 	override fun hashCode():Int = idBytes.contentHashCode() * 31 + value
 	
 	override fun transform(
-		pool:BitmapCache, toTransform:Bitmap, i:Int, i2:Int):Bitmap {
+		pool:BitmapPool, toTransform:Bitmap, i:Int, i2:Int):Bitmap {
 		if(mode == 0) {
 			var transform = toTransform
 			// Images whose longer side is already within value are returned unchanged.

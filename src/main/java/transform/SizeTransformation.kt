@@ -3,16 +3,16 @@ package transform
 import android.graphics.Bitmap
 import android.util.Log
 import java.security.MessageDigest
-import com.bumptech.glide.load.Key as CacheKey
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapCache
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as BitmapTransform
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import kotlin.math.roundToInt
 
 class SizeTransformation(val width:Int, val targetWidth:Int, val targetHeight:Int,
-	val resizeMode:Int):BitmapTransform() {
+	val resizeMode:Int):BitmapTransformation() {
 	val idBytes:ByteArray =
-		("SizeTransformation" + resizeMode + "_" + width + "_" + targetWidth + "_" + targetHeight).toByteArray(CacheKey.CHARSET)
+		("SizeTransformation" + resizeMode + "_" + width + "_" + targetWidth + "_" + targetHeight).toByteArray(Key.CHARSET)
 	
 	override fun updateDiskCacheKey(messageDigest:MessageDigest) {
 		messageDigest.update(idBytes)
@@ -23,7 +23,7 @@ class SizeTransformation(val width:Int, val targetWidth:Int, val targetHeight:In
 	override fun hashCode():Int = idBytes.contentHashCode()
 	
 	override fun transform(
-		pool:BitmapCache, toTransform:Bitmap, i:Int, i2:Int):Bitmap {
+		pool:BitmapPool, toTransform:Bitmap, i:Int, i2:Int):Bitmap {
 		val originWidth = toTransform.width.toFloat()
 		val originHeight = toTransform.height.toFloat()
 		var targetWidth = originWidth

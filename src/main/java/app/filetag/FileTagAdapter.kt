@@ -10,7 +10,7 @@ import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.model.Content
 import com.rendanex.pdfscanner.model.FileInfo
 import com.rendanex.pdfscanner.model.FileTag
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as Y_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.viewer.SearchResultViewHolder
 
 /**
@@ -30,7 +30,7 @@ class FileTagAdapter(context: Context, val mode: Int) : InflatingAdapter(context
         else -> items.size
     }
 
-    override fun onBindViewHolder(holder: Y_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (mode) {
             0 -> {
                 val vh = holder as TagGroupHolder
@@ -106,7 +106,7 @@ class FileTagAdapter(context: Context, val mode: Int) : InflatingAdapter(context
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Y_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (mode) {
             0 -> {
                 val view = inflater.inflate(R.layout.item_tag_group, parent, false)

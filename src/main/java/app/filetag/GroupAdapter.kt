@@ -8,7 +8,7 @@ import com.rendanex.pdfscanner.databinding.ItemProjectBinding
 import com.rendanex.pdfscanner.model.IGroup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as Y_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import java.util.ArrayList
 
 /**
@@ -29,7 +29,7 @@ class GroupAdapter(
 
     override fun getItemViewType(position: Int) = if (items[position].isContainer()) 0 else 1
 
-    override fun onBindViewHolder(holder: Y_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // onCreateViewHolder always builds a ProjectViewHolder whose kind equals the view type.
         // That keeps the binding casts below in step with the item.
         val viewHolder = holder as ProjectViewHolder
@@ -85,7 +85,7 @@ class GroupAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Y_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         if (viewType == 0) {
             val binding = ItemGroupBinding.bind(inflater.inflate(2131492994, parent, false))
             val viewHolder = ProjectViewHolder(0, binding.root)

@@ -1,6 +1,6 @@
 package app.filetag
 
-import com.bumptech.glide.signature.ObjectKey as d_2
+import com.bumptech.glide.signature.ObjectKey
 import app.sticker.page.DrawablePart
 import app.filter.PagePreviewFragment
 import transform.RotateOrLimitTransformation
@@ -18,7 +18,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.widget.Toast
-import com.bumptech.glide.load.MultiTransformation as f_2
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 import java.util.Locale
@@ -103,14 +103,14 @@ class ProjectTask : AsyncCallback {
                 val degree = part.bmpRol
                 // Combines the size limit derived from maxBitmapSize and the template with the
                 // bmpRol rotation, so the page and its mask get the same transformation.
-                val transformation = f_2(
+                val transformation = MultiTransformation(
                     previewSize,
                     RotateOrLimitTransformation(degree, 1)
                 )
                 val source = input as Part
                 val bitmap = com.bumptech.glide.Glide.with(owner).asBitmap().load(source.currentUri())
                     .transform(transformation)
-                    .signature(d_2(source.partVersionId()))
+                    .signature(ObjectKey(source.partVersionId()))
                     .submit()
                     .get()
                 // A mask is loaded only for origin parts whose mask file exists. Otherwise null is

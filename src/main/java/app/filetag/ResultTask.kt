@@ -10,7 +10,7 @@ import app.scan.callback.SegmentErrorHandler
 import app.scan.callback.TaskResultListener
 import app.scan.prepare.FailureListener
 import app.viewer.BaseFileViewerActivity
-import com.bumptech.glide.Glide as b_2
+import com.bumptech.glide.Glide
 import com.rendanex.base.AsyncCallback
 import com.rendanex.base.BaseActivity
 import com.rendanex.pdfscanner.databinding.FragmentPagePreviewBinding
@@ -190,7 +190,7 @@ class ResultTask : AsyncCallback {
                 val activity = host as ReplacePartActivity
                 // Glide's get() blocks, which is acceptable only because this runs off the main
                 // thread. The transformation uses a 640 limit.
-                return b_2.with(activity).asBitmap().load(s)
+                return Glide.with(activity).asBitmap().load(s)
                     .transform(RotateOrLimitTransformation(640, 0)).submit()
                     .get() as Bitmap?
             }
@@ -198,7 +198,7 @@ class ResultTask : AsyncCallback {
                 val s = o as String?
                 val activity = payload as ScannerActivity
                 // The image is decoded at 512 by 512 for segmentation, not at full size.
-                return b_2.with(activity).asBitmap().load(s)
+                return Glide.with(activity).asBitmap().load(s)
                     .override(512, 512).submit().get() as Bitmap?
             }
             3 -> {
@@ -222,7 +222,7 @@ class ResultTask : AsyncCallback {
             4 -> {
                 val s = o as String?
                 val activity = payload as PrepareScanActivity
-                return b_2.with(activity).asBitmap().load(s)
+                return Glide.with(activity).asBitmap().load(s)
                     .override(512, 512).submit().get() as Bitmap?
             }
             else -> {

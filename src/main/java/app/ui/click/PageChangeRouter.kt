@@ -8,20 +8,20 @@ import com.rendanex.pdfscanner.ui.home.HomeActivity
 import com.rendanex.pdfscanner.ui.scan.PageEditorActivity
 import java.util.ConcurrentModificationException
 import M0.d_2
-import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as i_2
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 
 /**
  * Single page listener whose behaviour is picked by kind. The type of target depends on kind: 0
  * GuideActivity, 1 HomeActivity, 2 d_2, 3 PageEditorActivity, and any other value an ArrayList of
- * i_2 listeners.
+ * OnPageChangeCallback listeners.
  */
 class PageChangeRouter(
     val kind: Int,
     val target: Any,
-) : i_2() {
+) : OnPageChangeCallback() {
 
     // Composite form: forwards every page event to the registered callbacks
-    constructor() : this(4, ArrayList<i_2>(3)) {
+    constructor() : this(4, ArrayList<OnPageChangeCallback>(3)) {
     }
 
     /**
@@ -33,7 +33,7 @@ class PageChangeRouter(
             2 -> (target as d_2).c(false)
             4 -> {
                 try {
-                    for (l in target as ArrayList<i_2>) {
+                    for (l in target as ArrayList<OnPageChangeCallback>) {
                         l.onPageScrollStateChanged(state)
                     }
                 } catch (e1: ConcurrentModificationException) {
@@ -55,7 +55,7 @@ class PageChangeRouter(
         when (kind) {
             4 -> {
                 try {
-                    for (l in target as ArrayList<i_2>) {
+                    for (l in target as ArrayList<OnPageChangeCallback>) {
                         l.onPageScrolled(position, positionOffset, positionOffsetPixels)
                     }
                 } catch (e1: ConcurrentModificationException) {
@@ -122,7 +122,7 @@ class PageChangeRouter(
                 }
             }
             else -> try {
-                for (l in target as ArrayList<i_2>) {
+                for (l in target as ArrayList<OnPageChangeCallback>) {
                     l.onPageSelected(position)
                 }
             } catch (e1: ConcurrentModificationException) {

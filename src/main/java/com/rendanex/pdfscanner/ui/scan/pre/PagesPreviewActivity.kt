@@ -12,11 +12,11 @@ import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.ActivityPagePreviewBinding
 import com.rendanex.pdfscanner.databinding.FragmentPageBitmapBinding
 import com.rendanex.pdfscanner.model.Page
-import androidx.core.content.IntentCompat as IntentExtras
+import androidx.core.content.IntentCompat
 import prescan.PageCallback
 import prescan.PageClickListener
 import transform.PageTransformer
-import androidx.core.os.BundleCompat as BundleUtils
+import androidx.core.os.BundleCompat
 
 class PagesPreviewActivity : BaseActivity<ActivityPagePreviewBinding>(), PageCallback {
     val pages = ArrayList<Page>()
@@ -51,7 +51,7 @@ class PagesPreviewActivity : BaseActivity<ActivityPagePreviewBinding>(), PageCal
         // From API 34 the typed getter is used. Older levels use the deprecated untyped one. A
         // missing extra leaves pages empty.
         val pageList = if (Build.VERSION.SDK_INT >= 34) {
-            IntentExtras.getParcelableArrayListExtra(intent, "arg_pages", Page::class.java)
+            IntentCompat.getParcelableArrayListExtra(intent, "arg_pages", Page::class.java)
         } else {
             @Suppress("DEPRECATION")
             intent.getParcelableArrayListExtra<Page>("arg_pages")
@@ -77,13 +77,13 @@ class PagesPreviewActivity : BaseActivity<ActivityPagePreviewBinding>(), PageCal
 
         override fun initViews(view: View, savedInstanceState: Bundle?) {
             arguments?.let {
-                page = BundleUtils.getParcelable(it, "arg_page", Page::class.java)
+                page = BundleCompat.getParcelable(it, "arg_page", Page::class.java)
             }
             // Saved state is read only when the arguments gave no page, so arguments always take
             // priority.
             savedInstanceState?.let {
                 if (page == null) {
-                    page = BundleUtils.getParcelable(
+                    page = BundleCompat.getParcelable(
                         it,
                         "arg_page",
                         Page::class.java

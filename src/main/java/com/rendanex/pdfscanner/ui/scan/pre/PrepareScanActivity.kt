@@ -17,7 +17,7 @@ import com.rendanex.pdfscanner.R
 import com.rendanex.pdfscanner.databinding.ActivityPreScaneBinding
 import com.rendanex.pdfscanner.model.Page
 import com.rendanex.pdfscanner.model.ProjectLink
-import androidx.core.content.ContextCompat as PermissionCompat
+import androidx.core.content.ContextCompat
 import control.ScanController
 import java.io.File
 import permission.PermissionHelper
@@ -141,7 +141,7 @@ class PrepareScanActivity : BaseActivity<ActivityPreScaneBinding>() {
                 arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ).all { PermissionCompat.checkSelfPermission(activity, it) == 0 }
+                ).all { ContextCompat.checkSelfPermission(activity, it) == 0 }
             } else {
                 Environment.isExternalStorageManager()
             }
@@ -236,7 +236,7 @@ class PrepareScanActivity : BaseActivity<ActivityPreScaneBinding>() {
             arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ).all { PermissionCompat.checkSelfPermission(this, it) == 0 }
+            ).all { ContextCompat.checkSelfPermission(this, it) == 0 }
         } else {
             Environment.isExternalStorageManager()
         }
