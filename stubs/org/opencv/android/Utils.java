@@ -9,7 +9,7 @@ import org.opencv.core.Mat;
 
 public class Utils {
     static {
-        a_2.a();
+        OpenCVLoader.initLocal();
     }
 
     /** Copies the bitmap into mat as CV_8UC4 RGBA, reallocating mat to the bitmap's size. */

@@ -59,7 +59,7 @@ open class BaseApp : Application() {
         adsProvider.enabled = false
         AppHolder.adsProvider = adsProvider
 
-        org.opencv.android.a_2.a()
+        org.opencv.android.OpenCVLoader.initLocal()
         ProcessLifecycleOwner.get().lifecycle.addObserver(ForegroundObserver())
     }
 

@@ -1,7 +1,7 @@
 package com.rendanex.pdfscanner.model
 
-import orm.DbRecord
-import ormannotation.Ignore
+import com.orm.SugarRecord
+import com.orm.dsl.Ignore
 
 /**
  * projects is marked Ignore, and loadProjectLink rebuilds it from projectIds.
@@ -10,7 +10,7 @@ data class MyGroup(
     var name: String = "",
     var projectIds: String = "",
     @field:Ignore var projects: MutableList<ProjectLink> = mutableListOf()
-) : DbRecord(), IGroup {
+) : SugarRecord(), IGroup {
     /**
      * The name doubles as the id, and findByName matches on it.
      */
@@ -20,7 +20,7 @@ data class MyGroup(
 
     companion object {
         fun findByName(name: String): MyGroup? {
-            val list = DbRecord.find(
+            val list = SugarRecord.find(
                 MyGroup::class.java,
                 "NAME=?",
                 name

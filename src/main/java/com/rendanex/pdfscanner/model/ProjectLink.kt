@@ -1,6 +1,6 @@
 package com.rendanex.pdfscanner.model
 
-import orm.Record
+import com.orm.SugarRecord
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -16,7 +16,7 @@ data class ProjectLink(var originUri: String = "", var resultPath: String = "",
                        var lastUpdate: Long = 0L,
                        var thumb: String = "",
                        var pages: Int = 0): IGroup,
-        Record() {
+        SugarRecord() {
     companion object {
         /**
          * An empty path returns null without querying. Otherwise it matches either the origin or
@@ -24,7 +24,7 @@ data class ProjectLink(var originUri: String = "", var resultPath: String = "",
          */
         fun findByPath(path: String): ProjectLink? {
             if (path.isEmpty()) return null
-            val list = Record.find(ProjectLink::class.java, "ORIGIN_URI =? OR RESULT_PATH=?", path, path)
+            val list = SugarRecord.find(ProjectLink::class.java, "ORIGIN_URI =? OR RESULT_PATH=?", path, path)
             if (list.isEmpty()) {
                 return null
             }
@@ -32,7 +32,7 @@ data class ProjectLink(var originUri: String = "", var resultPath: String = "",
         }
 
         fun findByProject(projectId: String): ProjectLink? {
-            val list = Record.find(ProjectLink::class.java, "PROJECT_ID =?", projectId)
+            val list = SugarRecord.find(ProjectLink::class.java, "PROJECT_ID =?", projectId)
             if (list.isEmpty()) {
                 return null
             }

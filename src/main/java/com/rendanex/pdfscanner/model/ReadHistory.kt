@@ -1,20 +1,20 @@
 package com.rendanex.pdfscanner.model
 
-import c6.b_2
+import com.orm.SugarRecord
 
 data class ReadHistory(
     var path:String = "",
     var lastOpen:Long = 0,
     var readingId:String = "",
     var protect:Boolean = false
-) : b_2() {
+) : SugarRecord() {
     companion object {
         /**
          * Always returns an entry: if none has this path, one is created with lastOpen as now and
          * readingId as that time in text.
          */
         fun get(path:String):ReadHistory {
-            val list = b_2.find(ReadHistory::class.java, "PATH = ?", path)
+            val list = SugarRecord.find(ReadHistory::class.java, "PATH = ?", path)
             if (list.isNotEmpty()) {
                 return list.first()
             }else {
@@ -25,7 +25,7 @@ data class ReadHistory(
         }
 
         fun getIfExist(path: String):ReadHistory? {
-            val list = b_2.find(ReadHistory::class.java, "PATH = ?", path)
+            val list = SugarRecord.find(ReadHistory::class.java, "PATH = ?", path)
             return if (list.isEmpty()) {
                 null
             }else {
@@ -34,7 +34,7 @@ data class ReadHistory(
         }
 
         fun recentList():List<ReadHistory> {
-            val list = b_2.listAll(ReadHistory::class.java, "LAST_OPEN DESC")
+            val list = SugarRecord.listAll(ReadHistory::class.java, "LAST_OPEN DESC")
             // Temporary files are dropped; the LAST_OPEN DESC order, newest first, is kept.
             return list.filter { !FileInfo.isTempFile(it.path) }.toList()
         }

@@ -2,12 +2,12 @@ package com.rendanex.pdfscanner.model
 
 import android.util.Log
 
-import c6.b_2
+import com.orm.SugarRecord
 
 data class Tag(
     var name:String = "",
     var sortKey:Int = 0
-) : b_2() {
+) : SugarRecord() {
 
     companion object {
 
@@ -15,7 +15,7 @@ data class Tag(
          * False when the name already exists, without saving; true after saving a new tag.
          */
         fun addTag(tag:String):Boolean {
-            return b_2.find(Tag::class.java, "NAME=?", tag).run {
+            return SugarRecord.find(Tag::class.java, "NAME=?", tag).run {
                 if (this != null && this.isNotEmpty()) false
                 else {
                     Tag(tag).save()
@@ -29,7 +29,7 @@ data class Tag(
          * nothing.
          */
         fun deleteAndSyncValid(tag:String) {
-            val list = b_2.find(Tag::class.java, "NAME=?", tag)
+            val list = SugarRecord.find(Tag::class.java, "NAME=?", tag)
             if (list != null && list.isNotEmpty()) {
                 val tagLinks = TagLink.findByTag(tag)
                 Log.d("Tag", "deleteAndSyncData: $tagLinks")
@@ -42,7 +42,7 @@ data class Tag(
         }
 
         fun list(): List<Tag> {
-            return b_2.listAll(Tag::class.java)
+            return SugarRecord.listAll(Tag::class.java)
         }
 
     }

@@ -1,7 +1,7 @@
 package com.rendanex.pdfscanner.model
 
 import android.graphics.Color
-import c6.b_2
+import com.orm.SugarRecord
 
 /**
  * Single stored watermark record; the save override keeps at most one row.
@@ -13,7 +13,7 @@ data class Watermark(
     var opacity: Int = 30,
     var angle: Int = 45,
     var isSelect: Boolean = false
-) : b_2() {
+) : SugarRecord() {
 
 	/**
 	 * Empty text means no watermark.
@@ -22,7 +22,7 @@ data class Watermark(
 
     // Only one watermark is stored: reuse the id of the existing record
     override fun save(): Long {
-        val old = b_2.first(Watermark::class.java)
+        val old = SugarRecord.first(Watermark::class.java)
         if (old != null) setId(old.getId())
         return super.save()
     }

@@ -1,15 +1,15 @@
-// Stand-in for OpenCV's Android loader (OpenCVLoader.initLocal, under its obfuscated name): the openpnp
+// Stand-in for OpenCV's Android loader (OpenCVLoader.initLocal): the openpnp
 // OpenCV jar carries the native library for the JVM and loads it itself.
 package org.opencv.android;
 
-public final class a_2 {
+public final class OpenCVLoader {
     private static boolean loaded;
 
-    private a_2() {
+    private OpenCVLoader() {
     }
 
     /** Loads the OpenCV native library once; true when it is available. */
-    public static synchronized boolean a() {
+    public static synchronized boolean initLocal() {
         if (!loaded) {
             try {
                 nu.pattern.OpenCV.loadLocally();
