@@ -345,7 +345,7 @@ class TextEditorFragment : BaseFragment<FragmentTextEditorBinding, EditorCallbac
     }
     companion object {
         @JvmStatic
-        fun applyBlackTextColor(textEditorFragment: TextEditorFragment) {
+        fun applyBlackShadowColor(textEditorFragment: TextEditorFragment) {
             // Acts only when the picker has no color, so it never replaces an existing choice.
             if (textEditorFragment.binding!!.formatBar.colorPicker.isTransparentSelected) {
                 val color = GraColor.black()

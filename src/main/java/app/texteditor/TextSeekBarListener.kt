@@ -98,14 +98,14 @@ class TextSeekBarListener(
             }
 
             R.id.shadowOpacityBar -> {
-                TextEditorFragment.applyBlackTextColor(owner)
+                TextEditorFragment.applyBlackShadowColor(owner)
                 owner.textFormat?.shadowOpacity(bar.progress)
 
                 Log.d("TextEditor", "updateShadow: ")
             }
 
             R.id.shadowOffsetXBar -> {
-                TextEditorFragment.applyBlackTextColor(owner)
+                TextEditorFragment.applyBlackShadowColor(owner)
                 // Both offsets are read from their bars, so moving one axis keeps the other's
                 // current value.
                 val xOffset = owner.binding.formatBar.shadowOffsetXBar.progress
@@ -116,7 +116,7 @@ class TextSeekBarListener(
             }
 
             R.id.shadowOffsetYBar -> {
-                TextEditorFragment.applyBlackTextColor(owner)
+                TextEditorFragment.applyBlackShadowColor(owner)
                 val xOffset = owner.binding.formatBar.shadowOffsetXBar.progress
                 val yOffset = owner.binding.formatBar.shadowOffsetYBar.progress
                 owner.textFormat?.shadowTranslate(xOffset, yOffset)
@@ -125,7 +125,7 @@ class TextSeekBarListener(
             }
 
             R.id.shadowBlurBar -> {
-                TextEditorFragment.applyBlackTextColor(owner)
+                TextEditorFragment.applyBlackShadowColor(owner)
                 owner.textFormat?.shadowBlur(bar.progress)
 
                 Log.d("TextEditor", "updateShadow: ")
