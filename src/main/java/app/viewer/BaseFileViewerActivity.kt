@@ -173,7 +173,7 @@ abstract class BaseFileViewerActivity<VB : ViewBinding> : BaseActivity<VB>(), Fi
         hideSearchFragment()
     }
 
-    open fun getCurrentPage(): Int = getPageCount()
+    open fun getContentsPageCount(): Int = getPageCount()
 
     fun animScaleGone(view: View) {
         // The scale pivots on the view's centre. fillAfter keeps it at zero size, because its

@@ -7,7 +7,7 @@ import com.rendanex.pdfscanner.model.TableContent
 
 /**
  * Runs one of three jobs picked by kind: 0 resets the document, 1 clears it and then closes the
- * activity, and any other value loads the table of contents for the current page.
+ * activity, and any other value loads the table of contents for all of the document's pages.
  */
 class TabContentCallback(val activity: BaseFileViewerActivity<*>, val kind: Int) : AsyncCallback(null) {
     override fun doInBackground(arg: Any?): Any? {
@@ -23,7 +23,7 @@ class TabContentCallback(val activity: BaseFileViewerActivity<*>, val kind: Int)
             else->{
                 // Only the table-of-contents job returns a value. Its result is a List<TabContent>
                 // that onResult casts back.
-                return activity.document!!.loadPage(activity.getCurrentPage())
+                return activity.document!!.loadPage(activity.getContentsPageCount())
             }
         }
     }

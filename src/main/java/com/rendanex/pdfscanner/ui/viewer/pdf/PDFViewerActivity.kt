@@ -85,7 +85,7 @@ class PDFViewerActivity : BaseFileViewerActivity<ActivityPdfViewerBinding>(), Vi
         loadAdAsync("exportContentSync", TabContentCallback(this, 0))
     }
 
-    override fun getCurrentPage(): Int {
+    override fun getContentsPageCount(): Int {
         return binding.pdfView.pageCount
     }
 
