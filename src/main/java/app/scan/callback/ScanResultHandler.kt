@@ -39,11 +39,11 @@ class ScanResultHandler(val action: Int, val activity: ScannerActivity) : Camera
         activity.parts.forEachIndexed { idx, part ->
             if (part.isSelect) {
                 part.isSelect = false
-                (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).listView.adapter?.notifyItemChanged(idx)
+                activity.binding.listView.adapter?.notifyItemChanged(idx)
             }
         }
         activity.parts[pos].isSelect = true
-        (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).listView.adapter?.notifyItemChanged(pos)
+        activity.binding.listView.adapter?.notifyItemChanged(pos)
         // The badge shows the 1-based page number, so pos 2 shows 3. The trailing add placeholder
         // shows 0.
         if (!activity.parts[pos].isNewPart()) {
@@ -56,8 +56,8 @@ class ScanResultHandler(val action: Int, val activity: ScannerActivity) : Camera
 
     override fun onFileReady(file: File?) {
         if (action == 1) {
-            (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).progressBar.visibility = View.INVISIBLE
-            (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).previewImage.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+            activity.binding.progressBar.visibility = View.INVISIBLE
+            activity.binding.previewImage.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
             // In replace mode a null file is ignored.
             val part = ScanPart((file ?: return).path)
             // Segmentation starts only when none is running, but the page is stored either way.
@@ -69,8 +69,8 @@ class ScanResultHandler(val action: Int, val activity: ScannerActivity) : Camera
             activity.selectLastPart()
             activity.updatePageLabel()
         } else {
-            (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).progressBar.visibility = View.INVISIBLE
-            (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).previewImage.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+            activity.binding.progressBar.visibility = View.INVISIBLE
+            activity.binding.previewImage.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
             // A null file is silently ignored here, as in replace mode.
             file?.let {
                 val part = ScanPart(it.path)
@@ -79,10 +79,10 @@ class ScanResultHandler(val action: Int, val activity: ScannerActivity) : Camera
                 }
                 // new page goes before the trailing "add" placeholder
                 activity.parts.add(activity.parts.size - 1, part)
-                (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).listView.adapter?.notifyItemInserted(
+                activity.binding.listView.adapter?.notifyItemInserted(
                     activity.parts.size - 2,
                 )
-                (activity.getBinding() as com.rendanex.pdfscanner.databinding.ActivityScannerBinding).listView.smoothScrollToPosition(activity.parts.size - 1)
+                activity.binding.listView.smoothScrollToPosition(activity.parts.size - 1)
                 activity.updatePageLabel()
             }
         }
