@@ -77,15 +77,15 @@ class PrepareLoadTask(data: Any, private val activity: PrepareScanActivity, kind
             // the activity's pages.
             return ArrayList<Page>()
         }
-        var resultadu: ArrayList<Page>? = resultList
-        val uriadu = data as Uri?
-        val uristr = uriadu!!.toString()
+        var pdfPages: ArrayList<Page>? = resultList
+        val pdfUri = data as Uri?
+        val uristr = pdfUri!!.toString()
         // Content URIs go through the content resolver; any other URI (a file:// uri from the PDF
         // picker, or a plain path) is opened by its path.
         val parcelFileDescriptor = if (uristr.startsWith("content")) {
-            activity.contentResolver.openFileDescriptor(uriadu, "r")
+            activity.contentResolver.openFileDescriptor(pdfUri, "r")
         } else {
-            ParcelFileDescriptor.open(File(uriadu.path ?: uristr), ParcelFileDescriptor.MODE_READ_ONLY)
+            ParcelFileDescriptor.open(File(pdfUri.path ?: uristr), ParcelFileDescriptor.MODE_READ_ONLY)
         }
         // A null descriptor makes the result null, so onComplete adds no pages and can show the
         // exception.
@@ -131,20 +131,20 @@ class PrepareLoadTask(data: Any, private val activity: PrepareScanActivity, kind
                     val file = activity.projectStore!!.newInputFile().path
                     FileUtils.saveBitmap(file, bitmap)
                     Log.d("task", "page $i/$file")
-                    val pageadu = Page()
-                    pageadu.enable = true
-                    pageadu.recentAdd = true
-                    pageadu.parts.add(Part(file))
-                    resultadu!!.add(pageadu)
+                    val pdfPage = Page()
+                    pdfPage.enable = true
+                    pdfPage.recentAdd = true
+                    pdfPage.parts.add(Part(file))
+                    pdfPages!!.add(pdfPage)
                 }
             } finally {
                 pdfiumCore.closeDocument(pdfDocument)
                 parcelFileDescriptor.close()
             }
         } else {
-            resultadu = null
+            pdfPages = null
         }
-        return resultadu
+        return pdfPages
     }
 
     /**
@@ -161,12 +161,12 @@ class PrepareLoadTask(data: Any, private val activity: PrepareScanActivity, kind
                         val pageList = activity.pages
                         // The old size is read before addAll so the adapter is told about exactly
                         // the appended range.
-                        val indexad = pageList.size
+                        val start = pageList.size
                         pageList.addAll(pages)
                         activity.updatePageIndices()
-                        val adpateradu =
+                        val adapter =
                             (activity.binding as ActivityPreScaneBinding).listView.adapter
-                        adpateradu?.notifyItemRangeInserted(indexad, pages.size)
+                        adapter?.notifyItemRangeInserted(start, pages.size)
                         (activity.binding as ActivityPreScaneBinding).listView.scrollToPosition(
                             pageList.size
                         )
