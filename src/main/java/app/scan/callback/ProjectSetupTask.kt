@@ -61,7 +61,7 @@ class ProjectSetupTask private constructor(
                         newParts.add(part)
                     }
                 }
-                val newParts1 = s7.d_2.o(newParts)
+                val newParts1 = newParts.toList()
 
                 val projectStorage = activity.projectStorage!!
                 val cfg = activity.templateConfig

@@ -25,28 +25,28 @@ class ExportPdfTask(
     override fun doInBackground(data: Any?): Any? {
         data as String
         val context = activity
-        val projectadu = context.projectStore!!
-        var projectLink = ProjectLink.findByProject(projectadu.creatorId)
+        val creator = context.projectStore!!
+        var projectLink = ProjectLink.findByProject(creator.creatorId)
         if (projectLink == null) {
             projectLink = ProjectLink(
-                "", context.resultPath, projectadu.creatorId
+                "", context.resultPath, creator.creatorId
             )
         } else {
             projectLink.resultPath = context.resultPath
         }
         val newPages = pages
-        val pageListadu = context.pages
+        val activityPages = context.pages
         // The thumbnail comes from pages, or from the activity's list when pages is empty.
         if (pages.isNotEmpty()) {
-            projectLink.thumb = (s7.d_2.i(newPages) as Page).currentResultPath()
-        } else if (pageListadu.isNotEmpty()) {
-            projectLink.thumb = (s7.d_2.i(pageListadu) as Page).currentResultPath()
+            projectLink.thumb = newPages.first().currentResultPath()
+        } else if (activityPages.isNotEmpty()) {
+            projectLink.thumb = activityPages.first().currentResultPath()
         }
         // The count covers every page passed in, including any skipped below for a missing file.
         projectLink.pages = newPages.size
         projectLink.save()
         // The store is updated from the activity's list, not from pages.
-        context.projectStore!!.updatePages(pageListadu)
+        context.projectStore!!.updatePages(activityPages)
         // With no pages no PDF is written, yet the result path is still returned as success.
         if (newPages.isNotEmpty()) {
             val srcPageSize = Template.A4()

@@ -39,7 +39,7 @@ class SaveProjectTask2(
         }
         // An empty pages list leaves the thumbnail as it was.
         if (pages.isNotEmpty())
-            projectLink.thumb = (s7.d_2.i(pages) as Page).currentResultPath()
+            projectLink.thumb = pages.first().currentResultPath()
         projectLink.save()
         activity.projectStore!!.updatePages(newPages!!)
         return null
