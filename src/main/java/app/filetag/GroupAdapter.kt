@@ -1,5 +1,6 @@
 package app.filetag
 
+import com.rendanex.pdfscanner.R
 import android.content.Context
 import android.view.ViewGroup
 import com.rendanex.base.InflatingAdapter
@@ -87,7 +88,7 @@ class GroupAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         if (viewType == 0) {
-            val binding = ItemGroupBinding.bind(inflater.inflate(2131492994, parent, false))
+            val binding = ItemGroupBinding.bind(inflater.inflate(R.layout.item_group, parent, false))
             val viewHolder = ProjectViewHolder(0, binding.root)
             viewHolder.adapter = binding
             return viewHolder

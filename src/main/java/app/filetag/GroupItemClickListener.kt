@@ -37,7 +37,7 @@ class GroupItemClickListener(val owner: ProjectFragment) : ActivityResultCallbac
         val item: IGroup = owner.groups.get(index)
         if (item.isContainer()) {
             // options button of a group row
-            if (view.id == 2131296429) {
+            if (view.id == R.id.btnMore) {
                 val popup = PopupMenu(owner.requireContext(), view)
                 popup.getMenuInflater().inflate(R.menu.project_options, popup.getMenu())
 
@@ -69,7 +69,7 @@ class GroupItemClickListener(val owner: ProjectFragment) : ActivityResultCallbac
         }
 
         // options button of a project row
-        if (view.id == 2131296430) {
+        if (view.id == R.id.btnMoreProject) {
             val item2: IGroup = owner.groups.get(index)
             Log.d("openOptionMenuProject", "[item, view]$item2")
 

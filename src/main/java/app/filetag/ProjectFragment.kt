@@ -90,7 +90,7 @@ class ProjectFragment : BaseFragment<FragmentProjectBinding, HomeView>(),
             recyclerView.addItemDecoration(GridSpacingItemDecoration(8, 3))
             val observer = RecyclerScrollObserver.attach(recyclerView)
             observer.listener = GroupItemClickListener(this@ProjectFragment)
-            observer.viewIds = intArrayOf(2131296429, 2131296430)
+            observer.viewIds = intArrayOf(R.id.btnMore, R.id.btnMoreProject)
         }
 
         updateSearchHeader(currentPath)

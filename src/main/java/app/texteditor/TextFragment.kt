@@ -1,5 +1,6 @@
 package app.texteditor
 
+import com.rendanex.pdfscanner.R
 import app.util.DensityUtils
 import transform.RecyclerScrollObserver
 import app.dispatch2.TaskDispatcher
@@ -38,7 +39,7 @@ class TextFragment : BaseEditorFragment<FragmentTextBinding>() {
     )
 
     override fun createBinding(container: ViewGroup?) {
-        binding = FragmentTextBinding.bind(layoutInflater.inflate(2131492978, container, false))
+        binding = FragmentTextBinding.bind(layoutInflater.inflate(R.layout.fragment_text, container, false))
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package app.scan.prepare
 
+import com.rendanex.pdfscanner.R
 import android.content.Context
 import android.view.ViewGroup
 import app.adapter.CallbackAdapter
@@ -62,17 +63,17 @@ class PrepareAdapter(context: Context, val mode: Int) : InflatingAdapter(context
                 val height = itemHeight
                 val inflater = this.inflater
                 if (viewType == 0) {
-                    val binding = ItemPageExtractorBinding.bind(inflater.inflate(2131492999, group, false))
+                    val binding = ItemPageExtractorBinding.bind(inflater.inflate(R.layout.item_page_extractor, group, false))
                     val holder = PageExtractorViewHolder(height, binding)
                     holder.itemBinding = binding
                     holder
                 } else {
-                    val binding = ItemPageAddNewBinding.bind(inflater.inflate(2131492998, group, false))
+                    val binding = ItemPageAddNewBinding.bind(inflater.inflate(R.layout.item_page_add_new, group, false))
                     PageAddNewViewHolder(height, binding)
                 }
             }
             else -> {
-                val view = inflater.inflate(2131492987, group, false)
+                val view = inflater.inflate(R.layout.item_file_cat_unk, group, false)
                 FileCatViewHolder(view, listener as CallbackAdapter?, itemHeight)
             }
         }

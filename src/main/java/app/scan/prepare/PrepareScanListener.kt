@@ -1,5 +1,6 @@
 package app.scan.prepare
 
+import com.rendanex.pdfscanner.R
 import android.os.Build
 import android.os.Environment
 import android.view.View
@@ -19,15 +20,15 @@ class PrepareScanListener(val activity: PrepareScanActivity, val mode: Int) : On
     override fun onViewClick(position: Int, view: View) {
         val activity = this.activity
         val id = view.id
-        if (id == 2131296439) {
+        if (id == R.id.btnSheetNewPage) {
             activity.adsProvider!!.execute(activity, UiCallbackHandler(14, activity))
             return
         }
-        if (id == 2131296440) {
+        if (id == R.id.btnSheetNewScan) {
             activity.adsProvider!!.execute(activity, ActionCallback(0, 16, activity))
             return
         }
-        if (id == 2131296699) {
+        if (id == R.id.imgCheck) {
             if (position >= 0) {
                 val pages = activity.pages
                 if (position < pages.size) {

@@ -1,5 +1,6 @@
 package app.ui.click
 
+import com.rendanex.pdfscanner.R
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
@@ -14,7 +15,7 @@ import com.rendanex.pdfscanner.model.Guide
 class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
 
     override fun createBinding(container: ViewGroup?) {
-        binding = FragmentGuideBinding.bind(layoutInflater.inflate(2131492965, container, false))
+        binding = FragmentGuideBinding.bind(layoutInflater.inflate(R.layout.fragment_guide, container, false))
     }
 
     override fun initViews(view: View, bundle: Bundle?) {

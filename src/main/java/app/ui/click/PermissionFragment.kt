@@ -1,5 +1,6 @@
 package app.ui.click
 
+import com.rendanex.pdfscanner.R
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -25,7 +26,7 @@ class PermissionFragment : BaseBindingFragment<FragmentPermissionBinding>() {
     val permissionLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(5, this))
 
     override fun createBinding(container: ViewGroup?) {
-        binding = FragmentPermissionBinding.bind(layoutInflater.inflate(2131492971, container, false))
+        binding = FragmentPermissionBinding.bind(layoutInflater.inflate(R.layout.fragment_permission, container, false))
     }
 
     override fun initViews(view: View, bundle: Bundle?) {

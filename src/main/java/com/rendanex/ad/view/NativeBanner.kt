@@ -91,7 +91,7 @@ open class NativeBanner(
         val view = LayoutInflater.from(context).inflate(index, this, true)
         accentView = view.findViewById(R.id.ad_accent_view)
         val adCard: CardView? = view.findViewById(R.id.ad_card_view)
-        val attributionView: TextView? = view.findViewById(2131296339)
+        val attributionView: TextView? = view.findViewById(R.id.ad_attribution)
 
         nativeAdView = view.findViewById(R.id.ad_unified_native_ad_view)
         loadingLabel = view.findViewById(R.id.ad_text)

@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -28,20 +29,20 @@ public final class ActivityAboutBinding implements BindingHolder {
   }
 
   public static ActivityAboutBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131492892, null, false));
+    return bind(inflater.inflate(R.layout.activity_about, null, false));
   }
 
   public static ActivityAboutBinding bind(View rootView) {
     // Each required view is looked up in turn; the first one missing breaks out with its ID.
     int id;
     missingId: {
-      id = 2131296281;
+      id = R.id.aboutFragment;
       FragmentContainerView mainFragment = ViewFinder.find(id, rootView);
       if (mainFragment == null) {
         break missingId;
       }
 
-      id = 2131297087;
+      id = R.id.tvOption;
       AppCompatTextView textView = ViewFinder.find(id, rootView);
       if (textView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -49,50 +50,50 @@ public final class ActivityFileCatBinding implements BindingHolder {
   public static ActivityFileCatBinding inflate(LayoutInflater inflater) {
     // With a null parent and attachToRoot false, the root comes back detached. Its own layout_
     // attributes are not applied until it is attached somewhere.
-    return bind(inflater.inflate(2131492893, null, false));
+    return bind(inflater.inflate(R.layout.activity_file_cat, null, false));
   }
 
   public static ActivityFileCatBinding bind(View rootView) {
     // Each required view is looked up in turn; the first one missing breaks out with its ID.
     int id;
     missingId: {
-      id = 2131296353;
+      id = R.id.banner;
       Banner adView = ViewFinder.find(id, rootView);
       if (adView == null) {
         break missingId;
       }
 
-      id = 2131296416;
+      id = R.id.btnInsertRight;
       AppCompatImageButton firstImageButton = ViewFinder.find(id, rootView);
       if (firstImageButton == null) {
         break missingId;
       }
 
-      id = 2131296425;
+      id = R.id.btnList;
       AppCompatImageButton secondImageButton = ViewFinder.find(id, rootView);
       if (secondImageButton == null) {
         break missingId;
       }
 
-      id = 2131296543;
+      id = R.id.content_main;
       RelativeLayout textBar = ViewFinder.find(id, rootView);
       if (textBar == null) {
         break missingId;
       }
 
-      id = 2131296604;
+      id = R.id.edit_query;
       AppCompatEditText textInput = ViewFinder.find(id, rootView);
       if (textInput == null) {
         break missingId;
       }
 
-      id = 2131296644;
+      id = R.id.tagFragment;
       FragmentContainerView viewPager = ViewFinder.find(id, rootView);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = 2131296989;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewFinder.find(id, rootView);
       if (tabLayout == null) {
         break missingId;

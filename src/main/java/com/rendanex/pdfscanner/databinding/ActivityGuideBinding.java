@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -45,32 +46,32 @@ public final class ActivityGuideBinding implements BindingHolder {
 
   public static ActivityGuideBinding inflate(LayoutInflater inflater) {
     // Inflated without a parent, so the returned root is not attached to anything yet.
-    return bind(inflater.inflate(2131492894, null, false));
+    return bind(inflater.inflate(R.layout.activity_guide, null, false));
   }
 
   public static ActivityGuideBinding bind(View rootView) {
     // Each required view is looked up in turn; the first one missing breaks out with its ID.
     int id;
     missingId: {
-      id = 2131296354;
+      id = R.id.native_banner;
       NativeBanner bannerView = ViewFinder.find(id, rootView);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = 2131296432;
+      id = R.id.btnPanelClose;
       AppCompatImageButton imageButton = ViewFinder.find(id, rootView);
       if (imageButton == null) {
         break missingId;
       }
 
-      id = 2131297107;
+      id = R.id.tvTitle;
       AppCompatTextView textView = ViewFinder.find(id, rootView);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131297122;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewFinder.find(id, rootView);
       if (viewPager == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -65,56 +66,56 @@ public final class ActivityHomeBinding implements BindingHolder {
   }
 
   public static ActivityHomeBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131492895, null, false));
+    return bind(inflater.inflate(R.layout.activity_home, null, false));
   }
 
   public static ActivityHomeBinding bind(View rootView) {
     // Each required view is looked up in turn; the first one missing breaks out with its ID.
     int id;
     missingId: {
-      id = 2131296388;
+      id = R.id.imageView1;
       AppCompatImageView imageView1 = ViewFinder.find(id, rootView);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131296411;
+      id = R.id.imageView2;
       AppCompatImageView imageView2 = ViewFinder.find(id, rootView);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131296414;
+      id = R.id.imageView3;
       AppCompatImageView imageView3 = ViewFinder.find(id, rootView);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131296415;
+      id = R.id.imageView4;
       AppCompatImageView imageView4 = ViewFinder.find(id, rootView);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = 2131296421;
+      id = R.id.fab;
       FloatingActionButton imageView5 = ViewFinder.find(id, rootView);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = 2131296426;
+      id = R.id.imageView5;
       AppCompatImageView imageView6 = ViewFinder.find(id, rootView);
       if (imageView6 == null) {
         break missingId;
       }
 
-      id = 2131296460;
+      id = R.id.imageButton;
       AppCompatImageButton imageView7 = ViewFinder.find(id, rootView);
       if (imageView7 == null) {
         break missingId;
       }
 
-      id = 2131296539;
+      id = R.id.container_home;
       LinearLayout linearLayout = ViewFinder.find(id, rootView);
       if (linearLayout == null) {
         break missingId;
@@ -122,20 +123,20 @@ public final class ActivityHomeBinding implements BindingHolder {
 
       // This ID is also the text bar in ActivityFileCatBinding. Here it is a presence check only
       // and is not stored.
-      id = 2131296543;
+      id = R.id.content_main;
       RelativeLayout main = ViewFinder.find(id, rootView);
       if (main == null) {
         break missingId;
       }
 
       // Must be present even though no field keeps it.
-      id = 2131297087;
+      id = R.id.tvOption;
       AppCompatTextView textView2 = ViewFinder.find(id, rootView);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131297122;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewFinder.find(id, rootView);
       if (viewPager == null) {
         break missingId;

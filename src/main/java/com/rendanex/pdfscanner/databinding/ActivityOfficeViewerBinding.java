@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -40,39 +41,39 @@ public final class ActivityOfficeViewerBinding implements BindingHolder {
   }
 
   public static ActivityOfficeViewerBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131492898, null, false));
+    return bind(inflater.inflate(R.layout.activity_office_viewer, null, false));
   }
 
   public static ActivityOfficeViewerBinding bind(View rootView) {
     // Each required view is looked up in turn; the first one missing breaks out with its ID.
     int id;
     missingId: {
-      id = 2131296433;
+      id = R.id.btnPdfTools;
       FloatingActionButton fab = ViewFinder.find(id, rootView);
       if (fab == null) {
         break missingId;
       }
 
       // Presence check only, like the fullscreen container after it.
-      id = 2131296645;
+      id = R.id.host_fragment_container;
       FragmentContainerView mainFragment = ViewFinder.find(id, rootView);
       if (mainFragment == null) {
         break missingId;
       }
 
-      id = 2131296649;
+      id = R.id.search_fragment_container;
       FragmentContainerView fullscreenContainer = ViewFinder.find(id, rootView);
       if (fullscreenContainer == null) {
         break missingId;
       }
 
-      id = 2131296904;
+      id = R.id.rootLayout;
       RelativeLayout mainLayout = ViewFinder.find(id, rootView);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = 2131297035;
+      id = R.id.topBar;
       TopBarViewer topBar = ViewFinder.find(id, rootView);
       if (topBar == null) {
         break missingId;

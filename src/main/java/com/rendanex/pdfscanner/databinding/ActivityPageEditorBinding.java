@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -108,20 +109,20 @@ public final class ActivityPageEditorBinding implements BindingHolder {
   }
 
   public static ActivityPageEditorBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131492899, null, false));
+    return bind(inflater.inflate(R.layout.activity_page_editor, null, false));
   }
 
   public static ActivityPageEditorBinding bind(View rootView) {
     // Each required view is looked up in turn; the first one missing breaks out with its ID.
     int id;
     missingId: {
-      id = 2131296353;
+      id = R.id.banner;
       Banner adView = ViewFinder.find(id, rootView);
       if (adView == null) {
         break missingId;
       }
 
-      id = 2131296413;
+      id = R.id.btnInsertLeft;
       AppCompatTextView buttonAddLeft = ViewFinder.find(id, rootView);
       if (buttonAddLeft == null) {
         break missingId;
@@ -129,116 +130,116 @@ public final class ActivityPageEditorBinding implements BindingHolder {
 
       // In ActivityFileCatBinding this ID is an AppCompatImageButton, but here it is a text view.
       // The expected type is set per layout, not per ID.
-      id = 2131296416;
+      id = R.id.btnInsertRight;
       AppCompatTextView buttonAddRight = ViewFinder.find(id, rootView);
       if (buttonAddRight == null) {
         break missingId;
       }
 
-      id = 2131296432;
+      id = R.id.btnPanelClose;
       AppCompatImageButton buttonCancelInfo = ViewFinder.find(id, rootView);
       if (buttonCancelInfo == null) {
         break missingId;
       }
 
-      id = 2131296438;
+      id = R.id.btnSheetCancel;
       AppCompatTextView buttonCancelRemove = ViewFinder.find(id, rootView);
       if (buttonCancelRemove == null) {
         break missingId;
       }
 
-      id = 2131296443;
+      id = R.id.btnSheetOkInfo;
       AppCompatImageButton buttonCloseInfo = ViewFinder.find(id, rootView);
       if (buttonCloseInfo == null) {
         break missingId;
       }
 
-      id = 2131296448;
+      id = R.id.btnSubmitRemove;
       AppCompatTextView buttonConfirmRemove = ViewFinder.find(id, rootView);
       if (buttonConfirmRemove == null) {
         break missingId;
       }
 
-      id = 2131296450;
+      id = R.id.btnToLeft;
       AppCompatTextView buttonMoveLeft = ViewFinder.find(id, rootView);
       if (buttonMoveLeft == null) {
         break missingId;
       }
 
-      id = 2131296466;
+      id = R.id.btnToRight;
       AppCompatTextView buttonMoveRight = ViewFinder.find(id, rootView);
       if (buttonMoveRight == null) {
         break missingId;
       }
 
-      id = 2131296472;
+      id = R.id.btnTrash;
       AppCompatTextView buttonRemove = ViewFinder.find(id, rootView);
       if (buttonRemove == null) {
         break missingId;
       }
 
-      id = 2131296518;
+      id = R.id.cl_zoom_card;
       CardView cardView = ViewFinder.find(id, rootView);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131296533;
+      id = R.id.clo_remove_dialog;
       RelativeLayout dialogRemove = ViewFinder.find(id, rootView);
       if (dialogRemove == null) {
         break missingId;
       }
 
-      id = 2131296534;
+      id = R.id.clo_thumbnail_bar;
       LinearLayout editPageParent = ViewFinder.find(id, rootView);
       if (editPageParent == null) {
         break missingId;
       }
 
-      id = 2131296646;
+      id = R.id.fragmentContainer;
       FrameLayout fragmentPage = ViewFinder.find(id, rootView);
       if (fragmentPage == null) {
         break missingId;
       }
 
-      id = 2131296647;
+      id = R.id.fragmentContainer1;
       RatioFrame imageLayout = ViewFinder.find(id, rootView);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = 2131296648;
+      id = R.id.fragmentContainer2;
       FrameLayout layoutPages = ViewFinder.find(id, rootView);
       if (layoutPages == null) {
         break missingId;
       }
 
-      id = 2131296885;
+      id = R.id.ratioContainer;
       // Looked up as a RelativeLayout. The HorizontalScrollView is a separate lookup further down.
       RelativeLayout scrollView = ViewFinder.find(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131296900;
+      id = R.id.recyclerView;
       RecyclerView thumbnails = ViewFinder.find(id, rootView);
       if (thumbnails == null) {
         break missingId;
       }
 
-      id = 2131296924;
+      id = R.id.scrollThumbnails;
       HorizontalScrollView thumbnailsParent = ViewFinder.find(id, rootView);
       if (thumbnailsParent == null) {
         break missingId;
       }
 
-      id = 2131297067;
+      id = R.id.tvCount;
       AppCompatTextView toolBarText = ViewFinder.find(id, rootView);
       if (toolBarText == null) {
         break missingId;
       }
 
-      id = 2131297123;
+      id = R.id.viewPagerEditor;
       ViewPager2 viewPager = ViewFinder.find(id, rootView);
       if (viewPager == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -31,21 +32,21 @@ public final class ActivityPagePreviewBinding implements BindingHolder {
   }
 
   public static ActivityPagePreviewBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131492900, null, false));
+    return bind(inflater.inflate(R.layout.activity_page_preview, null, false));
   }
 
   public static ActivityPagePreviewBinding bind(View rootView) {
     // Each required view is looked up in turn; the first one missing breaks out with its ID.
     int id;
     missingId: {
-      id = 2131296353;
+      id = R.id.banner;
       Banner adView = ViewFinder.find(id, rootView);
       if (adView == null) {
         break missingId;
       }
 
       // The guide and home bindings also bind this ID as a ViewPager2.
-      id = 2131297122;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewFinder.find(id, rootView);
       if (viewPager == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -37,7 +38,7 @@ public final class ActivityPdfPickerBinding implements BindingHolder {
   }
 
   public static ActivityPdfPickerBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131492901, null, false));
+    return bind(inflater.inflate(R.layout.activity_pdf_picker, null, false));
   }
 
   public static ActivityPdfPickerBinding bind(View rootView) {
@@ -46,19 +47,19 @@ public final class ActivityPdfPickerBinding implements BindingHolder {
     missingId: {
       // The banner must be present although no field keeps it. A missing banner is reported before
       // any other view.
-      id = 2131296353;
+      id = R.id.banner;
       Banner adView = ViewFinder.find(id, rootView);
       if (adView == null) {
         break missingId;
       }
 
-      id = 2131296604;
+      id = R.id.edit_query;
       AppCompatEditText textInput = ViewFinder.find(id, rootView);
       if (textInput == null) {
         break missingId;
       }
 
-      id = 2131296644;
+      id = R.id.tagFragment;
       FrameLayout viewPager = ViewFinder.find(id, rootView);
       if (viewPager == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -42,14 +43,14 @@ public final class ActivityPdfViewerBinding implements BindingHolder {
   }
 
   public static ActivityPdfViewerBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131492902, null, false));
+    return bind(inflater.inflate(R.layout.activity_pdf_viewer, null, false));
   }
 
   public static ActivityPdfViewerBinding bind(View rootView) {
     // Each required view is looked up in turn; the first one missing breaks out with its ID.
     int id;
     missingId: {
-      id = 2131296433;
+      id = R.id.btnPdfTools;
       FloatingActionButton fab = ViewFinder.find(id, rootView);
       if (fab == null) {
         break missingId;
@@ -57,25 +58,25 @@ public final class ActivityPdfViewerBinding implements BindingHolder {
 
       // Both fragment containers are presence checks only. If either is removed from the layout,
       // bind throws.
-      id = 2131296645;
+      id = R.id.host_fragment_container;
       FragmentContainerView mainFragment = ViewFinder.find(id, rootView);
       if (mainFragment == null) {
         break missingId;
       }
 
-      id = 2131296649;
+      id = R.id.search_fragment_container;
       FragmentContainerView fullscreenContainer = ViewFinder.find(id, rootView);
       if (fullscreenContainer == null) {
         break missingId;
       }
 
-      id = 2131296872;
+      id = R.id.pdfView;
       PDFView pdfView = ViewFinder.find(id, rootView);
       if (pdfView == null) {
         break missingId;
       }
 
-      id = 2131297035;
+      id = R.id.topBar;
       TopBarViewer topBar = ViewFinder.find(id, rootView);
       if (topBar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -68,52 +69,52 @@ public final class ActivitySearchFileBinding implements BindingHolder {
     public static ActivitySearchFileBinding bind(View view) {
         // i always holds the ID being checked, so the final message names the first missing view,
         // not the last one tried.
-        int i = 2131296353;
+        int i = R.id.banner;
         // The banner is required but not kept. A layout without it fails to bind even though no
         // field refers to it.
-        Banner banner = (Banner) ViewFinder.findChildViewById(2131296353, view);
+        Banner banner = (Banner) ViewFinder.findChildViewById(R.id.banner, view);
         if (banner != null) {
-            i = 2131296460;
-            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewFinder.findChildViewById(2131296460, view);
+            i = R.id.imageButton;
+            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewFinder.findChildViewById(R.id.imageButton, view);
             if (appCompatImageButton != null) {
-                i = 2131296511;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(2131296511, view);
+                i = R.id.cl_search_bar;
+                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.cl_search_bar, view);
                 if (relativeLayout != null) {
-                    i = 2131296513;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(2131296513, view);
+                    i = R.id.cl_search_content;
+                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.cl_search_content, view);
                     if (linearLayout != null) {
-                        i = 2131296598;
-                        AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildViewById(2131296598, view);
+                        i = R.id.edit_find;
+                        AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildViewById(R.id.edit_find, view);
                         if (appCompatEditText != null) {
-                            i = 2131296702;
-                            ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131296702, view);
+                            i = R.id.imgDoc;
+                            ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.imgDoc, view);
                             if (imageView != null) {
-                                i = 2131296712;
-                                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(2131296712, view);
+                                i = R.id.imgImage;
+                                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(R.id.imgImage, view);
                                 if (imageView2 != null) {
-                                    i = 2131296713;
-                                    ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(2131296713, view);
+                                    i = R.id.imgPdf;
+                                    ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(R.id.imgPdf, view);
                                     if (imageView3 != null) {
-                                        i = 2131296721;
-                                        ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(2131296721, view);
+                                        i = R.id.imgSheet;
+                                        ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(R.id.imgSheet, view);
                                         if (imageView4 != null) {
-                                            i = 2131296722;
-                                            ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(2131296722, view);
+                                            i = R.id.imgText;
+                                            ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(R.id.imgText, view);
                                             if (imageView5 != null) {
-                                                i = 2131296882;
-                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(2131296882, view);
+                                                i = R.id.progressBar;
+                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(R.id.progressBar, view);
                                                 if (relativeLayout2 != null) {
-                                                    i = 2131296900;
+                                                    i = R.id.recyclerView;
                                                     // Other bindings cast this same ID to plain
                                                     // RecyclerView. Here the layout must supply the
                                                     // expandable subclass, or the cast fails.
-                                                    ExpandableRecyclerView expandableRecyclerView = (ExpandableRecyclerView) ViewFinder.findChildViewById(2131296900, view);
+                                                    ExpandableRecyclerView expandableRecyclerView = (ExpandableRecyclerView) ViewFinder.findChildViewById(R.id.recyclerView, view);
                                                     if (expandableRecyclerView != null) {
-                                                        i = 2131297088;
-                                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(2131297088, view);
+                                                        i = R.id.tvOptionSub;
+                                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvOptionSub, view);
                                                         if (appCompatTextView != null) {
-                                                            i = 2131297097;
-                                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(2131297097, view);
+                                                            i = R.id.tvSubtitle2;
+                                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvSubtitle2, view);
                                                             if (appCompatTextView2 != null) {
                                                                 // The root itself must be a RelativeLayout.
                                                                 // Otherwise this cast throws ClassCastException
@@ -143,7 +144,7 @@ public final class ActivitySearchFileBinding implements BindingHolder {
      * container. Layout parameters on the root are not resolved against any parent.
      */
     public static ActivitySearchFileBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131492910, null, false));
+        return bind(layoutInflater.inflate(R.layout.activity_search_file, null, false));
     }
 
     @Override

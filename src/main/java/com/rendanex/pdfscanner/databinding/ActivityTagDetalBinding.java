@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -26,14 +27,14 @@ public final class ActivityTagDetalBinding implements BindingHolder {
     }
 
     public static ActivityTagDetalBinding bind(View view) {
-        int i = 2131296353;
-        Banner banner = (Banner) ViewFinder.findChildViewById(2131296353, view);
+        int i = R.id.banner;
+        Banner banner = (Banner) ViewFinder.findChildViewById(R.id.banner, view);
         if (banner != null) {
-            i = 2131296644;
+            i = R.id.tagFragment;
             // Checked only for presence. A layout without it fails to bind.
-            if (((FragmentContainerView) ViewFinder.findChildViewById(2131296644, view)) != null) {
-                i = 2131297105;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(2131297105, view);
+            if (((FragmentContainerView) ViewFinder.findChildViewById(R.id.tagFragment, view)) != null) {
+                i = R.id.tvTag;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvTag, view);
                 if (appCompatTextView != null) {
                     // The root must be a RelativeLayout, or this cast throws.
                     return new ActivityTagDetalBinding((RelativeLayout) view, appCompatTextView);
@@ -44,7 +45,7 @@ public final class ActivityTagDetalBinding implements BindingHolder {
     }
 
     public static ActivityTagDetalBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131492911, null, false));
+        return bind(layoutInflater.inflate(R.layout.activity_tag_detal, null, false));
     }
 
     @Override

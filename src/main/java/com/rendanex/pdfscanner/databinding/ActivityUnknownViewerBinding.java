@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -31,23 +32,23 @@ public final class ActivityUnknownViewerBinding implements BindingHolder {
     }
 
     public static ActivityUnknownViewerBinding bind(View view) {
-        int i = 2131296354;
-        NativeBanner nativeBanner = (NativeBanner) ViewFinder.findChildViewById(2131296354, view);
+        int i = R.id.native_banner;
+        NativeBanner nativeBanner = (NativeBanner) ViewFinder.findChildViewById(R.id.native_banner, view);
         if (nativeBanner != null) {
-            i = 2131296434;
-            if (((AppCompatButton) ViewFinder.findChildViewById(2131296434, view)) != null) {
-                i = 2131296900;
+            i = R.id.btnReopen;
+            if (((AppCompatButton) ViewFinder.findChildViewById(R.id.btnReopen, view)) != null) {
+                i = R.id.recyclerView;
                 // Declared as plain RecyclerView here, while ActivitySearchFileBinding casts the
                 // same ID to ExpandableRecyclerView. Each cast depends only on its own layout.
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131296900, view);
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerView, view);
                 if (recyclerView != null) {
-                    i = 2131297070;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(2131297070, view);
+                    i = R.id.tvFileSize;
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvFileSize, view);
                     if (appCompatTextView != null) {
-                        i = 2131297107;
+                        i = R.id.tvTitle;
                         // Same ID as DialogAlertBinding's messageText, but here it is only
                         // required, not kept.
-                        if (((AppCompatTextView) ViewFinder.findChildViewById(2131297107, view)) != null) {
+                        if (((AppCompatTextView) ViewFinder.findChildViewById(R.id.tvTitle, view)) != null) {
                             return new ActivityUnknownViewerBinding((RelativeLayout) view, recyclerView, appCompatTextView);
                         }
                     }
@@ -58,7 +59,7 @@ public final class ActivityUnknownViewerBinding implements BindingHolder {
     }
 
     public static ActivityUnknownViewerBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131492912, null, false));
+        return bind(layoutInflater.inflate(R.layout.activity_unknown_viewer, null, false));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -23,17 +24,17 @@ public final class ActivityWelcomeBinding implements BindingHolder {
      * Only one child is required, so no running ID variable is needed.
      */
     public static ActivityWelcomeBinding bind(View view) {
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(2131297083, view);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvNotice, view);
         if (appCompatTextView != null) {
             return new ActivityWelcomeBinding((LinearLayout) view, appCompatTextView);
         }
         // The ID is written twice. Changing the lookup without this line would make the message
         // name the wrong view.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131297083)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvNotice)));
     }
 
     public static ActivityWelcomeBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131492913, null, false));
+        return bind(layoutInflater.inflate(R.layout.activity_welcome, null, false));
     }
 
     @Override

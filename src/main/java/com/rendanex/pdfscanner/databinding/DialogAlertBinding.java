@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -34,17 +35,17 @@ public final class DialogAlertBinding implements BindingHolder {
      * message.
      */
     public static DialogAlertBinding bind(View view) {
-        int i = 2131296431;
-        Button button = (Button) ViewFinder.findChildViewById(2131296431, view);
+        int i = R.id.firstButton;
+        Button button = (Button) ViewFinder.findChildViewById(R.id.firstButton, view);
         if (button != null) {
-            i = 2131296442;
-            Button button2 = (Button) ViewFinder.findChildViewById(2131296442, view);
+            i = R.id.secondButton;
+            Button button2 = (Button) ViewFinder.findChildViewById(R.id.secondButton, view);
             if (button2 != null) {
-                i = 2131297084;
-                TextView textView = (TextView) ViewFinder.findChildViewById(2131297084, view);
+                i = R.id.tvNoticeTitle;
+                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tvNoticeTitle, view);
                 if (textView != null) {
-                    i = 2131297107;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(2131297107, view);
+                    i = R.id.tvTitle;
+                    TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.tvTitle, view);
                     if (textView2 != null) {
                         // The root must be a LinearLayout, or this cast throws.
                         return new DialogAlertBinding((LinearLayout) view, button, button2, textView, textView2);
@@ -56,7 +57,7 @@ public final class DialogAlertBinding implements BindingHolder {
     }
 
     public static DialogAlertBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131492942, null, false));
+        return bind(layoutInflater.inflate(R.layout.dialog_alert, null, false));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -28,11 +29,11 @@ public final class DialogCreateTagBinding implements BindingHolder {
      * are identical. Only the inflated layout differs.
      */
     public static DialogCreateTagBinding bind(View view) {
-        int i = 2131296403;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(2131296403, view);
+        int i = R.id.btnConfirm;
+        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(R.id.btnConfirm, view);
         if (appCompatButton != null) {
-            i = 2131296608;
-            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildViewById(2131296608, view);
+            i = R.id.edit_text_name;
+            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildViewById(R.id.edit_text_name, view);
             if (appCompatEditText != null) {
                 // A root that is not a LinearLayout throws ClassCastException here rather than the
                 // missing-view exception.
@@ -43,7 +44,7 @@ public final class DialogCreateTagBinding implements BindingHolder {
     }
 
     public static DialogCreateTagBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131492943, null, false));
+        return bind(layoutInflater.inflate(R.layout.dialog_create_tag, null, false));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -37,19 +38,19 @@ public final class DialogExitBinding implements BindingHolder {
     }
 
     public static DialogExitBinding bind(View view) {
-        int i = 2131296395;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(2131296395, view);
+        int i = R.id.after;
+        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(R.id.after, view);
         if (appCompatButton != null) {
-            i = 2131296412;
-            AppCompatButton appCompatButton2 = (AppCompatButton) ViewFinder.findChildViewById(2131296412, view);
+            i = R.id.close;
+            AppCompatButton appCompatButton2 = (AppCompatButton) ViewFinder.findChildViewById(R.id.close, view);
             if (appCompatButton2 != null) {
-                i = 2131296444;
-                AppCompatButton appCompatButton3 = (AppCompatButton) ViewFinder.findChildViewById(2131296444, view);
+                i = R.id.rate;
+                AppCompatButton appCompatButton3 = (AppCompatButton) ViewFinder.findChildViewById(R.id.rate, view);
                 if (appCompatButton3 != null) {
-                    i = 2131296819;
+                    i = R.id.nativeAdExit;
                     // Checked after the buttons, so when several views are missing the message
                     // names a button first.
-                    NativeBanner nativeBanner = (NativeBanner) ViewFinder.findChildViewById(2131296819, view);
+                    NativeBanner nativeBanner = (NativeBanner) ViewFinder.findChildViewById(R.id.nativeAdExit, view);
                     if (nativeBanner != null) {
                         return new DialogExitBinding((LinearLayout) view, appCompatButton, appCompatButton2, appCompatButton3, nativeBanner);
                     }
@@ -60,7 +61,7 @@ public final class DialogExitBinding implements BindingHolder {
     }
 
     public static DialogExitBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131492944, null, false));
+        return bind(layoutInflater.inflate(R.layout.dialog_exit, null, false));
     }
 
     @Override

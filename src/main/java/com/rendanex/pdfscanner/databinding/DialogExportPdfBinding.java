@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -27,11 +28,11 @@ public final class DialogExportPdfBinding implements BindingHolder {
      * edit text ID differs from theirs.
      */
     public static DialogExportPdfBinding bind(View view) {
-        int i = 2131296403;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(2131296403, view);
+        int i = R.id.btnConfirm;
+        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(R.id.btnConfirm, view);
         if (appCompatButton != null) {
-            i = 2131296603;
-            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildViewById(2131296603, view);
+            i = R.id.edit_pdf_name;
+            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildViewById(R.id.edit_pdf_name, view);
             if (appCompatEditText != null) {
                 // The root must be a RelativeLayout here, whereas the other two dialogs using this
                 // button ID expect a LinearLayout.
@@ -42,7 +43,7 @@ public final class DialogExportPdfBinding implements BindingHolder {
     }
 
     public static DialogExportPdfBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131492945, null, false));
+        return bind(layoutInflater.inflate(R.layout.dialog_export_pdf, null, false));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -50,26 +51,26 @@ public final class DialogFileContentBinding implements BindingHolder {
      * exception names the first absent child.
      */
     public static DialogFileContentBinding bind(View view) {
-        int i = 2131296401;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewFinder.findChildViewById(2131296401, view);
+        int i = R.id.action_copy;
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewFinder.findChildViewById(R.id.action_copy, view);
         if (appCompatImageButton != null) {
-            i = 2131296436;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(2131296436, view);
+            i = R.id.action_button;
+            AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(R.id.action_button, view);
             if (appCompatButton != null) {
-                i = 2131296463;
-                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewFinder.findChildViewById(2131296463, view);
+                i = R.id.action_share;
+                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewFinder.findChildViewById(R.id.action_share, view);
                 if (appCompatImageButton2 != null) {
-                    i = 2131296514;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(2131296514, view);
+                    i = R.id.cl_text_content;
+                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.cl_text_content, view);
                     if (linearLayout != null) {
-                        i = 2131296602;
-                        AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildViewById(2131296602, view);
+                        i = R.id.edit_ocr_text;
+                        AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildViewById(R.id.edit_ocr_text, view);
                         if (appCompatEditText != null) {
-                            i = 2131297091;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(2131297091, view);
+                            i = R.id.tvPrimary;
+                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvPrimary, view);
                             if (appCompatTextView != null) {
-                                i = 2131297092;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(2131297092, view);
+                                i = R.id.tvSecondary;
+                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvSecondary, view);
                                 if (appCompatTextView2 != null) {
                                     // The root must be a RelativeLayout, or this cast throws
                                     // ClassCastException.
@@ -85,7 +86,7 @@ public final class DialogFileContentBinding implements BindingHolder {
     }
 
     public static DialogFileContentBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131492946, null, false));
+        return bind(layoutInflater.inflate(R.layout.dialog_file_content, null, false));
     }
 
     @Override

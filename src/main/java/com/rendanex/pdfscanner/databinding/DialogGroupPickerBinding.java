@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -25,15 +26,15 @@ public final class DialogGroupPickerBinding implements BindingHolder {
     public static DialogGroupPickerBinding bind(View view) {
         // Other bindings look up their lists by this same ID. Here it must be a RecyclerView or a
         // subclass.
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131296900, view);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerView, view);
         if (recyclerView != null) {
             return new DialogGroupPickerBinding((LinearLayout) view, recyclerView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131296900)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
     }
 
     public static DialogGroupPickerBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131492947, null, false));
+        return bind(layoutInflater.inflate(R.layout.dialog_group_picker, null, false));
     }
 
     @Override

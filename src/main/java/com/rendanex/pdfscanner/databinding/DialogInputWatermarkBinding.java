@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -28,11 +29,11 @@ public final class DialogInputWatermarkBinding implements BindingHolder {
      * text to watermarkInput, and the exception names the first missing one.
      */
     public static DialogInputWatermarkBinding bind(View view) {
-        int i = 2131296403;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(2131296403, view);
+        int i = R.id.btnConfirm;
+        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(R.id.btnConfirm, view);
         if (appCompatButton != null) {
-            i = 2131296608;
-            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildViewById(2131296608, view);
+            i = R.id.edit_text_name;
+            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildViewById(R.id.edit_text_name, view);
             if (appCompatEditText != null) {
                 // The root must be a LinearLayout, or this cast throws.
                 return new DialogInputWatermarkBinding((LinearLayout) view, appCompatButton, appCompatEditText);
@@ -42,7 +43,7 @@ public final class DialogInputWatermarkBinding implements BindingHolder {
     }
 
     public static DialogInputWatermarkBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131492948, null, false));
+        return bind(layoutInflater.inflate(R.layout.dialog_input_watermark, null, false));
     }
 
     @Override

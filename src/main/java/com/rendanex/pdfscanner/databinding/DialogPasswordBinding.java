@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import util.ViewFinder;
@@ -31,14 +32,14 @@ public final class DialogPasswordBinding implements BindingHolder {
      * exception names the first absent view.
      */
     public static DialogPasswordBinding bind(View view) {
-        int i = 2131296445;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(2131296445, view);
+        int i = R.id.btnSubmit;
+        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(R.id.btnSubmit, view);
         if (appCompatButton != null) {
-            i = 2131296605;
-            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildViewById(2131296605, view);
+            i = R.id.edit_secret;
+            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildViewById(R.id.edit_secret, view);
             if (appCompatEditText != null) {
-                i = 2131297102;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(2131297102, view);
+                i = R.id.tvSupport;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvSupport, view);
                 if (appCompatTextView != null) {
                     // Arguments follow the constructor's order: button, edit text, text view. The
                     // root must be a LinearLayout, or the cast throws.
@@ -53,7 +54,7 @@ public final class DialogPasswordBinding implements BindingHolder {
      * Inflated without a parent, so the caller must attach getRoot() itself.
      */
     public static DialogPasswordBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131492949, null, false));
+        return bind(layoutInflater.inflate(R.layout.dialog_password, null, false));
     }
 
     @Override

@@ -57,30 +57,30 @@ public final class ItemFileMyCreatorBinding implements BindingHolder {
     int id;
     missingId: {
       // Presence check only: no field keeps this view, yet its absence still fails the bind.
-      id = 2131296435;
+      id = R.id.btnRowMore;
       if ((AppCompatImageView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
-      id = 2131296720;
+      id = R.id.imageView;
       AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297069;
+      id = R.id.tvFileName;
       HighLightTextView titleView = (HighLightTextView) ViewFinder.findChildViewById(id, rootView);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131297101;
+      id = R.id.tvSummarySize;
       AppCompatTextView sizeView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (sizeView == null) {
         break missingId;
       }
 
-      id = 2131297106;
+      id = R.id.tvTagPath;
       HighLightTextView pathView = (HighLightTextView) ViewFinder.findChildViewById(id, rootView);
       if (pathView == null) {
         break missingId;

@@ -40,32 +40,32 @@ public final class ItemFileTagBinding implements BindingHolder {
     int id;
     missingId: {
       // Checks stop at the first missing view, so only that id is named in the exception.
-      id = 2131296726;
+      id = R.id.infoView1;
       if ((FileInfoView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
-      id = 2131296727;
+      id = R.id.infoView2;
       if ((FileInfoView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
-      id = 2131296728;
+      id = R.id.infoView3;
       if ((FileInfoView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
-      id = 2131296729;
+      id = R.id.infoView4;
       if ((FileInfoView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
-      id = 2131297065;
+      id = R.id.tvCornerTag;
       if ((AppCompatImageView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
-      id = 2131297079;
+      id = R.id.tvGroupName;
       if ((AppCompatTextView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }

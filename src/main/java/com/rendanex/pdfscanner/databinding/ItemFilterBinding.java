@@ -48,7 +48,7 @@ public final class ItemFilterBinding implements BindingHolder {
     // Breaking out of the block reports the id of the missing view.
     int id;
     missingId: {
-      id = 2131296719;
+      id = R.id.imgPreview;
       // Each cast throws ClassCastException if the view with this id has another class in the
       // layout.
       AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
@@ -56,13 +56,13 @@ public final class ItemFilterBinding implements BindingHolder {
         break missingId;
       }
 
-      id = 2131296720;
+      id = R.id.imageView;
       AppCompatImageView checkView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (checkView == null) {
         break missingId;
       }
 
-      id = 2131297087;
+      id = R.id.tvOption;
       AppCompatTextView labelView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (labelView == null) {
         break missingId;

@@ -38,22 +38,22 @@ public final class ItemFontBinding implements BindingHolder {
     // Breaking out of the block reports the id of the missing view.
     int id;
     missingId: {
-      id = 2131296710;
+      id = R.id.imgIcon;
       if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
-      id = 2131296719;
+      id = R.id.imgPreview;
       if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
-      id = 2131296720;
+      id = R.id.imageView;
       if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
-      id = 2131296882;
+      id = R.id.progressBar;
       if ((ProgressBar) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }

@@ -52,32 +52,32 @@ public final class ItemGroupBinding implements BindingHolder {
     // Breaking out of the block reports the id of the missing view.
     int id;
     missingId: {
-      id = 2131296429;
+      id = R.id.btnMore;
       AppCompatImageButton moreButton = (AppCompatImageButton) ViewFinder.findChildViewById(id, rootView);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = 2131296720;
+      id = R.id.imageView;
       // A missing view here fails the bind, and one of another class throws ClassCastException,
       // though no field keeps it.
       if ((SquareImageView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
-      id = 2131297079;
+      id = R.id.tvGroupName;
       AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131297081;
+      id = R.id.tvName;
       AppCompatTextView subtitleView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131297093;
+      id = R.id.tvSubtitle;
       AppCompatTextView countView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (countView == null) {
         break missingId;

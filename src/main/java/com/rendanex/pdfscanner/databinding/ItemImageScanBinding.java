@@ -52,7 +52,7 @@ public final class ItemImageScanBinding implements BindingHolder {
     // Breaking out of the block reports the id of the missing view.
     int id;
     missingId: {
-      id = 2131296720;
+      id = R.id.imageView;
       // Lookups run in this order. When several views are missing, only the first one's id is
       // reported.
       ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
@@ -60,19 +60,19 @@ public final class ItemImageScanBinding implements BindingHolder {
         break missingId;
       }
 
-      id = 2131296882;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131297063;
+      id = R.id.tvCorner;
       AppCompatImageView badgeView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (badgeView == null) {
         break missingId;
       }
 
-      id = 2131297089;
+      id = R.id.tvPage;
       AppCompatTextView labelView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (labelView == null) {
         break missingId;

@@ -37,12 +37,12 @@ public final class ItemOtherAppBinding implements BindingHolder {
     // Breaking out of the block reports the id of the missing view.
     int id;
     missingId: {
-      id = 2131296720;
+      id = R.id.imageView;
       if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
-      id = 2131297051;
+      id = R.id.tvAppName;
       if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }

@@ -36,12 +36,12 @@ public final class ItemPageAddNewBinding implements BindingHolder {
     // Breaking out of the block reports the id of the missing view.
     int id;
     missingId: {
-      id = 2131296439;
+      id = R.id.btnSheetNewPage;
       if ((AppCompatTextView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
-      id = 2131296440;
+      id = R.id.btnSheetNewScan;
       if ((AppCompatTextView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }

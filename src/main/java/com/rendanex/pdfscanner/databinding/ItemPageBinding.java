@@ -48,7 +48,7 @@ public final class ItemPageBinding implements BindingHolder {
     // Breaking out of the block reports the id of the missing view.
     int id;
     missingId: {
-      id = 2131296720;
+      id = R.id.imageView;
       // The cast throws ClassCastException if the layout puts this id on a view that is not an
       // ImageView.
       ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
@@ -56,13 +56,13 @@ public final class ItemPageBinding implements BindingHolder {
         break missingId;
       }
 
-      id = 2131297063;
+      id = R.id.tvCorner;
       AppCompatImageView badgeView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (badgeView == null) {
         break missingId;
       }
 
-      id = 2131297089;
+      id = R.id.tvPage;
       AppCompatTextView labelView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (labelView == null) {
         break missingId;

@@ -51,26 +51,26 @@ public final class ItemPageExtractorBinding implements BindingHolder {
     // Breaking out of the block reports the id of the missing view.
     int id;
     missingId: {
-      id = 2131296699;
+      id = R.id.imgCheck;
       AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131296720;
+      id = R.id.imageView;
       AppCompatImageView checkView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (checkView == null) {
         break missingId;
       }
 
-      id = 2131296882;
+      id = R.id.progressBar;
       // Here the id must be on a RelativeLayout; any other view class throws ClassCastException.
       RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131297092;
+      id = R.id.tvSecondary;
       AppCompatTextView labelView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (labelView == null) {
         break missingId;

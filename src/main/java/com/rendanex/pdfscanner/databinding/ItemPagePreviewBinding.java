@@ -39,7 +39,7 @@ public final class ItemPagePreviewBinding implements BindingHolder {
     // Breaking out of the block reports the id of the missing view.
     int id;
     missingId: {
-      id = 2131296720;
+      id = R.id.imageView;
       AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageView == null) {
         break missingId;

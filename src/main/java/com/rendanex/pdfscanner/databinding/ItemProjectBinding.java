@@ -52,31 +52,31 @@ public final class ItemProjectBinding implements BindingHolder {
     // Breaking out of the block reports the id of the missing view.
     int id;
     missingId: {
-      id = 2131296430;
+      id = R.id.btnMoreProject;
       // Presence-only check: its absence fails the bind before any kept view is looked up.
       if ((AppCompatImageButton) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
-      id = 2131296720;
+      id = R.id.imageView;
       SquareImageView imageView = (SquareImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297081;
+      id = R.id.tvName;
       AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131297093;
+      id = R.id.tvSubtitle;
       AppCompatTextView subtitleView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131297099;
+      id = R.id.tvSummary;
       AppCompatTextView sizeView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (sizeView == null) {
         break missingId;

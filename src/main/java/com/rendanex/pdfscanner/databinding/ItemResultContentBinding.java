@@ -39,7 +39,7 @@ public final class ItemResultContentBinding implements BindingHolder {
     // Breaking out of the block reports the id of the missing view.
     int id;
     missingId: {
-      id = 2131297060;
+      id = R.id.tvContent;
       HighLightTextView textView = (HighLightTextView) ViewFinder.findChildViewById(id, rootView);
       if (textView == null) {
         break missingId;

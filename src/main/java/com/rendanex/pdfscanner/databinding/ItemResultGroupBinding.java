@@ -50,20 +50,20 @@ public final class ItemResultGroupBinding implements BindingHolder {
     // Breaking out of the block reports the id of the missing view.
     int id;
     missingId: {
-      id = 2131296704;
+      id = R.id.imgGroup;
       // Views are looked up in this order, and the first missing one stops the bind.
       AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131297069;
+      id = R.id.tvFileName;
       HighLightTextView textView = (HighLightTextView) ViewFinder.findChildViewById(id, rootView);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131297070;
+      id = R.id.tvFileSize;
       AppCompatTextView countView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (countView == null) {
         break missingId;

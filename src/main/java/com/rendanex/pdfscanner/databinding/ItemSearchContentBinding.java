@@ -38,12 +38,12 @@ public final class ItemSearchContentBinding implements BindingHolder {
     // Breaking out of the block reports the id of the missing view.
     int id;
     missingId: {
-      id = 2131297060;
+      id = R.id.tvContent;
       if ((HighLightTextView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
-      id = 2131297092;
+      id = R.id.tvSecondary;
       if ((AppCompatTextView) ViewFinder.findChildViewById(id, rootView) == null) {
         break missingId;
       }

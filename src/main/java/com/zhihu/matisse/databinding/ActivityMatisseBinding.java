@@ -1,5 +1,6 @@
 package com.zhihu.matisse.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import viewutil.ViewFinder;
@@ -40,7 +41,7 @@ public final class ActivityMatisseBinding implements BindingHolder {
   public static ActivityMatisseBinding inflate(LayoutInflater inflater) {
     // Inflated with no parent and not attached, so the root's own layout attributes are not
     // applied until it is added to a parent.
-    return bind(inflater.inflate(2131492896, null, false));
+    return bind(inflater.inflate(R.layout.activity_matisse, null, false));
   }
 
   /**
@@ -49,34 +50,34 @@ public final class ActivityMatisseBinding implements BindingHolder {
    */
   public static ActivityMatisseBinding bind(View rootView) {
     // id holds the view that was checked last, so a failed check reports it
-    int id = 2131296353;
-    if ((Banner) ViewFinder.findChildViewById(2131296353, rootView) != null) {
-      id = 2131296380;
-      FrameLayout bottomContainer = (FrameLayout) ViewFinder.findChildViewById(2131296380, rootView);
+    int id = R.id.banner;
+    if ((Banner) ViewFinder.findChildViewById(R.id.banner, rootView) != null) {
+      id = R.id.bottom_toolbar;
+      FrameLayout bottomContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.bottom_toolbar, rootView);
       if (bottomContainer != null) {
-        id = 2131296475;
-        if ((TextView) ViewFinder.findChildViewById(2131296475, rootView) != null) {
-          id = 2131296477;
-          if ((TextView) ViewFinder.findChildViewById(2131296477, rootView) != null) {
-            id = 2131296537;
-            FrameLayout footerContainer = (FrameLayout) ViewFinder.findChildViewById(2131296537, rootView);
+        id = R.id.button_apply;
+        if ((TextView) ViewFinder.findChildViewById(R.id.button_apply, rootView) != null) {
+          id = R.id.button_preview;
+          if ((TextView) ViewFinder.findChildViewById(R.id.button_preview, rootView) != null) {
+            id = R.id.container;
+            FrameLayout footerContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.container, rootView);
             if (footerContainer != null) {
-              id = 2131296611;
-              FrameLayout topContainer = (FrameLayout) ViewFinder.findChildViewById(2131296611, rootView);
+              id = R.id.empty_view;
+              FrameLayout topContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.empty_view, rootView);
               if (topContainer != null) {
-                id = 2131296612;
-                if ((TextView) ViewFinder.findChildViewById(2131296612, rootView) != null) {
-                  id = 2131296856;
-                  if ((CheckRadioView) ViewFinder.findChildViewById(2131296856, rootView) != null) {
-                    id = 2131296857;
-                    if ((LinearLayout) ViewFinder.findChildViewById(2131296857, rootView) != null) {
+                id = R.id.empty_view_content;
+                if ((TextView) ViewFinder.findChildViewById(R.id.empty_view_content, rootView) != null) {
+                  id = R.id.original;
+                  if ((CheckRadioView) ViewFinder.findChildViewById(R.id.original, rootView) != null) {
+                    id = R.id.originalLayout;
+                    if ((LinearLayout) ViewFinder.findChildViewById(R.id.originalLayout, rootView) != null) {
                       // The cast runs only after the earlier checks pass, so a missing earlier
                       // child is reported before a wrong root type.
                       RelativeLayout root = (RelativeLayout) rootView;
-                      id = 2131296948;
-                      if ((TextView) ViewFinder.findChildViewById(2131296948, rootView) != null) {
-                        id = 2131297033;
-                        if ((Toolbar) ViewFinder.findChildViewById(2131297033, rootView) != null) {
+                      id = R.id.selected_album;
+                      if ((TextView) ViewFinder.findChildViewById(R.id.selected_album, rootView) != null) {
+                        id = R.id.toolbar;
+                        if ((Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView) != null) {
                           return new ActivityMatisseBinding(root, bottomContainer, footerContainer, topContainer);
                         }
                       }

@@ -1,5 +1,6 @@
 package com.zhihu.matisse.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import viewutil.ViewFinder;
@@ -36,7 +37,7 @@ public final class ActivityMediaPreviewBinding implements BindingHolder {
   public static ActivityMediaPreviewBinding inflate(LayoutInflater inflater) {
     // Inflated with no parent and not attached, so the root's layout attributes wait until it is
     // added somewhere.
-    return bind(inflater.inflate(2131492897, null, false));
+    return bind(inflater.inflate(R.layout.activity_media_preview, null, false));
   }
 
   /**
@@ -44,25 +45,25 @@ public final class ActivityMediaPreviewBinding implements BindingHolder {
    */
   public static ActivityMediaPreviewBinding bind(View rootView) {
     // id holds the view that was checked last, so a failed check reports it
-    int id = 2131296380;
-    FrameLayout bottomContainer = (FrameLayout) ViewFinder.findChildViewById(2131296380, rootView);
+    int id = R.id.bottom_toolbar;
+    FrameLayout bottomContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.bottom_toolbar, rootView);
     if (bottomContainer != null) {
-      id = 2131296475;
-      if ((TextView) ViewFinder.findChildViewById(2131296475, rootView) != null) {
-        id = 2131296476;
-        if ((TextView) ViewFinder.findChildViewById(2131296476, rootView) != null) {
-          id = 2131296490;
-          if ((CheckView) ViewFinder.findChildViewById(2131296490, rootView) != null) {
-            id = 2131296856;
-            if ((CheckRadioView) ViewFinder.findChildViewById(2131296856, rootView) != null) {
-              id = 2131296857;
-              if ((LinearLayout) ViewFinder.findChildViewById(2131296857, rootView) != null) {
-                id = 2131296863;
-                if ((PreviewViewPager) ViewFinder.findChildViewById(2131296863, rootView) != null) {
-                  id = 2131296955;
-                  if ((TextView) ViewFinder.findChildViewById(2131296955, rootView) != null) {
-                    id = 2131297037;
-                    FrameLayout topContainer = (FrameLayout) ViewFinder.findChildViewById(2131297037, rootView);
+      id = R.id.button_apply;
+      if ((TextView) ViewFinder.findChildViewById(R.id.button_apply, rootView) != null) {
+        id = R.id.button_back;
+        if ((TextView) ViewFinder.findChildViewById(R.id.button_back, rootView) != null) {
+          id = R.id.check_view;
+          if ((CheckView) ViewFinder.findChildViewById(R.id.check_view, rootView) != null) {
+            id = R.id.original;
+            if ((CheckRadioView) ViewFinder.findChildViewById(R.id.original, rootView) != null) {
+              id = R.id.originalLayout;
+              if ((LinearLayout) ViewFinder.findChildViewById(R.id.originalLayout, rootView) != null) {
+                id = R.id.pager;
+                if ((PreviewViewPager) ViewFinder.findChildViewById(R.id.pager, rootView) != null) {
+                  id = R.id.size;
+                  if ((TextView) ViewFinder.findChildViewById(R.id.size, rootView) != null) {
+                    id = R.id.top_toolbar;
+                    FrameLayout topContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.top_toolbar, rootView);
                     if (topContainer != null) {
                       // This cast is reached only after every child check passes, so a wrong root
                       // type with a missing child reports the child.

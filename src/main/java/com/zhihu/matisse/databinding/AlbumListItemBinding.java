@@ -1,5 +1,6 @@
 package com.zhihu.matisse.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import viewutil.ViewFinder;
@@ -22,7 +23,7 @@ public final class AlbumListItemBinding implements BindingHolder {
   }
 
   public static AlbumListItemBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131492915, null, false));
+    return bind(inflater.inflate(R.layout.album_list_item, null, false));
   }
 
   /**
@@ -31,12 +32,12 @@ public final class AlbumListItemBinding implements BindingHolder {
    */
   public static AlbumListItemBinding bind(View rootView) {
     // id holds the view that was checked last, so a failed check reports it
-    int id = 2131296355;
-    if ((RoundedRectangleImageView) ViewFinder.findChildViewById(2131296355, rootView) != null) {
-      id = 2131296356;
-      if ((TextView) ViewFinder.findChildViewById(2131296356, rootView) != null) {
-        id = 2131296357;
-        if ((TextView) ViewFinder.findChildViewById(2131296357, rootView) != null) {
+    int id = R.id.album_cover;
+    if ((RoundedRectangleImageView) ViewFinder.findChildViewById(R.id.album_cover, rootView) != null) {
+      id = R.id.album_media_count;
+      if ((TextView) ViewFinder.findChildViewById(R.id.album_media_count, rootView) != null) {
+        id = R.id.album_name;
+        if ((TextView) ViewFinder.findChildViewById(R.id.album_name, rootView) != null) {
           return new AlbumListItemBinding((RelativeLayout) rootView);
         }
       }

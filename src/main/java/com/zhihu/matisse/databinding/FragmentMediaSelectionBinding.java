@@ -1,5 +1,6 @@
 package com.zhihu.matisse.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import viewutil.ViewFinder;
@@ -18,15 +19,15 @@ public final class FragmentMediaSelectionBinding implements BindingHolder {
   }
 
   public static FragmentMediaSelectionBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131492967, null, false));
+    return bind(inflater.inflate(R.layout.fragment_media_selection, null, false));
   }
 
   /**
    * With a single required child its id is used directly, with no running id.
    */
   public static FragmentMediaSelectionBinding bind(View rootView) {
-    if ((RecyclerView) ViewFinder.findChildViewById(2131296902, rootView) == null) {
-      String missingId = rootView.getResources().getResourceName(2131296902);
+    if ((RecyclerView) ViewFinder.findChildViewById(R.id.recyclerview, rootView) == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.recyclerview);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // The root must be a FrameLayout, or this throws ClassCastException. No field keeps the list

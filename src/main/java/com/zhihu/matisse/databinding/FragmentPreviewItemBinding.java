@@ -1,5 +1,6 @@
 package com.zhihu.matisse.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import viewutil.ViewFinder;
@@ -19,7 +20,7 @@ public final class FragmentPreviewItemBinding implements BindingHolder {
   }
 
   public static FragmentPreviewItemBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131492973, null, false));
+    return bind(inflater.inflate(R.layout.fragment_preview_item, null, false));
   }
 
   /**
@@ -28,10 +29,10 @@ public final class FragmentPreviewItemBinding implements BindingHolder {
    */
   public static FragmentPreviewItemBinding bind(View rootView) {
     // id holds the view that was checked last, so a failed check reports it
-    int id = 2131296695;
-    if ((ImageViewTouch) ViewFinder.findChildViewById(2131296695, rootView) != null) {
-      id = 2131297120;
-      if ((ImageView) ViewFinder.findChildViewById(2131297120, rootView) != null) {
+    int id = R.id.image_view;
+    if ((ImageViewTouch) ViewFinder.findChildViewById(R.id.image_view, rootView) != null) {
+      id = R.id.video_play_button;
+      if ((ImageView) ViewFinder.findChildViewById(R.id.video_play_button, rootView) != null) {
         // Reached only if both children exist. The root must be a FrameLayout or the cast throws.
         return new FragmentPreviewItemBinding((FrameLayout) rootView);
       }

@@ -1,5 +1,6 @@
 package com.zhihu.matisse.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import viewutil.ViewFinder;
@@ -26,14 +27,14 @@ public final class MediaGridContentBinding implements BindingHolder {
    */
   public static MediaGridContentBinding bind(View rootView) {
     // id holds the view that was checked last, so a failed check reports it
-    int id = 2131296490;
-    if ((CheckView) ViewFinder.findChildViewById(2131296490, rootView) != null) {
-      id = 2131296654;
-      if ((ImageView) ViewFinder.findChildViewById(2131296654, rootView) != null) {
-        id = 2131296777;
-        if ((ImageView) ViewFinder.findChildViewById(2131296777, rootView) != null) {
-          id = 2131297119;
-          if ((TextView) ViewFinder.findChildViewById(2131297119, rootView) != null) {
+    int id = R.id.check_view;
+    if ((CheckView) ViewFinder.findChildViewById(R.id.check_view, rootView) != null) {
+      id = R.id.gif;
+      if ((ImageView) ViewFinder.findChildViewById(R.id.gif, rootView) != null) {
+        id = R.id.media_thumbnail;
+        if ((ImageView) ViewFinder.findChildViewById(R.id.media_thumbnail, rootView) != null) {
+          id = R.id.video_duration;
+          if ((TextView) ViewFinder.findChildViewById(R.id.video_duration, rootView) != null) {
             // No cast here, unlike the sibling bindings.
             return new MediaGridContentBinding(rootView);
           }

@@ -1,5 +1,6 @@
 package com.zhihu.matisse.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import android.view.LayoutInflater;
@@ -15,7 +16,7 @@ public final class MediaGridItemBinding implements BindingHolder {
   }
 
   public static MediaGridItemBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131493032, null, false));
+    return bind(inflater.inflate(R.layout.media_grid_item, null, false));
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.zhihu.matisse.databinding;
 
+import com.rendanex.pdfscanner.R;
 import binding.BindingHolder;
 
 import viewutil.ViewFinder;
@@ -18,15 +19,15 @@ public final class PhotoCaptureItemBinding implements BindingHolder {
   }
 
   public static PhotoCaptureItemBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131493085, null, false));
+    return bind(inflater.inflate(R.layout.photo_capture_item, null, false));
   }
 
   /**
    * One required child, reported by its own id when absent.
    */
   public static PhotoCaptureItemBinding bind(View rootView) {
-    if ((TextView) ViewFinder.findChildViewById(2131296670, rootView) == null) {
-      String missingId = rootView.getResources().getResourceName(2131296670);
+    if ((TextView) ViewFinder.findChildViewById(R.id.hint, rootView) == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.hint);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // The root must be a SquareFrameLayout, or this throws ClassCastException. No field keeps the

@@ -91,7 +91,7 @@ class ScreenshotEditorActivity : BaseActivity<ActivityScreenshotEditorBinding>()
             // With no fragment open, the tool's fragment is shown directly. Otherwise the current
             // one collapses and is handed the follow-up action. Text and crop hide the tool icons;
             // draw shows them.
-            2131296391 -> {
+            R.id.btnAddText -> {
                 val fragment = editorFragment
                 if (fragment == null) {
                     setToolsVisible(false)
@@ -101,7 +101,7 @@ class ScreenshotEditorActivity : BaseActivity<ActivityScreenshotEditorBinding>()
                     editorFragment?.setParentFragment(TextToolAction(this))
                 }
             }
-            2131296405 -> {
+            R.id.btnCrop -> {
                 val fragment = editorFragment
                 if (fragment == null) {
                     setToolsVisible(false)
@@ -111,7 +111,7 @@ class ScreenshotEditorActivity : BaseActivity<ActivityScreenshotEditorBinding>()
                     editorFragment!!.setParentFragment(CropToolAction(this, 0))
                 }
             }
-            2131296410 -> {
+            R.id.btnDraw -> {
                 val fragment = editorFragment
                 if (fragment == null) {
                     setToolsVisible(true)
@@ -133,7 +133,7 @@ class ScreenshotEditorActivity : BaseActivity<ActivityScreenshotEditorBinding>()
             val fragmentManager = supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
             transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
-            transaction.replace(2131296510, fragment, null)
+            transaction.replace(R.id.fragment_container, fragment, null)
             transaction.commit()
         }
     }
@@ -144,7 +144,7 @@ class ScreenshotEditorActivity : BaseActivity<ActivityScreenshotEditorBinding>()
      */
     fun removeFragment(): Boolean {
         if (!isResumed) return false
-        val fragment = supportFragmentManager.findFragmentById(2131296531)
+        val fragment = supportFragmentManager.findFragmentById(R.id.option_container)
         if (fragment == null) return false
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()

@@ -1,5 +1,6 @@
 package com.rendanex.pdfscanner.ui.filecat
 
+import com.rendanex.pdfscanner.R
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -88,17 +89,17 @@ class FileCatActivity : BaseActivity<ActivityFileCatBinding>(), View.OnClickList
         bundle.putString("arg_filter_key", "")
         bundle.putBoolean("arg_list_view", true)
         fragment.arguments = bundle
-        fragmentTransaction.add(2131296644, fragment, null)
+        fragmentTransaction.add(R.id.tagFragment, fragment, null)
         fragmentTransaction.commit()
     }
 
     override fun onClick(view: View?) {
         view ?: return
         val id = view.id
-        // Only two buttons are handled: 2131296416 toggles search against tabs, 2131296425 toggles
+        // Only two buttons are handled: R.id.btnInsertRight toggles search against tabs, R.id.btnList toggles
         // the list layout. Other ids are ignored.
-        if (id != 2131296425) {
-            if (id != 2131296416) return
+        if (id != R.id.btnList) {
+            if (id != R.id.btnInsertRight) return
             // The new selected state decides the 200 ms crossfade direction: selected shows the
             // text input, unselected shows the tabs again.
             view.isSelected = !view.isSelected
