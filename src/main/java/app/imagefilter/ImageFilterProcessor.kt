@@ -122,7 +122,7 @@ class ImageFilterProcessor {
                 val matResult = Mat(bitmap.width, bitmap.height, CvType.CV_8UC4)
                 Utils.bitmapToMat(bitmap, matResult)
                 // Each Imgproc step reads and writes matResult in place.
-                Imgproc.cvtColor(matResult, matResult, 7)
+                Imgproc.cvtColor(matResult, matResult, Imgproc.COLOR_RGB2GRAY)
                 Imgproc.medianBlur(matResult, matResult, 5)
                 Imgproc.equalizeHist(matResult, matResult)
                 val result = Bitmap.createBitmap(matResult.cols(), matResult.rows(), Bitmap.Config.ARGB_8888)

@@ -39,7 +39,7 @@ public class ClaheFilter(public val mode: Int) {
                 // earlier value, which still picks the scale.
                 if (h.channels() >= 3) {
 
-                    Imgproc.cvtColor(h, h, 40)
+                    Imgproc.cvtColor(h, h, Imgproc.COLOR_BGR2HSV)
                     val list = ArrayList<Mat>();
                     Core.split(h, list)
                     Imgproc.calcHist(
@@ -129,11 +129,11 @@ public class ClaheFilter(public val mode: Int) {
                 }
 
                 // Channel 2 and then channel 1 each go through a fresh instance from Imgproc.createCLAHE()
-                // before conversion 54.
+                // before the conversion back from HSV.
                 if (srcMat.channels() >= 3) {
                     val imgLab = Mat();
 
-                    Imgproc.cvtColor(srcMat, srcMat, 40);
+                    Imgproc.cvtColor(srcMat, srcMat, Imgproc.COLOR_BGR2HSV);
                     Core.extractChannel(srcMat, imgLab, 2)
 
                     val clahe = Imgproc.createCLAHE()
@@ -149,7 +149,7 @@ public class ClaheFilter(public val mode: Int) {
                     clahe2.apply(imgLab, imgLab)
 
                     Core.insertChannel(imgLab, srcMat, 1)
-                    Imgproc.cvtColor(srcMat, srcMat, 54);
+                    Imgproc.cvtColor(srcMat, srcMat, Imgproc.COLOR_HSV2BGR);
 
                     imgLab.release();
 
@@ -177,7 +177,7 @@ public class ClaheFilter(public val mode: Int) {
         if (srcMat.channels() >= 3) {
             val imgLab = Mat();
 
-            Imgproc.cvtColor(srcMat, srcMat, 44);
+            Imgproc.cvtColor(srcMat, srcMat, Imgproc.COLOR_BGR2Lab);
 
             Core.extractChannel(srcMat, imgLab, 0)
 
@@ -187,7 +187,7 @@ public class ClaheFilter(public val mode: Int) {
 
             Core.insertChannel(imgLab, srcMat, 0)
 
-            Imgproc.cvtColor(srcMat, srcMat, 56);
+            Imgproc.cvtColor(srcMat, srcMat, Imgproc.COLOR_Lab2BGR);
             imgLab.release()
         }
 
@@ -202,7 +202,7 @@ public class ClaheFilter(public val mode: Int) {
 
         val mat1 = Mat(resultBitmap.getWidth(), resultBitmap.getHeight(), type)
         Utils.bitmapToMat(resultBitmap, mat1)
-        Imgproc.cvtColor(mat1, mat1, 40)
+        Imgproc.cvtColor(mat1, mat1, Imgproc.COLOR_BGR2HSV)
         val list = ArrayList<Mat?>()
         val list2 = ArrayList<Mat?>()
         // list3 keeps channels 0 and 1 in place and appends the processed channel 2 third, so the
@@ -215,7 +215,7 @@ public class ClaheFilter(public val mode: Int) {
         for (mat2 in list2) {
             val mat3 = Mat()
             // A 7x7 kernel.
-            Imgproc.dilate(mat2!!, mat3, Mat.ones(7, 7, 5))
+            Imgproc.dilate(mat2!!, mat3, Mat.ones(7, 7, CvType.CV_32F))
             Imgproc.medianBlur(mat3, mat3, 21)
             val mat4 = Mat()
             Core.absdiff(mat2, mat3, mat4)
@@ -230,7 +230,7 @@ public class ClaheFilter(public val mode: Int) {
         Core.merge(list3, mat6)
         for (m in list) m?.release()
         for (m in list3) m.release()
-        Imgproc.cvtColor(mat6, mat6, 54)
+        Imgproc.cvtColor(mat6, mat6, Imgproc.COLOR_HSV2BGR)
         // mat6 derives from mat1, so mat1's dimensions fit it.
         val resultBitmap2: Bitmap = Bitmap.createBitmap(
             mat1.cols(),

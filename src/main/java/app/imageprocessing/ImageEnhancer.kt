@@ -63,7 +63,7 @@ public class ImageEnhancer() {
             b2.setTo(Scalar(1.0, 1.0, 1.0))
             val buf3 = buffer as Mat
             Core.multiply(b2, Scalar(127.0, 127.0, 127.0), b2)
-            Imgproc.cvtColor(buf3, buf3, 1)
+            Imgproc.cvtColor(buf3, buf3, Imgproc.COLOR_RGBA2RGB)
             Core.add(buf3, b2, buf3)
             val buf4 = buffer as Mat
             buf4.convertTo(
@@ -90,7 +90,7 @@ public class ImageEnhancer() {
             val mat = Mat()
             val mat2 = Mat()
             val res = result as Mat
-            Imgproc.cvtColor(res, res, 44)
+            Imgproc.cvtColor(res, res, Imgproc.COLOR_BGR2Lab)
             val res2 = result as Mat?
             Core.split(res2!!, list)
             // Indices 0 to 2 need at least three channels after the conversion.
