@@ -1,5 +1,6 @@
 package app.scan.callback
 
+import com.otaliastudios.cameraview.controls.Facing
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
@@ -86,18 +87,18 @@ class ReplacePartClickListener(
             }
             3 -> {
                 val binding = activity.getBinding<ActivityReplacePartBinding>()
-                if (binding.cameraView.facing == g6.e_2.FRONT) {
-                    binding.cameraView.facing = g6.e_2.BACK
+                if (binding.cameraView.facing == Facing.FRONT) {
+                    binding.cameraView.facing = Facing.BACK
                 } else {
-                    binding.cameraView.facing = g6.e_2.FRONT
+                    binding.cameraView.facing = Facing.FRONT
                 }
             }
             4 -> {
                 val binding = activity.getBinding<ActivityReplacePartBinding>()
-                if (binding.cameraView.facing == g6.e_2.FRONT) {
-                    binding.cameraView.facing = g6.e_2.BACK
+                if (binding.cameraView.facing == Facing.FRONT) {
+                    binding.cameraView.facing = Facing.BACK
                 } else {
-                    binding.cameraView.facing = g6.e_2.FRONT
+                    binding.cameraView.facing = Facing.FRONT
                 }
             }
             else -> {

@@ -1,6 +1,7 @@
 package app.scan.prepare
 
 import com.rendanex.pdfscanner.R
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.view.View
@@ -10,6 +11,7 @@ import transform.ActivityResultCallback
 import app.ui.action.ActionCallback
 import app.ui.callback.UiCallbackHandler
 import androidx.activity.result.ActivityResult
+import androidx.core.content.ContextCompat
 import app.ui.common.OnItemClickListener
 import com.rendanex.pdfscanner.model.Page
 import com.rendanex.pdfscanner.ui.scan.pre.PrepareScanActivity
@@ -57,7 +59,7 @@ class PrepareScanListener(val activity: PrepareScanActivity, val mode: Int) : On
                     )
                     var allGranted = true
                     for (permission in permissions) {
-                        if (E.d_2.a(activity, permission) != 0) {
+                        if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                             allGranted = false
                             break
                         }

@@ -1,17 +1,17 @@
 package com.rendanex.pdfscanner.model
 
 import android.util.Log
-import db.DbRecord
+import com.orm.SugarRecord
 
 /**
  * Each row links one file path to its comma-separated tag list.
  */
-data class TagLink(var path: String = "", var strTags: String = "") : DbRecord() {
+data class TagLink(var path: String = "", var strTags: String = "") : SugarRecord() {
     companion object {
         fun findByPath(path: String): TagLink? {
             // The path is bound as a parameter. With several rows for a path, the first one wins;
             // with none, the result is null.
-            val result = DbRecord.find(TagLink::class.java, "PATH=?", path)
+            val result = SugarRecord.find(TagLink::class.java, "PATH=?", path)
             if (result.isNotEmpty()) {
                 return result.first()
             }
@@ -22,7 +22,7 @@ data class TagLink(var path: String = "", var strTags: String = "") : DbRecord()
         fun findByTag(tag: String): MutableList<TagLink> {
             // The tag is bound as a parameter and wrapped in wildcards by SQL concatenation; the
             // loop keeps only whole-entry matches ("a" does not match "ab").
-            val result = DbRecord.find(TagLink::class.java, "STR_TAGS LIKE '%'||?||'%'", tag)
+            val result = SugarRecord.find(TagLink::class.java, "STR_TAGS LIKE '%'||?||'%'", tag)
             val newResult = ArrayList<TagLink>()
             for (link in result) {
                 if (!FileInfo.isTempFile(link.path) && link.strTags.split(",").contains(tag)) {

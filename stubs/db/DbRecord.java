@@ -1,9 +1,0 @@
-// Stands in for the Sugar ORM record base class (com.orm.SugarRecord, com.github.satyan:sugar 1.5)
-// under the obfuscated name the app uses. The static finders (find, listAll, first, ...) and
-// save/delete/getId/setId are SugarRecord's own.
-package db;
-
-import com.orm.SugarRecord;
-
-public class DbRecord extends SugarRecord {
-}
