@@ -13,7 +13,6 @@ import com.rendanex.ad.view.OtherView
 
 import java.io.File
 
-import collections.ListUtils
 
 class OtherProvider(var context:Context):IOtherProvider {
 	private var lists:List<OtherItem>? = null
@@ -92,7 +91,7 @@ class OtherProvider(var context:Context):IOtherProvider {
 		// With a pkg, every item whose pkg matches it is excluded before the random pick.
 		if(pkg == null || pkg.length == 0) {
 			lists?.let {
-				return ListUtils.randomItem(it)
+				return it.randomOrNull()
 			}
 		} else {
 			lists?.let {
@@ -102,7 +101,7 @@ class OtherProvider(var context:Context):IOtherProvider {
 						mp.add(item)
 					}
 				};
-				return ListUtils.randomItem(mp)
+				return mp.randomOrNull()
 			}
 		}
 		return null

@@ -1,6 +1,5 @@
 package com.rendanex.pdfscanner.model
 
-import collections.ListUtils
 
 data class Project(
         var templatePath: String = "",
@@ -21,6 +20,6 @@ data class Project(
                 result.add(it)
             }
         }
-        return ListUtils.toList(result)
+        return result.toList()
     }
 }

@@ -9,7 +9,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import collections.ListUtils
 
 data class ProjectLink(var originUri: String = "", var resultPath: String = "",
                        var projectId: String = "",
@@ -28,7 +27,7 @@ data class ProjectLink(var originUri: String = "", var resultPath: String = "",
             if (list.isEmpty()) {
                 return null
             }
-            return ListUtils.first(list)
+            return list.first()
         }
 
         fun findByProject(projectId: String): ProjectLink? {
@@ -36,7 +35,7 @@ data class ProjectLink(var originUri: String = "", var resultPath: String = "",
             if (list.isEmpty()) {
                 return null
             }
-            return ListUtils.first(list)
+            return list.first()
         }
     }
 
