@@ -8,10 +8,10 @@ import com.rendanex.pdfscanner.model.Page
 import com.rendanex.pdfscanner.model.ProjectLink
 import com.rendanex.pdfscanner.model.Template
 import com.rendanex.pdfscanner.ui.scan.pre.PrepareScanActivity
-import f5.f_2
-import f5.k_2
-import f5.v_2
-import k5.W0_2
+import com.lowagie.text.Document
+import com.lowagie.text.Image
+import com.lowagie.text.Rectangle
+import com.lowagie.text.pdf.PdfWriter
 import com.rendanex.base.AsyncCallback
 import java.io.File
 import java.io.FileOutputStream
@@ -51,20 +51,20 @@ class ExportPdfTask(
         if (newPages.isNotEmpty()) {
             val srcPageSize = Template.A4()
             // The A4 size is in pixels at 300 dpi; PDF pages are measured in points (72 per inch).
-            val a4Size = v_2(srcPageSize.w * 72f / 300f, srcPageSize.h * 72f / 300f)
-            val builder = f_2(
+            val a4Size = Rectangle(srcPageSize.w * 72f / 300f, srcPageSize.h * 72f / 300f)
+            val builder = Document(
                 a4Size,
                 srcPageSize.margins(),
                 srcPageSize.margins(),
                 srcPageSize.margins(),
                 srcPageSize.margins()
             )
-            W0_2.t(builder, FileOutputStream(context.resultPath))
-            builder.a()
-            val pageWidth = a4Size.width - builder.e -
-                    builder.f
-            val pageHeight = a4Size.height - builder.g -
-                    builder.h
+            PdfWriter.getInstance(builder, FileOutputStream(context.resultPath))
+            builder.open()
+            val pageWidth = a4Size.width - builder.leftMargin() -
+                    builder.rightMargin()
+            val pageHeight = a4Size.height - builder.topMargin() -
+                    builder.bottomMargin()
             for (page in newPages) {
                 val url = page.currentResultPath()
                 val file = File(url)
@@ -73,18 +73,18 @@ class ExportPdfTask(
                 if (!file.exists() || file.length() <= 0L) {
                     continue
                 }
-                val image = k_2.k(file.path)
-                image.o(100f)
+                val image = Image.getInstance(file.path)
+                image.scalePercent(100f)
                 // Fit the image inside the page area between the margins
-                var newScale = (pageWidth - 0f) * 100f / image.S
-                val newScaleY = (pageHeight - 0f) * 100f / image.T
+                var newScale = (pageWidth - 0f) * 100f / image.scaledWidth
+                val newScaleY = (pageHeight - 0f) * 100f / image.scaledHeight
                 // On a tie the height scale is used, which equals the width scale.
                 if (!(newScale < newScaleY)) newScale = newScaleY
-                image.o(newScale)
-                image.Z = 0f
-                image.M = 1
-                builder.d(image)
-                builder.b()
+                image.scalePercent(newScale)
+                image.indentationLeft = 0f
+                image.alignment = Image.ALIGN_CENTER
+                builder.add(image)
+                builder.newPage()
             }
             builder.close()
         }
