@@ -1,16 +1,18 @@
 package app.async
 
-class SuspendInvoker(private val block: (Any?, Any?) -> Any?, private val argument: Any?, completion: u7.d_2<Any?>?) : w7.h_2(2, completion), (Any?, Any?) -> Any? {
+import kotlin.coroutines.Continuation
+
+class SuspendInvoker(private val block: (Any?, Any?) -> Any?, private val argument: Any?, completion: Continuation<Any?>?) : w7.h_2(2, completion), (Any?, Any?) -> Any? {
     private var label = 0
 
-    override fun g(value: Any?, completion: u7.d_2<Any?>): u7.d_2<Any?> {
+    override fun g(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         // A fresh instance per call, so every invocation starts at label 0.
         return SuspendInvoker(block, argument, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
-        return (g(p1, p2 as u7.d_2<Any?>) as SuspendInvoker).i(Unit)
+        return (g(p1, p2 as Continuation<Any?>) as SuspendInvoker).i(Unit)
     }
 
     override fun i(result: Any?): Any? {
