@@ -54,7 +54,7 @@ import com.google.android.gms.internal.measurement.J1_2
 import components.ComponentRegistry
 import components.TaggedComponent
 import coroutine.BlockingContext
-import dbutil.CursorColumns
+import androidx.room.util.getColumnIndexOrThrow
 import di.ApplicationModule
 import egl.EglConstants
 import egl.EglContextHolder
@@ -545,8 +545,8 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
         b1.assertNotSuspendingTransaction()
         val cursor = b1.query(query)
         return try {
-            val a1 = CursorColumns.indexOrThrow(cursor, "work_spec_id")
-            val a2 = CursorColumns.indexOrThrow(cursor, "system_id")
+            val a1 = getColumnIndexOrThrow(cursor, "work_spec_id")
+            val a2 = getColumnIndexOrThrow(cursor, "system_id")
             if (cursor.moveToFirst()) {
                 SystemIdInfo(cursor.getString(a1), cursor.getInt(a2))
             } else {
