@@ -21,7 +21,7 @@ class PrepareScanClickListener(val activity: PrepareScanActivity, val mode: Int)
                     activity.showLoading(message)
                 } else {
                     activity.showDefaultLoading()
-                    activity.loadAdAsync("prepare_project", SaveProjectTask2(activity, selected, pages))
+                    activity.loadAdAsync("prepare_project", SaveProjectAndEditTask(activity, selected, pages))
                 }
             }
             1 -> {

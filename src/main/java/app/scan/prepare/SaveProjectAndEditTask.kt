@@ -11,7 +11,7 @@ import com.rendanex.base.AsyncCallback
 /**
  * pages only supplies the thumbnail, while data is the list written to the project store.
  */
-class SaveProjectTask2(
+class SaveProjectAndEditTask(
     private val activity: PrepareScanActivity,
     private val pages: ArrayList<Page>,
     data: ArrayList<Page>
