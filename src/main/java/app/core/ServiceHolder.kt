@@ -54,7 +54,7 @@ import com.google.android.gms.internal.measurement.J1_2
 import components.ComponentRegistry
 import components.TaggedComponent
 import coroutine.BlockingContext
-import dbutil.CursorColumns
+import androidx.room.util.getColumnIndexOrThrow
 import di.ApplicationModule
 import egl.EglConstants
 import egl.EglContextHolder
@@ -545,8 +545,8 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
         b1.assertNotSuspendingTransaction()
         val cursor = b1.query(query)
         return try {
-            val a1 = CursorColumns.indexOrThrow(cursor, "work_spec_id")
-            val a2 = CursorColumns.indexOrThrow(cursor, "system_id")
+            val a1 = getColumnIndexOrThrow(cursor, "work_spec_id")
+            val a2 = getColumnIndexOrThrow(cursor, "system_id")
             if (cursor.moveToFirst()) {
                 SystemIdInfo(cursor.getString(a1), cursor.getInt(a2))
             } else {
@@ -868,7 +868,7 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
                     val keyLength = key.length
                     val textLength = s.length
                     var found = s.indexOf(key, 0, true)
-                    while (position < s.length && found != -1 && list.size <= 10) {
+                    while (position < s.length && found != -1 && list.size < 10) {
                         found = s.indexOf(key, position, true)
                         val window = (50..100).random()
                         if (found == -1) {
@@ -884,11 +884,13 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
                 }
                 val list = ArrayList<String>()
                 val scanner = Scanner(File(path))
-                while (scanner.hasNext() && list.size < 10) {
-                    val line = scanner.nextLine()
-                    val snippet = TextSearch.findSnippet(line, key)
-                    if (snippet != null) {
-                        list.add(snippet)
+                scanner.use {
+                    while (scanner.hasNext() && list.size < 10) {
+                        val line = scanner.nextLine()
+                        val snippet = TextSearch.findSnippet(line, key)
+                        if (snippet != null) {
+                            list.add(snippet)
+                        }
                     }
                 }
                 return list
@@ -926,7 +928,7 @@ class ServiceHolder : CompletionCallback, AppSetClient, ObjectProvider, Instance
             val part = zipPackage.getPart(relationship)
             val reader = SAXReader()
             val inputStream = part.inputStream
-            val body = reader.read(inputStream).rootElement.element("body")
+            val body = inputStream.use { reader.read(it).rootElement.element("body") }
             val builder = StringBuilder()
             if (body != null) {
                 for (paragraph in body.elements("p") as List<Element?>) {

@@ -39,7 +39,7 @@ public class ClaheFilter(public val mode: Int) {
                 // earlier value, which still picks the scale.
                 if (h.channels() >= 3) {
 
-                    Imgproc.cvtColor(h, h, 40)
+                    Imgproc.cvtColor(h, h, Imgproc.COLOR_BGR2HSV)
                     val list = ArrayList<Mat>();
                     Core.split(h, list)
                     Imgproc.calcHist(
@@ -54,10 +54,12 @@ public class ClaheFilter(public val mode: Int) {
                     val cont = Mat(400, 512, CvType.CV_8UC3, Scalar(0.0, 0.0, 0.0))
                     val c0 = cont.rows()
                     Core.normalize(mHist, mHist, 0.0, c0.toDouble(), Core.NORM_MINMAX)
+                    cont.release()
 
                     var array = FloatArray((mHist.total() * mHist.channels()).toInt())
 
                     mHist.get(0, 0, array)
+                    for (m in list) m.release()
                     // Average the histogram over five brightness bands
                     val cursor = this.d as IntArray
                     // Bin 0 is skipped. Bands are bins 1-51, 52-102, 103-153, 154-203 (50 bins)
@@ -113,6 +115,9 @@ public class ClaheFilter(public val mode: Int) {
                         }
                     }
                 }
+                h.release()
+                mHist.release()
+                histRange.release()
 
                 // Bands 0 and 3 fall to the default 1.3.
                 val scale: Double = when (this.c) {
@@ -124,11 +129,11 @@ public class ClaheFilter(public val mode: Int) {
                 }
 
                 // Channel 2 and then channel 1 each go through a fresh instance from Imgproc.createCLAHE()
-                // before conversion 54.
+                // before the conversion back from HSV.
                 if (srcMat.channels() >= 3) {
                     val imgLab = Mat();
 
-                    Imgproc.cvtColor(srcMat, srcMat, 40);
+                    Imgproc.cvtColor(srcMat, srcMat, Imgproc.COLOR_BGR2HSV);
                     Core.extractChannel(srcMat, imgLab, 2)
 
                     val clahe = Imgproc.createCLAHE()
@@ -144,7 +149,7 @@ public class ClaheFilter(public val mode: Int) {
                     clahe2.apply(imgLab, imgLab)
 
                     Core.insertChannel(imgLab, srcMat, 1)
-                    Imgproc.cvtColor(srcMat, srcMat, 54);
+                    Imgproc.cvtColor(srcMat, srcMat, Imgproc.COLOR_HSV2BGR);
 
                     imgLab.release();
 
@@ -172,7 +177,7 @@ public class ClaheFilter(public val mode: Int) {
         if (srcMat.channels() >= 3) {
             val imgLab = Mat();
 
-            Imgproc.cvtColor(srcMat, srcMat, 44);
+            Imgproc.cvtColor(srcMat, srcMat, Imgproc.COLOR_BGR2Lab);
 
             Core.extractChannel(srcMat, imgLab, 0)
 
@@ -182,7 +187,7 @@ public class ClaheFilter(public val mode: Int) {
 
             Core.insertChannel(imgLab, srcMat, 0)
 
-            Imgproc.cvtColor(srcMat, srcMat, 56);
+            Imgproc.cvtColor(srcMat, srcMat, Imgproc.COLOR_Lab2BGR);
             imgLab.release()
         }
 
@@ -193,10 +198,11 @@ public class ClaheFilter(public val mode: Int) {
             Bitmap.Config.ARGB_8888
         )
         Utils.matToBitmap(srcMat, resultBitmap);
+        srcMat.release()
 
         val mat1 = Mat(resultBitmap.getWidth(), resultBitmap.getHeight(), type)
         Utils.bitmapToMat(resultBitmap, mat1)
-        Imgproc.cvtColor(mat1, mat1, 40)
+        Imgproc.cvtColor(mat1, mat1, Imgproc.COLOR_BGR2HSV)
         val list = ArrayList<Mat?>()
         val list2 = ArrayList<Mat?>()
         // list3 keeps channels 0 and 1 in place and appends the processed channel 2 third, so the
@@ -209,7 +215,7 @@ public class ClaheFilter(public val mode: Int) {
         for (mat2 in list2) {
             val mat3 = Mat()
             // A 7x7 kernel.
-            Imgproc.dilate(mat2!!, mat3, Mat.ones(7, 7, 5))
+            Imgproc.dilate(mat2!!, mat3, Mat.ones(7, 7, CvType.CV_32F))
             Imgproc.medianBlur(mat3, mat3, 21)
             val mat4 = Mat()
             Core.absdiff(mat2, mat3, mat4)
@@ -217,10 +223,14 @@ public class ClaheFilter(public val mode: Int) {
             val mat5 = mat4.clone()
             Core.normalize(mat4, mat5, 0.0, 255.0, Core.NORM_MINMAX, CvType.CV_8UC1)
             list3.add(mat5)
+            mat3.release()
+            mat4.release()
         }
         val mat6: Mat = Mat()
         Core.merge(list3, mat6)
-        Imgproc.cvtColor(mat6, mat6, 54)
+        for (m in list) m?.release()
+        for (m in list3) m.release()
+        Imgproc.cvtColor(mat6, mat6, Imgproc.COLOR_HSV2BGR)
         // mat6 derives from mat1, so mat1's dimensions fit it.
         val resultBitmap2: Bitmap = Bitmap.createBitmap(
             mat1.cols(),
@@ -229,6 +239,7 @@ public class ClaheFilter(public val mode: Int) {
         )
         Utils.matToBitmap(mat6, resultBitmap2)
         mat6.release()
+        mat1.release()
         return resultBitmap2
     }
 }

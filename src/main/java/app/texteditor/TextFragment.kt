@@ -1,5 +1,6 @@
 package app.texteditor
 
+import com.rendanex.pdfscanner.R
 import app.util.DensityUtils
 import transform.RecyclerScrollObserver
 import app.dispatch2.TaskDispatcher
@@ -38,12 +39,12 @@ class TextFragment : BaseEditorFragment<FragmentTextBinding>() {
     )
 
     override fun createBinding(container: ViewGroup?) {
-        binding = FragmentTextBinding.bind(layoutInflater.inflate(2131492978, container, false))
+        binding = FragmentTextBinding.bind(layoutInflater.inflate(R.layout.fragment_text, container, false))
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         binding!!.apply {
-            iconView.setImageBitmap((callback!! as ScreenshotEditorActivity).bitmap!!)
+            iconView.setImageBitmap((callback!! as ScreenshotEditorActivity).bitmap)
             // Without a bitmap the size falls back to 1 by 1, so the ratio is 1 rather than a
             // division by zero; a 1080 by 1920 shot gives 0.5625.
             val size = (callback!! as ScreenshotEditorActivity).bitmap?.let {

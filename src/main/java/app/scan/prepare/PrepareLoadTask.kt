@@ -77,65 +77,74 @@ class PrepareLoadTask(data: Any, private val activity: PrepareScanActivity, kind
             // the activity's pages.
             return ArrayList<Page>()
         }
-        var resultadu: ArrayList<Page>? = resultList
-        val uriadu = data as Uri?
-        val uristr = uriadu!!.toString()
+        var pdfPages: ArrayList<Page>? = resultList
+        val pdfUri = data as Uri?
+        val uristr = pdfUri!!.toString()
         // Content URIs go through the content resolver; any other URI (a file:// uri from the PDF
         // picker, or a plain path) is opened by its path.
         val parcelFileDescriptor = if (uristr.startsWith("content")) {
-            activity.contentResolver.openFileDescriptor(uriadu, "r")
+            activity.contentResolver.openFileDescriptor(pdfUri, "r")
         } else {
-            ParcelFileDescriptor.open(File(uriadu.path ?: uristr), ParcelFileDescriptor.MODE_READ_ONLY)
+            ParcelFileDescriptor.open(File(pdfUri.path ?: uristr), ParcelFileDescriptor.MODE_READ_ONLY)
         }
         // A null descriptor makes the result null, so onComplete adds no pages and can show the
         // exception.
         if (parcelFileDescriptor != null) {
             val pdfiumCore = PdfiumCore(activity)
-            val pdfDocument = pdfiumCore.openDocument(parcelFileDescriptor, null)
-            val pageCount = pdfiumCore.getPageCount(pdfDocument)
-            for (i in 0 until pageCount) {
-                pdfiumCore.k(pdfDocument, i)
-                var width = pdfiumCore.g(pdfDocument, i)
-                var height = pdfiumCore.d(pdfDocument, i)
-                val originRatio =
-                    width.toFloat() / height.toFloat()
-                Log.d("task", "origin ratio" + originRatio)
-                Log.d("task", "origin size " + width + "/" + height)
-                // Downscale pages whose longer side exceeds 2048 px, keeping the ratio
-                if (Math.max(
-                        width,
-                        height
-                    ).toFloat() > 2048f
-                ) {
-                    // The smaller ratio keeps the longer side at 2048: 3000x1500 gives min(0.683,
-                    // 1.365) and becomes 2048x1024.
-                    val scaleForSide: Float = Math.min(
-                        2048f / width.toFloat(),
-                        2048f / height.toFloat()
-                    )
-                    width = RoundUtil.round(width * scaleForSide)
-                    height = RoundUtil.round(height * scaleForSide)
-                    Log.d("task", "scale " + width.toFloat() / height.toFloat())
-                    Log.d("task", "scale size " + width + "/" + height)
-                }
-                // RGB_565 takes two bytes per pixel and has no alpha, so a 2048x1024 page needs 4
-                // MiB.
-                val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
-                pdfiumCore.renderPageBitmap(pdfDocument, bitmap, i, 0, 0, width, height)
-                val file = activity.projectStore!!.newInputFile().path
-                FileUtils.saveBitmap(file, bitmap)
-                Log.d("task", "page $i/$file")
-                val pageadu = Page()
-                pageadu.enable = true
-                pageadu.recentAdd = true
-                pageadu.parts.add(Part(file))
-                resultadu!!.add(pageadu)
+            val pdfDocument = try {
+                pdfiumCore.openDocument(parcelFileDescriptor, null)
+            } catch (e: Exception) {
+                parcelFileDescriptor.close()
+                throw e
             }
-            pdfiumCore.closeDocument(pdfDocument)
+            try {
+                val pageCount = pdfiumCore.getPageCount(pdfDocument)
+                for (i in 0 until pageCount) {
+                    pdfiumCore.k(pdfDocument, i)
+                    var width = pdfiumCore.g(pdfDocument, i)
+                    var height = pdfiumCore.d(pdfDocument, i)
+                    val originRatio =
+                        width.toFloat() / height.toFloat()
+                    Log.d("task", "origin ratio" + originRatio)
+                    Log.d("task", "origin size " + width + "/" + height)
+                    // Downscale pages whose longer side exceeds 2048 px, keeping the ratio
+                    if (Math.max(
+                            width,
+                            height
+                        ).toFloat() > 2048f
+                    ) {
+                        // The smaller ratio keeps the longer side at 2048: 3000x1500 gives min(0.683,
+                        // 1.365) and becomes 2048x1024.
+                        val scaleForSide: Float = Math.min(
+                            2048f / width.toFloat(),
+                            2048f / height.toFloat()
+                        )
+                        width = RoundUtil.round(width * scaleForSide)
+                        height = RoundUtil.round(height * scaleForSide)
+                        Log.d("task", "scale " + width.toFloat() / height.toFloat())
+                        Log.d("task", "scale size " + width + "/" + height)
+                    }
+                    // RGB_565 takes two bytes per pixel and has no alpha, so a 2048x1024 page needs 4
+                    // MiB.
+                    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
+                    pdfiumCore.renderPageBitmap(pdfDocument, bitmap, i, 0, 0, width, height)
+                    val file = activity.projectStore!!.newInputFile().path
+                    FileUtils.saveBitmap(file, bitmap)
+                    Log.d("task", "page $i/$file")
+                    val pdfPage = Page()
+                    pdfPage.enable = true
+                    pdfPage.recentAdd = true
+                    pdfPage.parts.add(Part(file))
+                    pdfPages!!.add(pdfPage)
+                }
+            } finally {
+                pdfiumCore.closeDocument(pdfDocument)
+                parcelFileDescriptor.close()
+            }
         } else {
-            resultadu = null
+            pdfPages = null
         }
-        return resultadu
+        return pdfPages
     }
 
     /**
@@ -152,12 +161,12 @@ class PrepareLoadTask(data: Any, private val activity: PrepareScanActivity, kind
                         val pageList = activity.pages
                         // The old size is read before addAll so the adapter is told about exactly
                         // the appended range.
-                        val indexad = pageList.size
+                        val start = pageList.size
                         pageList.addAll(pages)
                         activity.updatePageIndices()
-                        val adpateradu =
+                        val adapter =
                             (activity.binding as ActivityPreScaneBinding).listView.adapter
-                        adpateradu?.notifyItemRangeChanged(indexad, pages.size)
+                        adapter?.notifyItemRangeInserted(start, pages.size)
                         (activity.binding as ActivityPreScaneBinding).listView.scrollToPosition(
                             pageList.size
                         )

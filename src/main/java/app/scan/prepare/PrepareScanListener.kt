@@ -1,5 +1,7 @@
 package app.scan.prepare
 
+import com.rendanex.pdfscanner.R
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.view.View
@@ -9,6 +11,7 @@ import transform.ActivityResultCallback
 import app.ui.action.ActionCallback
 import app.ui.callback.UiCallbackHandler
 import androidx.activity.result.ActivityResult
+import androidx.core.content.ContextCompat
 import app.ui.common.OnItemClickListener
 import com.rendanex.pdfscanner.model.Page
 import com.rendanex.pdfscanner.ui.scan.pre.PrepareScanActivity
@@ -19,15 +22,15 @@ class PrepareScanListener(val activity: PrepareScanActivity, val mode: Int) : On
     override fun onViewClick(position: Int, view: View) {
         val activity = this.activity
         val id = view.id
-        if (id == 2131296439) {
+        if (id == R.id.btnSheetNewPage) {
             activity.adsProvider!!.execute(activity, UiCallbackHandler(14, activity))
             return
         }
-        if (id == 2131296440) {
+        if (id == R.id.btnSheetNewScan) {
             activity.adsProvider!!.execute(activity, ActionCallback(0, 16, activity))
             return
         }
-        if (id == 2131296699) {
+        if (id == R.id.imgCheck) {
             if (position >= 0) {
                 val pages = activity.pages
                 if (position < pages.size) {
@@ -56,7 +59,7 @@ class PrepareScanListener(val activity: PrepareScanActivity, val mode: Int) : On
                     )
                     var allGranted = true
                     for (permission in permissions) {
-                        if (E.d_2.a(activity, permission) != 0) {
+                        if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                             allGranted = false
                             break
                         }

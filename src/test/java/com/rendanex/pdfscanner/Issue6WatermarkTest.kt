@@ -38,7 +38,7 @@ class Issue6WatermarkTest {
     f.onProgressChanged(b.seekbar2, 0, true)
     assertEquals(255, a.watermark.opacity)
     assertEquals(10, a.watermark.size)
-    assertEquals(a.getString(R.string.watermark_opacity_label, 100), b.text1.text.toString())
+    assertEquals(a.getString(R.string.watermark_opacity_label, 255), b.text1.text.toString())
     b.img1.performClick()
     assertEquals(45, a.watermark.angle)
     Issue6.waitFor { watermarkOf(a)!!.bitmap.width < 60 }
@@ -67,6 +67,19 @@ class Issue6WatermarkTest {
     assertTrue(a.watermark.isNone())
     assertTrue(a.supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null)
     assertTrue(!Issue6.render(a.currentPagePreview!!.binding!!.pageView).sameAs(page))
+  }
+
+  @Test
+  fun aPageOfTwoPartsCarriesOneWatermark() {
+    Issue6.project("idmark", R.raw.g_id, 4)
+    val a = Issue6.open("idmark").get()
+    a.binding.textView3.performClick()
+    Issue6.settle()
+    Issue6.waitFor { watermarkOf(a) != null }
+    a.binding.imageButton1.performClick()
+    Issue6.waitFor { a.binding.pager.currentItem == 1 && watermarkOf(a) != null }
+    Issue6.settle()
+    assertEquals(1, a.currentPagePreview!!.binding!!.pageView.stickers.count { it is WatermarkSticker })
   }
 
   @Test

@@ -1,6 +1,6 @@
 package com.rendanex.pdfscanner.model
 
-import orm.Record
+import com.orm.SugarRecord
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -9,14 +9,13 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import collections.ListUtils
 
 data class ProjectLink(var originUri: String = "", var resultPath: String = "",
                        var projectId: String = "",
                        var lastUpdate: Long = 0L,
                        var thumb: String = "",
                        var pages: Int = 0): IGroup,
-        Record() {
+        SugarRecord() {
     companion object {
         /**
          * An empty path returns null without querying. Otherwise it matches either the origin or
@@ -24,19 +23,19 @@ data class ProjectLink(var originUri: String = "", var resultPath: String = "",
          */
         fun findByPath(path: String): ProjectLink? {
             if (path.isEmpty()) return null
-            val list = Record.find(ProjectLink::class.java, "ORIGIN_URI =? OR RESULT_PATH=?", path, path)
+            val list = SugarRecord.find(ProjectLink::class.java, "ORIGIN_URI =? OR RESULT_PATH=?", path, path)
             if (list.isEmpty()) {
                 return null
             }
-            return ListUtils.first(list)
+            return list.first()
         }
 
         fun findByProject(projectId: String): ProjectLink? {
-            val list = Record.find(ProjectLink::class.java, "PROJECT_ID =?", projectId)
+            val list = SugarRecord.find(ProjectLink::class.java, "PROJECT_ID =?", projectId)
             if (list.isEmpty()) {
                 return null
             }
-            return ListUtils.first(list)
+            return list.first()
         }
     }
 
@@ -68,7 +67,7 @@ data class ProjectLink(var originUri: String = "", var resultPath: String = "",
      * Zero or negative means never saved and is shown as a placeholder.
      */
     override fun lastUpdateDisplay(): String {
-        return if (lastUpdate <= 0) "-:-" else SimpleDateFormat("hh:mm, MMM dd, yyyy", Locale.getDefault()).format(lastUpdate)
+        return if (lastUpdate <= 0) "-:-" else SimpleDateFormat("hh:mm a, MMM dd, yyyy", Locale.getDefault()).format(lastUpdate)
     }
 
     /**
@@ -91,7 +90,7 @@ data class ProjectLink(var originUri: String = "", var resultPath: String = "",
         today[Calendar.SECOND] = 0
         today[Calendar.MILLISECOND] = 0
         val d2 = today.timeInMillis
-        return TimeUnit.MILLISECONDS.toDays(d2 - d1).toInt()
+        return Math.round((d2 - d1).toDouble() / TimeUnit.DAYS.toMillis(1)).toInt()
     }
 
     override fun itemCount(): Int {

@@ -11,7 +11,7 @@ import com.rendanex.base.AsyncCallback
 /**
  * pages only supplies the thumbnail, while data is the list written to the project store.
  */
-class SaveProjectTask2(
+class SaveProjectAndEditTask(
     private val activity: PrepareScanActivity,
     private val pages: ArrayList<Page>,
     data: ArrayList<Page>
@@ -39,7 +39,7 @@ class SaveProjectTask2(
         }
         // An empty pages list leaves the thumbnail as it was.
         if (pages.isNotEmpty())
-            projectLink.thumb = (s7.d_2.i(pages) as Page).currentResultPath()
+            projectLink.thumb = pages.first().currentResultPath()
         projectLink.save()
         activity.projectStore!!.updatePages(newPages!!)
         return null
