@@ -59,9 +59,8 @@ class TagPicker(
 
             val taggedView = tagLayout.a(index)
 
-            // This is a substring test on fileTags, so a name contained in a longer one also
-            // counts as present.
-            if (tag.name in fileTags) {
+            // fileTags is the comma-separated list, so only a whole entry counts as present.
+            if (fileTags.split(",").contains(tag.name)) {
                 taggedView?.setSelected(true)
                 taggedView?.setTagBackgroundColor(selectColor)
             } else {

@@ -159,6 +159,8 @@ class Issue8PdfViewerTest {
   fun infoPanelTagsShareEditAndDarkMode() {
     Tag.addTag("Work")
     Tag.addTag("Bills")
+    Tag.addTag("Bill")
+    TagLink.addTag(pdf.path, "Bills")
     val a = open(pdf).get()
     a.binding.fab.performClick()
     settle()
@@ -171,7 +173,9 @@ class Issue8PdfViewerTest {
     assertTrue(shown.toString(), shown.containsAll(listOf(a.getString(R.string.size_k, info.sizeDisplay()), a.getString(R.string.modified_k, info.modifiedDisplay()))))
     // tag chips: a tap adds the tag to the file, a second tap removes it
     val chips = op.binding!!.tagContainer
-    assertEquals(listOf("Work", "Bills", a.getString(R.string.all_files_tag)), chips.getTags())
+    assertEquals(listOf("Work", "Bills", "Bill", a.getString(R.string.all_files_tag)), chips.getTags())
+    // only the file's own tags are selected: "Bill" is a part of "Bills", not one of its tags
+    assertEquals(listOf(false, true, false), (0..2).map { chips.getTagView(it).isSelected })
     chips.getTagView(0).performClick()
     assertTrue(TagLink.findByPath(pdf.path)!!.strTags.contains("Work"))
     chips.getTagView(0).performClick()
