@@ -325,7 +325,7 @@ class TextEditorFragment : BaseFragment<FragmentTextEditorBinding, EditorCallbac
         val selectedMode = getSelectedMode()
         when(selectedMode) {
             textMode -> {
-                if (textFormat.background.isNone()) {
+                if (textFormat.textColor.isNone()) {
                     binding!!.formatBar.opacitySeek.setProgress(100)
                     textFormat.textOpacity(100)
                 }

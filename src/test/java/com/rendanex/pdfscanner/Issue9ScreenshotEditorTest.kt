@@ -188,9 +188,9 @@ class Issue9ScreenshotEditorTest {
   }
 
   /** A step of the seek bar by the d-pad, as a user moves it. */
-  private fun SeekBar.step() {
+  private fun SeekBar.step(key: Int = KeyEvent.KEYCODE_DPAD_RIGHT) {
     requestFocus()
-    onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+    onKeyDown(key, KeyEvent(KeyEvent.ACTION_DOWN, key))
   }
 
   @Test
@@ -216,6 +216,11 @@ class Issue9ScreenshotEditorTest {
     assertTrue(bar.textModeButton.isSelected)
     bar.colorList.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
     assertEquals(ORANGE, sticker.textPaint.color)
+    // the text opacity that the user set stays when a colour is picked again
+    bar.mainProgress.step(KeyEvent.KEYCODE_DPAD_LEFT)
+    bar.colorList.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+    assertEquals(bar.mainProgress.progress, editor.textFormat!!.normalTextOpacity())
+    assertTrue(sticker.textPaint.alpha < 255)
     // border, background and shadow tabs offer "none" first, then the same colours
     val model = editor.textFormat!!
     bar.borderModeButton.performClick()
