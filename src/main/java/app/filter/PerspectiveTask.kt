@@ -297,8 +297,12 @@ class PerspectiveTask : AsyncCallback {
             }
             1 -> {
                 val resultX = result as Bitmap?
-                if (fragment.isStateSafe && resultX != null) {
+                if (fragment.isStateSafe) {
                     fragment.hideLoading()
+                    if (resultX == null) {
+                        Toast.makeText(fragment.requireContext(), R.string.error_in_processing_image, Toast.LENGTH_SHORT).show()
+                        return
+                    }
                     if ((fragment.binding as FragmentPerspectiveBinding).ratioFrame.visibility != View.VISIBLE) {
                         (fragment.binding as FragmentPerspectiveBinding).ratioFrame.visibility = View.VISIBLE
                         (fragment.binding as FragmentPerspectiveBinding).ratioFrame.aspectRatio = resultX.width.toFloat() / resultX.height

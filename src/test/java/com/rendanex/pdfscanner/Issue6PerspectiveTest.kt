@@ -10,11 +10,13 @@ import android.view.MotionEvent
 import app.filter.PerspectiveFragment
 import com.rendanex.pdfscanner.databinding.FragmentPerspectiveBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +88,14 @@ class Issue6PerspectiveTest {
     b.textThree.performClick()
     assertTrue(b.textThree.isSelected && !b.textTwo.isSelected)
     assertEquals(0f, view.quad.leftTop.x, 0.5f)
+    // a photo that cannot be read ends the loading with a message
+    val image = File(part.originUri())
+    val kept = File(image.path + ".kept").also { image.renameTo(it) }
+    b.textSix.performClick()
+    Issue6.waitFor { ShadowToast.getTextOfLatestToast() == a.getString(R.string.error_in_processing_image) }
+    assertFalse(a.loadingDialog!!.isShowing)
+    kept.renameTo(image)
+    b.textSix.performClick()
     b.textSix.performClick()
     Issue6.waitFor { view.bitmap != null }
     assertTrue(b.textSix.isSelected)
