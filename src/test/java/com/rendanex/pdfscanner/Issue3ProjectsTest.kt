@@ -104,6 +104,10 @@ class Issue3ProjectsTest {
     assertEquals(listOf("Receipts", "Travel"), names().take(2))
     assertEquals(setOf("Scan_p3.pdf", "Scan_p4.pdf"), names().drop(2).toSet())
     assertEquals(View.GONE, page.binding!!.hintText.visibility)
+    // a folder's ids are written back from its loaded projects
+    val receipts = page.groups[0] as MyGroup
+    receipts.projectLinkToIds()
+    assertEquals("p1,p2", receipts.projectIds)
     row(0).performClick()
     waitFor("folder") { page.groups.size == 2 && !page.groups[0].isContainer }
     assertEquals(setOf("Scan_p1.pdf", "Scan_p2.pdf"), names().toSet())

@@ -51,11 +51,12 @@ data class MyGroup(
         if (projects.isNotEmpty()) {
             val size = projects.size
             var i = 0
-            for (char in projectIds) {
-                if (i >= size) {
-                    projectIds += char
+            projectIds = ""
+            for (link in projects) {
+                if (i >= size - 1) {
+                    projectIds += link.projectId
                 } else {
-                    projectIds += "$char,"
+                    projectIds += "${link.projectId},"
                 }
                 i++
             }
