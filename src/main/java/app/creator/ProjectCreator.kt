@@ -155,7 +155,7 @@ class ProjectCreator(val context: Context, var id: String) {
         }
         if (project == null) {
             project = Project()
-            templateConfig.templatePath
+            project.templatePath = templateConfig.templatePath
         }
         project.pages.clear()
         project.pages.addAll(pages)
