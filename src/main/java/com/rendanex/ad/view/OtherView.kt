@@ -88,7 +88,7 @@ class OtherView(
                         .load(
                             FirebaseStorage.getInstance().getReferenceFromUrl(item.banner)
                         )
-                    requestBuilder.placeholder(2131230965).into(imageView)
+                    requestBuilder.placeholder(R.drawable.ic_ad_placeholder_banner).into(imageView)
                 }
             }
             2 -> {
@@ -102,7 +102,7 @@ class OtherView(
                         .load(
                             FirebaseStorage.getInstance().getReferenceFromUrl(item.icon)
                         )
-                    requestBuilder.placeholder(2131230966).into(imageView)
+                    requestBuilder.placeholder(R.drawable.ic_ad_placeholder_icon).into(imageView)
                 }
             }
 
